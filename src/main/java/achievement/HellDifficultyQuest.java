@@ -1,0 +1,56 @@
+package achievement;
+
+import app.events.DisconnectListener;
+import game.Difficulty;
+import game.GameConfig;
+import game.GameContext2;
+import game.world.DifficultySetting;
+import wizard.Wizard;
+
+public class HellDifficultyQuest extends Quest implements DisconnectListener {
+
+	/**
+	 * Config and difficulty setting are read from the context once, when this quest is built; the
+	 * difficulty value itself is read on each disconnect.
+	 */
+	private final GameConfig config = GameContext2.getInstance().config;
+	private final DifficultySetting difficultySetting = GameContext2.getInstance().difficultySetting;
+
+	public HellDifficultyQuest() {
+		super(QuestSize.Bigger, 1);
+	}
+
+	@Override
+	public strictfp String getFlavorText() {
+		return "No pain, no gain";
+	}
+
+	@Override
+	public strictfp String getDescription() {
+		return "Win a game on Hell difficulty!";
+	}
+
+	/**
+	 * Counts a disconnect only while the difficulty is Hell, and one such disconnect reaches the
+	 * goal of 1.
+	 */
+	@Override
+	public strictfp void onDisconnect() {
+		if (difficultySetting.getDifficulty() == Difficulty.Hell) {
+			addProgress(1);
+		}
+	}
+
+	@Override
+	protected strictfp void unregister(Wizard wizard) {
+		config.disconnectListeners.remove(this);
+		super.unregister(wizard);
+	}
+
+	@Override
+	protected strictfp void register(Wizard wizard) {
+		// Registers with the base first, then starts listening.
+		super.register(wizard);
+		config.disconnectListeners.add(this);
+	}
+}

@@ -1,0 +1,43 @@
+package app.cards.dust;
+
+import game.GameConfig;
+import game.GameContext2;
+import game.entities.FlagComponent;
+import game.world.EntityManager;
+import game.world.SessionHolder;
+import text.Describer;
+import wizard.Wizard;
+
+public class AutoNextWaveHandler implements EventHandler<FlagComponent> {
+
+    private final EntityManager entityManager = GameContext2.get().entityManager;
+    private final SessionHolder sessionHolder = GameContext2.get().sessionHolder;
+    private final GameConfig config = GameContext2.get().config;
+    private final Describer describer = GameContext2.get().describer;
+
+    @Override
+    public strictfp void handle(FlagComponent attr) {
+        Wizard wizard = entityManager.findHero(attr.wizardId);
+        if (wizard == null) {
+            return;
+        }
+
+        // An unchanged value returns here, so repeated events neither notify anyone nor rewrite
+        // the saved setting.
+        if (sessionHolder.getSession().autoNextWave == attr.enabled) {
+            return;
+        }
+
+        // The session flag takes no wizard id, so one wizard's choice applies to the whole
+        // session.
+        sessionHolder.getSession().autoNextWave = attr.enabled;
+
+        if(config.isNotificationsEnabled()) {
+            String s = attr.enabled ? "on" : "off";
+            config.notifyWizard(wizard, describer.describeWizard(wizard) + " turned " + s + " auto next wave.");
+        }
+
+        // Saved per wizard even when notifications are off.
+        config.playerSettings.setAutoNext(attr.wizardId, attr.enabled);
+    }
+}

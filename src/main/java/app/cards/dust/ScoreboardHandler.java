@@ -1,0 +1,13 @@
+package app.cards.dust;
+
+import game.GameContext2;
+import game.entities.ToggleComponent;
+
+public class ScoreboardHandler implements EventHandler<ToggleComponent> {
+
+    @Override
+    public strictfp void handle(ToggleComponent attr) {
+        // WaveTickHandler resets this to false from version 18 on.
+        GameContext2.get().toggleTracker.setActive(attr.wizardId, attr.active);
+    }
+}

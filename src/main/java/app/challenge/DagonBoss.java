@@ -1,0 +1,63 @@
+package app.challenge;
+
+import game.Rarity;
+
+/**
+ * Boss carrying DeepTreasures. Overrides canSpawn to false and isTargetable to true, like the
+ * other bosses.
+ */
+public strictfp class DagonBoss extends BuildingScreen
+{
+  public DagonBoss()
+  {
+    addAbility(new DeepTreasures());
+  }
+
+  @Override
+  public int getCost()
+  {
+    return 60;
+  }
+
+  @Override
+  public String getSpriteName()
+  {
+    return "dagon";
+  }
+
+  @Override
+  public boolean canSpawn()
+  {
+    return false;
+  }
+
+  @Override
+  public String getName()
+  {
+    return "Dagon";
+  }
+
+  @Override
+  public String getVersion()
+  {
+    return "2.2";
+  }
+
+  @Override
+  public String getFlavorText()
+  {
+    return "One day the land shall sink,\nand the dark ocean floor shall ascend.\n" + getAbilitiesText();
+  }
+
+  @Override
+  public boolean isTargetable()
+  {
+    return true;
+  }
+
+  @Override
+  public Rarity getRarity()
+  {
+    return Rarity.Legendary;
+  }
+}

@@ -1,0 +1,93 @@
+package app.challenge;
+
+import app.events.SpawnListener;
+import app.events.SubmitListener;
+import app.model.Actor;
+import game.Cultist;
+import game.GameConfig;
+import game.GameContext2;
+import game.ability.Ability;
+import game.world.WaveGenerator;
+import game.unit.Combatant;
+
+public class FeedingFrenzy extends Ability<BuildingScreen> implements SpawnListener, SubmitListener
+{
+  private final GameConfig config = GameContext2.getInstance().config;
+  private final WaveGenerator waves = GameContext2.getInstance().waves;
+  /**
+   * Count of spawned Cultist of Yig units; it only ever grows and drives both the armor reduction
+   * and the description.
+   */
+  private int cultistsSlain;
+
+  @Override
+  public strictfp String getFlavorText()
+  {
+    return "Feeding Frenzy";
+  }
+
+  @Override
+  public strictfp boolean isAutoCast()
+  {
+    return true;
+  }
+
+  @Override
+  protected strictfp void setOwner(BuildingScreen target)
+  {
+    super.setOwner(target);
+
+    // Registers a lambda rather than this, so a physics submit calls activate instead of onSubmit.
+    target.physics.add((SubmitListener) this::onCreepKilled);
+  }
+
+  @Override
+  public strictfp void onSpawn(Actor target)
+  {
+    // Counted when a Cultist of Yig combatant spawns.
+    if (target instanceof Combatant && ((Combatant) target).getDefinition().type == Cultist.CultistOfYig)
+    {
+      cultistsSlain += 1;
+    }
+  }
+
+  @Override
+  public strictfp void onSubmit(Actor target)
+  {
+    // Each slain cultist lowers creep armor by one
+    if (target instanceof Combatant)
+    {
+      ((Combatant) target).addExperience(-cultistsSlain);
+    }
+  }
+
+  @Override
+  public strictfp String getDescription()
+  {
+    String desc = "+100% player health.\n" + TextFormat.creepName(Cultist.CultistOfYig)
+      + " have 100% more health.\n-1 creep armor per slain Cultist of Yig.";
+
+    if (cultistsSlain > 0)
+    {
+      desc += "\nCultists slain: " + cultistsSlain;
+    }
+    return desc;
+  }
+
+  private strictfp void activate()
+  {
+    // From here on, each submitted combatant loses the current count; for example, 3 cultists give
+    // -3.
+    config.statListeners.add(this);
+    config.listeners.add(this);
+
+    // Each call adds 1.0 progress to the owner's shape and 1.0 to the wave rate.
+    getOwner().getShape().addProgress(1.0f);
+    waves.increaseRate(1.0f);
+  }
+
+  private strictfp void onCreepKilled(Actor target)
+  {
+    activate();
+  }
+}

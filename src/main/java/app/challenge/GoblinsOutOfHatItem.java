@@ -1,0 +1,32 @@
+package app.challenge;
+
+import app.content.Adventurer;
+import game.GameContext2;
+import game.WaveSpawner;
+
+public strictfp class GoblinsOutOfHatItem extends PlayerModifier {
+    /**
+     * Fetched once at construction, so later changes to the context's spawner are not seen by this
+     * item.
+     */
+    private final WaveSpawner goblinSummonAbility = GameContext2.getInstance().waveSpawner;
+
+    @Override protected void applyToTower(final Adventurer p) {
+        if (p.getShape().canBuild(p.getClassDef())) {
+            // Spawns at most one unit per call, and only when both checks pass.
+            if (p.rollDodge(0.33f)) {
+                goblinSummonAbility.spawnUnits(p.getShape(), 1);
+            }
+        }
+    }
+
+    @Override public String getFlavorText() { return "Goblins out of Hat"; }
+    @Override public boolean isAutoCast() { return true; }
+
+    @Override public String getDescription() {
+        return "Whenever you build a golden tower, " +
+               "Jack has a " + Percents.formatNumber(0.33f) + "% chance to " +
+               "summon a treasure goblin."
+        ;
+    }
+}

@@ -1,0 +1,60 @@
+package app.challenge;
+
+import app.content.Adventurer;
+import app.events.InputListener;
+import app.hero.Hero;
+import game.GameContext2;
+
+/**
+ * Zone modifier whose effect strength is fixed at construction from the level current at that
+ * moment.
+ */
+public class GreatDreamer extends PlayerModifier implements InputListener
+{
+  // Penalty is halved from level 23 on
+  private final float effectStrength = GameContext2.getInstance().level >= 23 ? -0.3f : -0.6f;
+
+  @Override
+  protected strictfp void applyToTower(Adventurer target)
+  {
+    // For example, -0.6 below level 23 and -0.3 from level 23 on.
+    target.addGold(effectStrength);
+    // Registers on the tower's statusEvents so that onInput fires for this tower.
+    target.statusEvents.add(this);
+  }
+
+  @Override
+  public strictfp String getFlavorText()
+  {
+    return "The Great Dreamer";
+  }
+
+  @Override
+  public strictfp boolean isAutoCast()
+  {
+    return true;
+  }
+
+  @Override
+  public strictfp void onInput(Adventurer instance, Hero target)
+  {
+    // Searches within radius 1.0 of the tower; spreadPotion skips the tower itself and towers in
+    // other zones.
+    GameContext2.getInstance().gameContext.forEachWithin(instance.getPosX(), instance.getPosY(), 1.0f,
+      Adventurer.class, other -> spreadPotion(instance, target, other));
+  }
+
+  // Splashes the potion onto another tower in the same zone
+  private static strictfp void spreadPotion(Adventurer instance, Hero target, Adventurer entity)
+  {
+    if (entity != instance && entity.getZone() == instance.getZone())
+      target.affect(entity);
+  }
+
+  @Override
+  public strictfp String getDescription()
+  {
+    return TextFormat.percent(effectStrength) + " effect of consumed potions.\n" +
+      "Potions splash to towers in 1 range.";
+  }
+}

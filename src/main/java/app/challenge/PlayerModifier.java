@@ -1,0 +1,61 @@
+package app.challenge;
+
+import app.content.Adventurer;
+import app.events.SubmitListener;
+import app.model.Actor;
+import game.GameConfig;
+import game.GameContext2;
+import game.ability.Ability;
+
+/**
+ * Base for tower modifiers. While owned, it listens on the shared config and runs applyToTower on
+ * each submitted Adventurer.
+ */
+public abstract class PlayerModifier extends Ability<BuildingScreen> implements SubmitListener
+{
+  /**
+   * Read once at construction, so the GameContext2 instance must exist before any modifier is
+   * created.
+   */
+  private final GameConfig config = GameContext2.getInstance().config;
+  private final boolean appliesToAll;
+
+  public PlayerModifier()
+  {
+    // The default limits the effect to towers in the owner's zone.
+    this(false);
+  }
+
+  public PlayerModifier(boolean appliesToAll)
+  {
+    this.appliesToAll = appliesToAll;
+  }
+
+  @Override
+  protected strictfp void onRemove(BuildingScreen target)
+  {
+    config.listeners.remove(this);
+
+    super.onRemove(target);
+  }
+
+  @Override
+  protected strictfp void setOwner(BuildingScreen target)
+  {
+    super.setOwner(target);
+
+    config.listeners.add(this);
+  }
+
+  @Override
+  public strictfp void onSubmit(Actor target)
+  {
+    // Only towers in the owner's zone, unless the modifier applies to all
+    if (target instanceof Adventurer)
+      if (appliesToAll || getOwner().getZone() == target
+        .getZone())
+        applyToTower((Adventurer) target);
+  }
+
+  protected abstract void applyToTower(Adventurer target);
+}

@@ -1,0 +1,97 @@
+package app.chat;
+
+import app.config.GameState;
+import app.deck.Assets;
+import app.deck.Palette;
+import app.interpolator.QuadEaseIn;
+import app.interpolator.QuadEaseOut;
+import app.ui.TextureImage;
+import app.ui.Widget;
+import render.BlendMode;
+import tween.FloatTween;
+
+/**
+ * Pulsating aura effect.
+ */
+public class AuraEffect extends Widget {
+	/**
+	 * Three copies of one aura image, rotated 0, 60 and 120 degrees, all drawn additively.
+	 */
+	private final TextureImage primaryAura;
+	private final TextureImage secondaryAura;
+	private final TextureImage tertiaryAura;
+	private boolean hidden;
+
+	public AuraEffect() {
+		primaryAura = new TextureImage(GameState.assets.get(Assets.sharedTheme).find("aura"));
+		primaryAura.setPivot(0.5f, 0.5f);
+		primaryAura.setBlendMode(BlendMode.Add);
+		primaryAura.setColor(Palette.paletteColor108);
+		add(primaryAura);
+
+		secondaryAura = new TextureImage(GameState.assets.get(Assets.sharedTheme).find("aura"));
+		secondaryAura.setPivot(0.5f, 0.5f);
+		secondaryAura.setBlendMode(BlendMode.Add);
+		secondaryAura.setColor(Palette.paletteColor108);
+		secondaryAura.setRotation(60);
+		add(secondaryAura);
+
+		tertiaryAura = new TextureImage(GameState.assets.get(Assets.sharedTheme).find("aura"));
+		tertiaryAura.setPivot(0.5f, 0.5f);
+		tertiaryAura.setBlendMode(BlendMode.Add);
+		tertiaryAura.setColor(Palette.paletteColor108);
+		tertiaryAura.setRotation(120);
+		add(tertiaryAura);
+
+		pulse();
+	}
+
+	/**
+	 * Restarts itself on completion until hide sets the flag. Each cycle also refades the whole
+	 * effect from 0 to 1 over 0.1 s.
+	 */
+	private void pulse() {
+		if (hidden) {
+			return;
+		}
+
+		final float min = 0.01f;
+		final float max = 0.16f;
+
+		// aura fade in
+		GameState.mainStage.tween(this).duration(0.1f).ease(QuadEaseIn.INSTANCE).animate(new FloatTween(0, 1, this::setAlpha));
+
+		// pulse animation
+		GameState.mainStage.tween(primaryAura).duration(1).ease(QuadEaseOut.INSTANCE).animate(new FloatTween(min, max, this::applyPulseScale)).onComplete(this::pulse);
+	}
+
+	private void removeAura() {
+		removeFromParent();
+		GameState.mainStage.cancel(primaryAura);
+	}
+
+	/**
+	 * Alpha falls linearly to 0 as scale reaches 0.16, which must match max in pulse. A scale of
+	 * 0.08 gives alpha 0.5. The other two copies are drawn larger by 0.05 and 0.1 but share the
+	 * same alpha.
+	 */
+	private void applyPulseScale(float scale) {
+		primaryAura.setScale(scale);
+		primaryAura.setAlpha(1.0f - scale / 0.16f);
+
+		secondaryAura.setScale(0.05f + scale);
+		secondaryAura.setAlpha(1.0f - scale / 0.16f);
+
+		tertiaryAura.setScale(0.1f + scale);
+		tertiaryAura.setAlpha(1.0f - scale / 0.16f);
+	}
+
+	/**
+	 * The flag stops the next pulse from restarting. The fade starts from the current alpha, then
+	 * the effect is removed and the running pulse tween cancelled.
+	 */
+	public void hide() {
+		hidden = true;
+		GameState.mainStage.tween(this).duration(1).animate(new FloatTween(getAlpha(), 0, this::setAlpha)).onComplete(this::removeAura);
+	}
+}

@@ -1,0 +1,58 @@
+package app.chat;
+
+import app.config.GameState;
+import app.deck.Assets;
+import app.ui.Panel;
+import app.ui.RichTextLabel;
+import app.ui.TextWidget;
+import app.ui.TextureImage;
+import app.ui.text.Alignment;
+
+import app.tween.IntTween;
+
+public class CoinCounter extends Panel {
+
+    private final TextWidget valueLabel;
+    /**
+     * -1 means nothing shown yet. The first call with any other value writes the label.
+     */
+    private int value = -1;
+
+    public CoinCounter() {
+        final TextureImage backgroundImage = new TextureImage(GameState.assets.get(Assets.mainTheme).find("relics-bg"));
+        this.add(backgroundImage);
+        valueLabel = new RichTextLabel(GameState.assets.get(Assets.baseFont));
+        valueLabel.setAlignment(Alignment.RIGHT);
+        valueLabel.setWidth(176);
+        valueLabel.setX(58);
+        valueLabel.setY(16);
+        this.add(valueLabel);
+        this.setSize(backgroundImage);
+    }
+
+    public void setDisplayedValue(int newValue) {
+        // value always matches the label, so an unchanged value skips setText.
+        if (this.value != newValue) {
+            this.value = newValue;
+            valueLabel.setText("" + newValue);
+        }
+    }
+
+    /**
+     * Counts from the value shown now, even mid-animation. No sound plays if the value is
+     * unchanged. getValue returns the in-between values until the tween ends.
+     */
+    public void animateToValue(int newValue) {
+        if (this.value != newValue) {
+            GameState.profile.playSound("sounds/coins-02.mp3");
+            GameState.mainStage.tween(this)
+                    .duration(0.5f)
+                    .with(new IntTween(this.value, newValue, this::setDisplayedValue));
+        }
+    }
+
+    public int getValue() {
+        return this.value;
+    }
+
+}

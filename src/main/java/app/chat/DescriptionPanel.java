@@ -1,0 +1,70 @@
+package app.chat;
+
+import app.config.GameState;
+import app.deck.Assets;
+import app.deck.Palette;
+import app.items.SetCountEffect;
+import app.content.Adventurer;
+import app.ui.RichTextLabel;
+import app.ui.Widget;
+import game.Unit;
+import game.ability.Ability;
+import text.Alignment;
+
+/**
+ * Centred full-width title and description. The height ends at the bottom of the description text.
+ */
+public class DescriptionPanel extends Widget {
+	public DescriptionPanel(Unit unit, Ability<Adventurer> effect, float width) {
+		RichTextLabel title = new RichTextLabel(GameState.assets.get(Assets.baseFont));
+		title.setX(0);
+		title.setY(0);
+		title.setWidth(width - title.getX());
+		title.setAlignment(Alignment.CENTER);
+		// SetCountEffect colours take priority over the target-type colours, in both labels.
+		if (effect instanceof SetCountEffect) {
+			title.setTextColor(Palette.paletteColor49);
+		} else if (unit.getTargetType()) {
+			title.setTextColor(Palette.paletteColor48);
+		} else {
+			title.setTextColor(Palette.paletteColor47);
+		}
+		add(title);
+
+		RichTextLabel description = new RichTextLabel(GameState.assets.get(Assets.baseFont));
+		description.setX(title.getX());
+		description.setY(title.getY() + 40);
+		description.setWidth(title.getWidth());
+		description.setAlignment(Alignment.CENTER);
+		description.setWrap(true);
+		if (effect instanceof SetCountEffect) {
+			description.setTextColor(Palette.paletteColor50);
+		} else if (unit.getTargetType()) {
+			description.setTextColor(Palette.paletteColor37);
+		} else {
+			description.setTextColor(Palette.paletteColor36);
+		}
+		add(description);
+
+		// Text must be set before the height is measured from getTextHeight.
+		title.setText(effect.getName());
+		description.setText(buildDescription(effect));
+
+
+		setWidth(width);
+		setHeight(description.getY() + description.getTextHeight());
+	}
+
+	private String buildDescription(Ability<Adventurer> effect) {
+		String description = effect.getDescription();
+		if (effect.getFlavorText() != null) {
+			// A newline is added only after a non-empty description, so a flavour-only text does
+			// not begin with a blank line.
+			if (!description.isEmpty()) {
+				description = description + "\n";
+			}
+			description = description + "<c=#fff8c6>" + effect.getFlavorText() + "</c>";
+		}
+		return description;
+	}
+}

@@ -1,0 +1,29 @@
+package app.chat;
+
+import app.config.GameState;
+import app.deck.Assets;
+import app.interpolator.QuartEaseOut;
+import app.ui.TextureImage;
+import color.ColorUtils;
+import tween.FloatTween;
+
+/**
+ * Red full-size quad that starts hidden.
+ */
+public class FlashQuad extends TextureImage {
+	public FlashQuad() {
+		super(GameState.assets.get(Assets.sharedTheme).find("quad"));
+		setColor(ColorUtils.toOpaque(0xaa0000));
+		setVisible(false);
+	}
+
+	/**
+	 * Animates alpha from 1 to 0 over one second and plays the sound at the start. Visibility is
+	 * not changed here.
+	 */
+	public void fadeOutFlash() {
+		GameState.mainStage.tween(this).duration(1).ease(QuartEaseOut.INSTANCE).animate(new FloatTween(1, 0, this::setAlpha));
+
+		GameState.profile.playSound("sounds/leaked.mp3");
+	}
+}

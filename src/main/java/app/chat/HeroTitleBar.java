@@ -1,0 +1,13 @@
+package app.chat;
+
+import hero.Hero;
+
+/**
+ * Title bar for a hero card. Its icon name comes from the card.
+ */
+public class HeroTitleBar extends CardPanelBase<Hero> {
+  @Override
+  protected String getIconName() {
+    return card.getIcon();
+  }
+}

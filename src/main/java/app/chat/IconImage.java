@@ -1,0 +1,24 @@
+package app.chat;
+
+import app.config.GameState;
+import app.ui.TextureImage;
+import assets.AssetScope;
+import i.j_2;
+
+/**
+ * Each instance loads its image in the Game scope and unloads that same path once on dispose.
+ */
+public class IconImage extends TextureImage {
+	private final String assetPath;
+
+	public IconImage(String assetPath) {
+		super(GameState.assets.load(assetPath, j_2.class, AssetScope.Game));
+		this.assetPath = assetPath;
+	}
+
+	@Override
+	public void dispose() {
+		GameState.assets.unload(assetPath, AssetScope.Game);
+		super.dispose();
+	}
+}

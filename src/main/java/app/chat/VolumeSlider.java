@@ -1,0 +1,73 @@
+package app.chat;
+
+import app.config.GameState;
+import app.deck.Assets;
+import app.deck.Palette;
+import tween.Callbacks;
+import ui.Node;
+import app.ui.RichTextLabel;
+import app.ui.TextWidget;
+import text.Alignment;
+import com.valdarix.scenegraph.ui.Slider;
+import ui.listeners.LayoutListener;
+
+/**
+ * Touchable volume slider.
+ */
+public class VolumeSlider extends Node implements LayoutListener {
+    private final Slider slider;
+    private final String title;
+    private final Callbacks.IntCallback listener;
+    private final Runnable onConfirm;
+    private final TextWidget valueLabel;
+
+    public VolumeSlider(String title, Callbacks.IntCallback listener, Runnable onConfirm, int startValue) {
+        this.title = title;
+        this.listener = listener;
+        this.onConfirm = onConfirm;
+        slider = new Slider(GameState.assets.get(Assets.mainTheme).find("skilltree-statbar-empty"), GameState.assets.get(Assets.mainTheme).find("skilltree-statbar-full"), 50, 0);
+        slider.setScaleX(1.3f);
+        slider.setScaleY(2f);
+
+        add(slider);
+
+        valueLabel = new RichTextLabel(GameState.assets.get(Assets.bigFont));
+        valueLabel.setColor(Palette.volumeTextColor);
+        valueLabel.setAlignment(Alignment.CENTER);
+        // Centred over the scaled slider: width 200 at scale 1.3 puts it at x 130.
+        valueLabel.setX(Math.round(slider.getWidth() * slider.getScaleX() * 0.5f));
+        valueLabel.setY(35f);
+        add(valueLabel);
+
+        slider.changeListeners.add(this);
+
+        setSize(slider);
+        // Percent maps to the slider range 0..1, so 75 becomes 0.75.
+        slider.setValue(startValue * 0.01f);
+        updateLabel(startValue);
+    }
+
+    @Override
+    public void onLayout(Slider slider, float value) {
+        this.slider.setValue(value);
+        // Rounded, e.g. 0.456 gives 46. The listener gets the same value the label shows.
+        int percent = Math.round(value * 100);
+        updateLabel(percent);
+
+        listener.accept(percent);
+    }
+
+    private void updateLabel(int percent) {
+        valueLabel.setText(title + " volume: " + percent + "%");
+    }
+
+    @Override
+    public void onExit(Slider slider) {
+    }
+
+    @Override
+    public void onEnter(Slider slider) {
+        // Confirmation fires on enter. Exit does nothing.
+        onConfirm.run();
+    }
+}

@@ -1,0 +1,37 @@
+package app.content;
+
+import game.Kind;
+import game.GameContext2;
+import game.ability.TargetTracker;
+import game.effect2.HitStateEffect;
+import game.unit.Combatant;
+
+public class LinkedUpgrade extends TargetTracker<Tower, Combatant>
+{
+    private final LinkSource source;
+
+    public LinkedUpgrade(final LinkSource source)
+    {
+        // The kind filter is fixed at construction: past round 10, null replaces Kind.Tower.
+        super(GameContext2.getState().round > 10 ? null : Kind.Tower, Combatant.class);
+        this.source = source;
+    }
+
+    @Override
+    protected strictfp void onTrackAdded(final Combatant unit)
+    {
+        // Invulnerable units skip the extension only while the state is ready.
+        if (unit.isInvulnerable() && GameContext2.getState().isReady())
+        {
+            return;
+        }
+
+        unit.obtainAbility(HitStateEffect.class)
+                .extend(source.getDuration());
+    }
+
+    @Override
+    protected strictfp void onTrackRemoved(Combatant u)
+    {
+    }
+}

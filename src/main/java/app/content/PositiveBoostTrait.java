@@ -1,0 +1,21 @@
+package app.content;
+
+import game.effect2.TimedEffect;
+import game.unit.Combatant;
+
+/**
+ * Adds 0.5 damage bonus before the base apply; remove undoes it afterwards.
+ */
+public class PositiveBoostTrait extends TimedEffect {
+	@Override
+	protected strictfp void apply(Combatant combatant) {
+		combatant.addDamageBonus(0.5F);
+		super.apply(combatant);
+	}
+
+	@Override
+	protected strictfp void remove(Combatant combatant) {
+		super.remove(combatant);
+		combatant.addDamageBonus(-0.5F);
+	}
+}

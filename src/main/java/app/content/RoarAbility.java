@@ -1,0 +1,52 @@
+package app.content;
+
+import app.game.projectile.Projectile;
+import app.game.projectile.ProjectileListener;
+import app.game.projectile.ProjectileSystem;
+import game.GameContext2;
+import game.ability.ScaledCooldown;
+
+/**
+ * Fires a projectile whenever readiness is checked. The projectile reports back to this listener,
+ * which marks its target when it lands.
+ */
+public class RoarAbility
+        extends ScaledCooldown<Beast>
+        /* has projectiles */ implements ProjectileListener {
+
+    private final ProjectileSystem effects;
+
+    public RoarAbility() {
+        effects = GameContext2.instance().projectiles;
+    }
+
+    @Override
+    protected boolean isReady() {
+        Creature creature = (Creature) this.getData();
+        effects.spawn(Beast.PROJECTILE, this.getOwner(), creature, SIZE, this);
+        return true;
+    }
+
+    @Override
+    public void onDetach(Beast data) {
+        data.setRoaring(false);
+        super.onDetach(data);
+    }
+
+    @Override
+    protected void onAttach(Beast data) {
+        super.onAttach(data);
+        data.setRoaring(true);
+    }
+
+    @Override
+    public void onFinished(Projectile projectile) {
+        Creature target = (Creature) projectile.target;
+        // The target may have been disposed while the projectile was in flight.
+        if (target.isDisposed()) return;
+        target.setMarkLevel(1);
+    }
+
+    private static final float SIZE = 11.8f;
+
+}

@@ -1,0 +1,80 @@
+package app.content;
+
+import app.game.projectile.ProjectileType;
+import app.model.Gender;
+import game.BodyType;
+import game.Faction;
+import game.Rarity;
+import game.ability.MultiTargetAbility;
+import game.ability.StrikeAbility;
+
+public strictfp class Scientist extends Adventurer {
+
+	{
+		setVisibility(2.5f);
+		setReachBase(2f);
+		setFaction(Faction.Ber);
+		setDamageMultiplier(.55f);
+		setDefense(.3f);
+		setMount(Gender.Male);
+		setBodyType(BodyType.Metropolis);
+		addAbility(new MultiTargetAbility());
+		addAbility(new FieldStudy());
+		// These three abilities are added in this order before the constructor body runs.
+		addAbility(new StrikeAbility(ProjectileType.ChemicalPotion, 10f));
+	}
+
+	@Override
+	public int getLevel() {
+
+		return 1;
+	}
+
+	@Override
+	protected float getWeaponDamage() {
+
+		return 1.5f;
+	}
+
+	@Override
+	public int getExtraSlots() {
+
+		return -6;
+	}
+
+	@Override
+	public String getDisplayName() {
+
+		return "scientist";
+	}
+
+	@Override
+	public String getName() {
+
+		return "Scientist";
+	}
+
+	@Override
+	public String getDescription2() {
+
+		// The text matches the .3 passed to setDefense.
+		return "0.3";
+	}
+
+	@Override
+	public String getSprite() {
+
+		// Male gives "his". Any other mount value, null included, gives "her".
+		if (getMount() == Gender.Male) {
+
+			return "This brainiac has dedicated his life to researching creeps.";
+		}
+		return "This brainiac has dedicated her life to researching creeps.";
+	}
+
+	@Override
+	public Rarity getRarity() {
+
+		return Rarity.Common;
+	}
+}

@@ -1,0 +1,59 @@
+package app.content;
+
+import game.ability.MultiTargetAbility;
+
+public strictfp class TrueBelieverPerk extends MultiTargetAbility {
+    private int attackCounter;
+
+    //internal work variables
+    private float bonusValue;
+
+    @Override
+    protected boolean isReady () {
+        if (attackCounter == 2) { // two attacks counted - enable bonus chance for the third
+            // Stored so the exact amount added is removed later, even if strength changes;
+            // strength 20 gives 1.2.
+            bonusValue = 1 + 0.01f * getOwner().getStrength();
+            getOwner().addBonusChance(bonusValue);
+            attackCounter = 0;
+        }
+
+        if (super.isReady()) { // drop an active bonus, otherwise count the attack
+            // An attack that drops the bonus is not counted, so the next cycle starts from zero.
+            if (bonusValue > 0f) {
+                getOwner().addBonusChance(-bonusValue);
+                bonusValue = 0f;
+            } else {
+                attackCounter++;
+            }
+
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public String getTitle () {
+        return  TextFormat.percent(0.01f) + " per level.";
+    }
+
+    @Override
+    public String getFlavorText () {
+        return "True Believer";
+    }
+
+    @Override
+    public boolean isAutoCast () {
+        return true;
+    }
+
+    @Override
+    public String getDescription () {
+        return "Every third attack has " + TextFormat.percent(1f) + " crit chance.";
+    }
+
+    @Override
+    public String getIconName () {
+        return "0049_power_512";
+    }
+}

@@ -1,0 +1,46 @@
+package app.items;
+
+import game.Rarity;
+
+public strictfp class DriedCactusItem extends BaseItem {
+	public DriedCactusItem() {
+		// Also attaches WitheredSet, whose effects depend on how many of its three set ids are
+		// counted.
+		super(new ScalingProcRelic(), new WitheredSet());
+	}
+
+	@Override
+	public int getCost() {
+		return 49;
+	}
+
+	@Override
+	public String getName() {
+		return "Dried Cactus";
+	}
+
+	@Override
+	public String getVersion() {
+		return "0.8";
+	}
+
+	@Override
+	public String getDescription() {
+		return "This cactus's happy days are gone.";
+	}
+
+	@Override
+	public String getSpriteName() {
+		return "withered_cactus_512";
+	}
+
+	@Override
+	public Rarity getRarity() {
+		return Rarity.Uncommon;
+	}
+
+	@Override
+	public String getCreator() {
+		return "desertbloom";
+	}
+}

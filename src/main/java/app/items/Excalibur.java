@@ -1,0 +1,40 @@
+package app.items;
+
+import game.Rarity;
+
+public strictfp class Excalibur extends BaseItem {
+   @Override
+   public String getName() {
+      return "Excalibur";
+   }
+
+   @Override
+   public String getVersion() {
+      return "0.2";
+   }
+
+   @Override
+   public String getLore() {
+      return "King Arthur's legendary sword. It slices through iron as though it were wood.";
+   }
+
+   @Override
+   public Rarity getRarity() {
+      return Rarity.Unique;
+   }
+
+   @Override
+   public int getLevel() {
+      return 80;
+   }
+
+   @Override
+   public String getSpriteName() {
+      return "0095_One_Handed_Sworld_512";
+   }
+
+   public Excalibur() {
+      // Built from this relic alone, with no set effect.
+      super(new WrathOfTheKingRelic());
+   }
+}

@@ -1,0 +1,49 @@
+package app.items;
+
+import game.Rarity;
+
+/**
+ * Uncommon item giving the ExperienceTrade stat swap and membership in FrozenSet.
+ */
+public strictfp class FrozenBook extends BaseItem {
+
+	public FrozenBook() {
+		super(new ExperienceTrade(), new FrozenSet());
+	}
+
+	@Override
+	public int getId() {
+		return 27;
+	}
+
+	@Override
+	public String getName() {
+		return "Frozen Book";
+	}
+
+	@Override
+	public String getVersion() {
+		return "0.8";
+	}
+
+	@Override
+	public String getLore() {
+		return "A brilliant book, but your fingers freeze as you read it.";
+	}
+
+	@Override
+	public String getSpriteName() {
+		return "frozen_book_512";
+	}
+
+	@Override
+	public Rarity getRarity() {
+		return Rarity.Uncommon;
+	}
+
+	@Override
+	public String getAuthor() {
+		return "BlueHeron";
+	}
+
+}

@@ -1,0 +1,49 @@
+package app.items;
+
+import game.Rarity;
+
+/**
+ * Rare item giving FrozenCandleEffect and membership in FrozenSet.
+ */
+public strictfp class FrozenCandle extends BaseItem {
+
+	public FrozenCandle() {
+		super(new FrozenCandleEffect(), new FrozenSet());
+	}
+
+	@Override
+	public int getId() {
+		return 55;
+	}
+
+	@Override
+	public String getName() {
+		return "Frozen Candle";
+	}
+
+	@Override
+	public String getVersion() {
+		return "0.8";
+	}
+
+	@Override
+	public String getLore() {
+		return "This candle hasn't been shining for a thousand years.";
+	}
+
+	@Override
+	public String getSpriteName() {
+		return "frozen_candle_512";
+	}
+
+	@Override
+	public Rarity getRarity() {
+		return Rarity.Rare;
+	}
+
+	@Override
+	public String getAuthor() {
+		return "BlueHeron";
+	}
+
+}

@@ -1,0 +1,55 @@
+package app.items;
+
+import game.GameContext2;
+import game.Rarity;
+
+/**
+ * Legendary item wrapping HydraArrowEffect, offered only under older rules.
+ */
+public strictfp class HydraArrow extends BaseItem {
+
+	public HydraArrow() {
+		super(new HydraArrowEffect());
+	}
+
+	@Override
+	public int getId() {
+		return 76;
+	}
+
+	@Override
+	public boolean isAvailable() {
+		return GameContext2.getInstance().rulesVersion < 22;
+	}
+
+	@Override
+	public String getName() {
+		return "Hydra Arrow";
+	}
+
+	@Override
+	public String getVersion() {
+		return "1.4";
+	}
+
+	@Override
+	public String getLore() {
+		return "A hydra's poisonous blood drips from this arrow.";
+	}
+
+	@Override
+	public String getSpriteName() {
+		return "poison_arrow";
+	}
+
+	@Override
+	public Rarity getRarity() {
+		return Rarity.Legendary;
+	}
+
+	@Override
+	public String getAuthor() {
+		return "RiverFox";
+	}
+
+}

@@ -1,0 +1,45 @@
+package app.items;
+
+import game.Rarity;
+
+public strictfp class MummyBandages extends BaseItem {
+   @Override
+   public String getName() {
+      return "Mummy Bandages";
+   }
+
+   @Override
+   public Rarity getRarity() {
+      return Rarity.Unique;
+   }
+
+   @Override
+   public String getVersion() {
+      return "0.8";
+   }
+
+   @Override
+   public String getAuthor() {
+      return "quietfox";
+   }
+
+   @Override
+   public String getLore() {
+      return "These bandages wrap too tightly.";
+   }
+
+   @Override
+   public int getLevel() {
+      return 99;
+   }
+
+   @Override
+   public String getSpriteName() {
+      return "withered_bandages_512";
+   }
+
+   public MummyBandages() {
+      // Combines the luck relic with the withered set effect.
+      super(new LuckRelic(), new WitheredSet());
+   }
+}

@@ -1,0 +1,48 @@
+package app.items;
+
+import game.GameContext2;
+import game.Rarity;
+
+public strictfp class PaintingOfSoleaItem extends BaseItem {
+
+    public PaintingOfSoleaItem() {
+        // The relic is chosen once, at construction, from the context version. Version 29 or above
+        // gets SoleaRelic; anything lower gets LegacySoleaRelic.
+        super(GameContext2.getInstance().version >= 29 ? new SoleaRelic() : new LegacySoleaRelic());
+    }
+
+    @Override
+    public int getCost() {
+        return 21;
+    }
+
+    @Override
+    public String getName() {
+        return "Painting of Solea";
+    }
+
+    @Override
+    public String getVersion() {
+        return "0.7";
+    }
+
+    @Override
+    public String getDescription() {
+        return "This painting shows an unnaturally pretty girl.";
+    }
+
+    @Override
+    public String getSpriteName() {
+        return "pretty_girl";
+    }
+
+    @Override
+    public Rarity getRarity() {
+        return Rarity.Uncommon;
+    }
+
+    @Override
+    public String getCreator() {
+        return "easelwright";
+    }
+}

@@ -1,0 +1,44 @@
+package app.items;
+
+import game.Rarity;
+
+/**
+ * Common item whose only effect is TreasureHunterTrait.
+ */
+public strictfp class RingOfGreed extends BaseItem {
+
+	public RingOfGreed() {
+		super(new TreasureHunterTrait());
+	}
+
+	@Override
+	public int getId() {
+		return 7;
+	}
+
+	@Override
+	public String getName() {
+		return "Ring of Greed";
+	}
+
+	@Override
+	public String getVersion() {
+		return "0.2";
+	}
+
+	@Override
+	public String getLore() {
+		return "I will find you, little treasures.";
+	}
+
+	@Override
+	public String getSpriteName() {
+		return "0032_ring_512";
+	}
+
+	@Override
+	public Rarity getRarity() {
+		return Rarity.Common;
+	}
+
+}

@@ -1,0 +1,52 @@
+package app.items;
+
+import game.GameContext2;
+import game.Rarity;
+
+public strictfp class SpectralDaggers extends BaseItem {
+   @Override
+   public String getName() {
+      return "Spectral Daggers";
+   }
+
+   @Override
+   public String getVersion() {
+      return "1.1";
+   }
+
+   @Override
+   public String getLore() {
+      return "A pair of daggers from the void.";
+   }
+
+   @Override
+   public Rarity getRarity() {
+      return Rarity.Legendary;
+   }
+
+   @Override
+   public boolean isLegacy() {
+      // Counts as legacy only in game versions before 21.
+      return GameContext2.current().version < 21;
+   }
+
+   @Override
+   public String getAuthor() {
+      return "frostbyte";
+   }
+
+   @Override
+   public String getSpriteName() {
+      return "daggers_512";
+   }
+
+   @Override
+   public int getLevel() {
+      return 77;
+   }
+
+   public SpectralDaggers() {
+      // Combines its relic with the Spectral Lord set effect.
+      super(new FocusStackRelic(), new SpectralLordSet());
+   }
+}

@@ -1,0 +1,35 @@
+package app.items;
+
+import app.content.Adventurer;
+import game.ability.Ability;
+
+public class SpeedDamageTradeoff extends Ability<Adventurer> {
+
+    @Override
+    protected strictfp void onRemove(Adventurer unit) {
+        // These are the exact negations of the setOwner deltas, so attaching and then removing
+        // leaves experience and damage unchanged.
+        unit.addExperience(-0.25f);
+        unit.addDamage(0.1f);
+        super.onRemove(unit);
+    }
+
+    @Override
+    protected strictfp void setOwner(Adventurer unit) {
+        super.setOwner(unit);
+
+        unit.addExperience(0.25f);
+        unit.addDamage(-0.1f);
+    }
+
+
+    @Override
+    public strictfp String getTitle() {
+        return StatFormat.format(0.25f) + " attack speed\n" + StatFormat.format(-0.1f)  + " damage";
+    }
+
+    @Override
+    public strictfp boolean isAutoCast() {
+        return true;
+    }
+}

@@ -1,0 +1,50 @@
+package app.items;
+
+import game.GameContext2;
+import game.Rarity;
+
+/**
+ * Legendary item wrapping TridentThrowEffect, offered only under older rules.
+ */
+public strictfp class TridentOfPoseidon extends BaseItem {
+
+	public TridentOfPoseidon() {
+		super(new TridentThrowEffect());
+	}
+
+	@Override
+	public int getId() {
+		return 87;
+	}
+
+	@Override
+	public boolean isAvailable() {
+		return GameContext2.getInstance().rulesVersion < 22;
+	}
+
+	@Override
+	public String getName() {
+		return "Trident of Poseidon";
+	}
+
+	@Override
+	public String getVersion() {
+		return "1.5";
+	}
+
+	@Override
+	public String getLore() {
+		return "Crafted by the three Cyclopes.";
+	}
+
+	@Override
+	public String getSpriteName() {
+		return "0056_throw_512";
+	}
+
+	@Override
+	public Rarity getRarity() {
+		return Rarity.Legendary;
+	}
+
+}

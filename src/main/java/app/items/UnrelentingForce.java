@@ -1,0 +1,49 @@
+package app.items;
+
+import game.Rarity;
+
+/**
+ * Rare item belonging to both FrozenSet2 and ImpatienceWrathSet.
+ */
+public strictfp class UnrelentingForce extends BaseItem {
+
+	public UnrelentingForce() {
+		super(new FrozenSet2(), new ImpatienceWrathSet());
+	}
+
+	@Override
+	public int getId() {
+		return 68;
+	}
+
+	@Override
+	public String getName() {
+		return "Unrelenting Force";
+	}
+
+	@Override
+	public String getVersion() {
+		return "0.9";
+	}
+
+	@Override
+	public String getLore() {
+		return "Buzz Buzz...";
+	}
+
+	@Override
+	public String getSpriteName() {
+		return "magical_substance_3_512";
+	}
+
+	@Override
+	public Rarity getRarity() {
+		return Rarity.Rare;
+	}
+
+	@Override
+	public String getAuthor() {
+		return "IronMoth";
+	}
+
+}

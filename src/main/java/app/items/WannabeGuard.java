@@ -1,0 +1,76 @@
+package app.items;
+
+import app.content.Adventurer;
+import app.content.PerkBase;
+import game.GameContext2;
+import game.ability.StackingAbility;
+import game.ability.TargetTracker;
+
+public class WannabeGuard extends StackingAbility<Adventurer> {
+	private int damageBonus;
+	private float critBonus;
+	/**
+	 * Per-stack base value, fixed at construction: 6 when the game version is 21 or higher,
+	 * otherwise 4.
+	 */
+	private final int baseDamage = GameContext2.getInstance().version >= 21 ? 6 : 4;
+	private final float scalingFactor = 0.20f;
+
+	private static void applyGuardEffect(Adventurer p) {
+		TargetTracker tracker = p.findAbility(PerkBase.class);
+		if (tracker != null) {
+			tracker.refreshTargets();
+		}
+	}
+
+	@Override
+	protected void onStacksChanged() {
+		// Undo the previous bonus before applying the new one so repeated calls never stack; at 3
+		// stacks and base 6, health bonus is 18.
+		getOwner().addBonusHealth(-damageBonus);
+		damageBonus = baseDamage * getStacks();
+		getOwner().addBonusHealth(damageBonus);
+
+		// Same undo-then-apply for damage: 0.20 per stack, so 3 stacks give 0.60.
+		getOwner().addDamage(-this.critBonus);
+		this.critBonus = this.scalingFactor * this.getStacks();
+		getOwner().addDamage(this.critBonus);
+	}
+
+	@Override
+	protected void onRemove(Adventurer p) {
+		super.onRemove(p);
+		applyGuardToPlayers();
+	}
+
+	@Override
+	protected void setOwner(Adventurer p) {
+		super.setOwner(p);
+		// Every adventurer's PerkBase tracker refreshes its targets on both gain and removal.
+		applyGuardToPlayers();
+	}
+
+	private void applyGuardToPlayers() {
+		GameContext2.getInstance().adventurers.forEach(p -> applyGuardEffect(p));
+	}
+
+	@Override
+	public String getTitle() {
+		return "+" + this.baseDamage + " base damage." + "\n" + Format.formatPercent(this.scalingFactor) + " damage.";
+	}
+
+	@Override
+	public String getFlavorText() {
+		return "Wannabe Guard";
+	}
+
+	@Override
+	public boolean isAutoCast() {
+		return true;
+	}
+
+	@Override
+	public String getDescription() {
+		return "The carrier becomes a Guard.";
+	}
+}

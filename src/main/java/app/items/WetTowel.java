@@ -1,0 +1,46 @@
+package app.items;
+
+import game.Rarity;
+
+/**
+ * Common item.
+ */
+public class WetTowel extends BaseItem {
+	
+	/**
+	 * Carries a single ability, SlapBonus, with no set effect attached.
+	 */
+	public WetTowel() {
+		super(new SlapBonus());
+	}
+
+	@Override
+	public int getCost() {
+		return 5;
+	}
+
+	@Override
+	public String getName() {
+		return "Wet Towel";
+	}
+
+	@Override
+	public String getVersion() {
+		return "0.2";
+	}
+
+	@Override
+	public String getFlavorText() {
+		return "All creeps fear being slapped by a wet towel!";
+	}
+
+	@Override
+	public String getSpriteName() {
+		return "0021_cloth_512";
+	}
+
+	@Override
+	public Rarity getRarity() {
+		return Rarity.Common;
+	}
+}

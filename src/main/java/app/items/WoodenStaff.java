@@ -1,0 +1,25 @@
+package app.items;
+
+import game.Rarity;
+
+public class WoodenStaff extends BaseItem {
+
+  public WoodenStaff() {
+    // KnockKnock is the staff's only effect. Everything else here is item metadata.
+    super(new KnockKnock()) ;
+  }
+  
+  /** Relevant accessor methods (overrides and implementations)-
+    */
+  @Override public int getPrice() { return 1; }
+
+  @Override public String getName() { return "Wooden Staff"; }
+
+  @Override public String getVersion() { return "0.2"; }
+
+  @Override public String getFlavorText() { return "Generations of shepherds have used this staff to teach their sheep to knock it off." ; }
+  @Override public String getSpriteName() { return "0101_Wooden_staff_512"; }
+  
+  
+  @Override public Rarity getRarity() { return Rarity.Common; }
+}

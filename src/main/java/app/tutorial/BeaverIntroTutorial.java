@@ -1,0 +1,16 @@
+package app.tutorial;
+
+import app.content.Monster;
+
+/** Prompt the player to build a beaver. */
+public class BeaverIntroTutorial extends TowerBuildTutorial {
+    public BeaverIntroTutorial() {
+        // Beaver build prompt aimed at board position (16, 12).
+        super(16, 12, Monster.Beaver);
+    }
+
+    @Override
+    protected String getHintText() {
+        return "Your Dandelion is alone and frightened.\n" + formatText("Build a support tower.");
+    }
+}

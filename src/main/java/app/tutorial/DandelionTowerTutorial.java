@@ -1,0 +1,18 @@
+package app.tutorial;
+
+import app.content.Monster;
+
+/**
+ * Asks for a Dandelion at slot 16 with range 13.
+ */
+public class DandelionTowerTutorial extends TowerBuildTutorial {
+    public DandelionTowerTutorial() {
+        super(16, 13, Monster.Dandelion);
+    }
+
+    @Override
+    protected String getHintText() {
+        return "It's time to prepare your defense!\n" +
+                formatText("Build a tower.");
+    }
+}

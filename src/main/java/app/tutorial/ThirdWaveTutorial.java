@@ -1,0 +1,29 @@
+package app.tutorial;
+
+import app.chat.SpeechBubble;
+
+/**
+ * Third-wave hint. Starting the wave comes from WaveStartTutorial, and the HUD and tower menu stay
+ * hidden.
+ */
+public class ThirdWaveTutorial extends WaveStartTutorial {
+    @Override
+    protected void showWaveHint() {
+        getStage().showDialog("You are ready to defend the third wave.\n" +
+                formatText("You can use the early call button to skip the countdown."), 0.8f, new ScreenPositioner(540, 100), ThirdWaveTutorial::positionWaveHint);
+    }
+
+    private static void positionWaveHint(SpeechBubble bubble) {
+        bubble.setTailRatio(0.8f);
+    }
+
+    @Override
+    public boolean hidesHud() {
+        return true;
+    }
+
+    @Override
+    public boolean hidesTowerMenu() {
+        return true;
+    }
+}

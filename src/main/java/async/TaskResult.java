@@ -1,0 +1,33 @@
+package async;
+
+import utils.UncheckedException;
+
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.Future;
+
+/**
+ * Wraps a Future; get blocks until the task has finished.
+ */
+public class TaskResult<T> {
+    private final Future<T> future;
+
+    TaskResult(Future<T> future) {
+        this.future = future;
+    }
+
+    public T get() {
+        try {
+            return future.get();
+        } catch (InterruptedException e) {
+            return null;
+        } catch (ExecutionException e) {
+            // A failure thrown by the task is rethrown unchecked, with the task's own exception as
+            // the cause.
+            throw new UncheckedException(e.getCause());
+        }
+    }
+
+    public boolean isDone() {
+        return future.isDone();
+    }
+}

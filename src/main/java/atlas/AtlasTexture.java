@@ -1,0 +1,58 @@
+package atlas;
+
+import i.j_2;
+
+import ui.layout.Insets;
+import ui.layout.TextureRegion;
+import ui.layout.Widget;
+import ui.layout.WidgetUtils;
+
+/**
+ * The atlas image that TextureAtlasLoader returns as a dependency. Every Widget method here except
+ * sharesOwnerWith goes through AtlasStubs and throws.
+ */
+public class AtlasTexture extends b.a_2<j_2> implements AtlasWidget {
+	public AtlasTexture (h.a_2 file) {
+		super(file, j_2.class);
+	}
+
+	@Override
+	public int getHeight() {
+		return AtlasStubs.getIndex(this);
+	}
+
+	@Override
+	public int getWidth() {
+		return AtlasStubs.getHeight(this);
+	}
+
+	@Override
+	public void refresh() {
+		AtlasStubs.close(this);
+	}
+
+	@Override
+	public Insets getClip() {
+		return AtlasStubs.getBounds(this);
+	}
+
+	@Override
+	public boolean hitTest(float targetX, float targetY) {
+		return AtlasStubs.contains(this, targetX, targetY);
+	}
+
+	@Override
+	public Object getOwner() {
+		return AtlasStubs.getNative(this);
+	}
+
+	@Override
+	public boolean sharesOwnerWith(Widget other) {
+		return WidgetUtils.sharesOwner(this, other);
+	}
+
+	@Override
+	public TextureRegion getRegion() {
+		return AtlasStubs.getType(this);
+	}
+}

@@ -1,0 +1,21 @@
+package damage;
+
+import game.GameContext2;
+
+import app.content.Adventurer;
+
+public strictfp class BondManager {
+    private final MarriageBond[] bonds = new MarriageBond[GameContext2.getInstance().players.count()];
+
+    public BondManager() {
+        for (int i = 0; i < this.bonds.length; ++i) {
+            this.bonds[i] = new MarriageBond();
+        }
+
+    }
+
+    public void assignSpouse(int bondSlot, int memberSlot, Adventurer wizard) {
+        // bondSlot is 1-based; memberSlot is the spouse index, 0 or 1.
+        this.bonds[bondSlot - 1].setSpouse(memberSlot, wizard);
+    }
+}

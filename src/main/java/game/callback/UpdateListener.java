@@ -1,0 +1,9 @@
+package game.callback;
+
+/**
+ * Called on each update with the elapsed amount.
+ */
+@FunctionalInterface
+public interface UpdateListener {
+	void onUpdate(float elapsed);
+}

@@ -1,0 +1,9 @@
+package game.callback;
+
+/**
+ * Callback that takes no arguments and returns nothing.
+ */
+@FunctionalInterface
+public interface VoidCallback {
+	void run();
+}

@@ -1,0 +1,7 @@
+package game.world;
+
+public interface CapacityInfo {
+  int getCapacity();
+
+  int getUsed();
+}

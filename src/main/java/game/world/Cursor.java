@@ -1,0 +1,19 @@
+package game.world;
+
+import java.util.List;
+
+import stats.UnitStats;
+
+public interface Cursor {
+    int getPosition ();
+
+    List<UnitStats> nextEvents (final Unit unit);
+
+    void advance ();
+
+    int getIndex ();
+
+    void setFlag (boolean flag);
+
+    void trackStats (UnitStats stats);
+}

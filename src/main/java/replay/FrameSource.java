@@ -1,0 +1,15 @@
+package replay;
+
+import frames.Chunk;
+import frames.Frame;
+
+/**
+ * Interface for frame-by-frame replay data access.
+ */
+public interface FrameSource {
+    /** Get the file start header. */
+    Chunk readHeader();
+
+    /** Get the next frame. Returns {@code null} if there are no more frames available. */
+    Frame nextFrame();
+}

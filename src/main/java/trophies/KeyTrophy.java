@@ -1,0 +1,34 @@
+package trophies;
+
+import app.events.KeyListener;
+import game.GameConfig;
+import game.GameContext2;
+import wizard.Wizard;
+
+/**
+ * Completes on any key event; several later steps reuse it.
+ */
+public strictfp class KeyTrophy extends Trophy implements KeyListener {
+
+    private final GameConfig eventBus = GameContext2.getInstance().events;
+
+    @Override
+    public void detach(Wizard wizard) {
+        // Mirrors attach so no stale subscription outlives this step.
+        eventBus.keySignal.remove(this);
+        super.detach(wizard);
+    }
+
+    @Override
+    public void attach(Wizard wizard) {
+        super.attach(wizard);
+        eventBus.keySignal.add(this);
+    }
+
+    @Override
+    public void onKey(int delta) {
+        // The delta is ignored.
+        complete();
+    }
+
+}

@@ -1,0 +1,35 @@
+package trophies;
+
+import app.events.NotifyListener;
+import game.GameConfig;
+import game.GameContext2;
+import game.SaveData;
+import wizard.Wizard;
+
+/**
+ * Completes on any notify event; subclasses reuse this behaviour as later steps.
+ */
+public strictfp class NotifyTrophy extends Trophy implements NotifyListener {
+
+    private final GameConfig eventBus = GameContext2.getInstance().events;
+
+    @Override
+    public void detach(Wizard wizard) {
+        // Mirrors attach so no stale subscription outlives this step.
+        eventBus.notifySignal.remove(this);
+        super.detach(wizard);
+    }
+
+    @Override
+    public void attach(Wizard wizard) {
+        super.attach(wizard);
+        eventBus.notifySignal.add(this);
+    }
+
+    @Override
+    public void onNotify(SaveData saveData) {
+        // The save data is ignored.
+        complete();
+    }
+
+}

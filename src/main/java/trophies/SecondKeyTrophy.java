@@ -1,0 +1,6 @@
+package trophies;
+
+/**
+ * Same behaviour as KeyTrophy, used as a later step in TrophySequence.
+ */
+public strictfp class SecondKeyTrophy extends KeyTrophy {}

@@ -1,0 +1,37 @@
+package trophies;
+
+import app.content.BasicActor;
+import app.events.SubmitListener;
+import app.model.Actor;
+import game.GameConfig;
+import game.GameContext2;
+import wizard.Wizard;
+
+/**
+ * Completes when a BasicActor is submitted.
+ */
+public strictfp class SubmitBasicActorTrophy extends Trophy implements SubmitListener {
+
+    private final GameConfig eventBus = GameContext2.getInstance().events;
+
+    @Override
+    public void detach(Wizard wizard) {
+        // Mirrors attach so no stale subscription outlives this step.
+        eventBus.submitSignal.remove(this);
+        super.detach(wizard);
+    }
+
+    @Override
+    public void attach(Wizard wizard) {
+        super.attach(wizard);
+        eventBus.submitSignal.add(this);
+    }
+
+    @Override
+    public void onSubmit(Actor actor) {
+        // instanceof also accepts subclasses and is false for null.
+        if (actor instanceof BasicActor) {
+            complete();
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package trophies;
+
+import app.events.SelectSignal;
+import game.GameContext2;
+import timing.Timers;
+import wizard.Wizard;
+
+public abstract strictfp class Trophy {
+    public final SelectSignal callbacks = new SelectSignal();
+    private boolean registered;
+    protected final Timers timers = GameContext2.getInstance().timers;
+
+    public void attach(Wizard wizard) {
+
+    }
+
+    /**
+     * Fires at most once per instance, however often the triggering event repeats.
+     */
+    public void complete() {
+        if (!registered) {
+            registered = true;
+            callbacks.fire(this);
+        }
+    }
+
+    public void detach(Wizard wizard) {
+        // Removes every callback, so subclasses unsubscribe their own signals before calling this.
+        callbacks.removeAll();
+    }
+}

@@ -1,0 +1,17 @@
+package ui.listeners;
+
+import events.KeyEvent;
+
+import v4.ListenerArray;
+
+/**
+ * Dispatches each key event to the registered listeners, one at a time.
+ */
+public class InputListeners extends ListenerArray<InputListener> {
+
+	public void dispatchInput(KeyEvent event) {
+		for (InputListener listener : this) {
+			listener.onInput(event);
+		}
+	}
+}

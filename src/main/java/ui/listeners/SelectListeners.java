@@ -1,0 +1,17 @@
+package ui.listeners;
+
+import events.CommandEvent;
+
+import v4.ListenerArray;
+
+/**
+ * Dispatches each command event to the registered select listeners in turn.
+ */
+public class SelectListeners extends ListenerArray<SelectListener> {
+	
+	public void dispatchSelect(CommandEvent event) {
+		for (SelectListener listener : this) {
+			listener.onSelect(event);
+		}
+	}
+}

@@ -1,0 +1,21 @@
+package ui.listeners;
+
+import v4.ListenerArray;
+
+/**
+ * An array of size listeners for GC friendly chaining and dispatching.
+ */
+public class SizeListeners extends ListenerArray<SizeListener> {
+	
+	/**
+	 * Dispatch a size event.
+	 * @param width The width which changed.
+	 * @param height The height which changed.
+	 */
+	public void dispatchSize(int width, int height) {
+		// Width comes before height; listeners get the values exactly as the caller passed them.
+		for (SizeListener listener : this) {
+			listener.onSize(width, height);
+		}
+	}
+}

@@ -1,0 +1,21 @@
+package ui.listeners;
+
+import v4.ListenerArray;
+
+/**
+ * An array of value listeners for GC friendly chaining and dispatching.
+ */
+public class ValueListeners<T> extends ListenerArray<ValueListener<T>> {
+
+	/**
+	 * Dispatch a value event.
+	 * @param value The emitted value.
+	 */
+	public void dispatchValue(T value) {
+		// The same value reference goes to each listener, so a change made by one is visible to
+		// the next.
+		for (ValueListener<T> listener : this) {
+			listener.onValue(value);
+		}
+	}
+}
