@@ -39,7 +39,7 @@ public class HorsemanBoss extends Creep {
 		// When the armor color changes, the aura tweens from the old frame to the new one over
 		// half a second. tier is updated at once, so each change starts only one tween.
 		if (tier != armor) {
-			GameState.activeStage.animate(aura).duration(0.5f).run(new IntTween(tier, armor, frame -> aura.setFrame(frame)));
+			GameState.activeStage.tween(aura).setDuration(0.5f).addListener(new IntTween(tier, armor, frame -> aura.setFrame(frame)));
 			tier = armor;
 		}
 		// The boss HUD and the music start on the first update only.

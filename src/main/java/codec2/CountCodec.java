@@ -45,8 +45,8 @@ public class CountCodec implements ObjectSerializer {
 	}
 
 	public strictfp void read(BitInput in, RangeComponent o) {
-		o.min = in.readSmallBits();
-		o.max = in.readSmallBits();
+		o.min = in.readBits5();
+		o.max = in.readBits5();
 	}
 
 	public strictfp void write(BitOutput out, RangeComponent o) {

@@ -22,8 +22,8 @@ public class PairCodec implements ObjectSerializer {
 	 */
 	public strictfp void read(BitInput in, EffectComponent o) {
 		o.effect = store.readTrait(in);
-		o.minDamage = in.readSmallBits();
-		o.maxDamage = in.readSmallBits();
+		o.minDamage = in.readBits5();
+		o.maxDamage = in.readBits5();
 		o.cooldown = in.readBits3();
 	}
 

@@ -22,7 +22,7 @@ public class PositionCodec implements ObjectSerializer {
 	 */
 	public strictfp void read(BitInput in, QuestEntry o) {
 		o.info = store.readElement(in);
-		o.value = in.readMediumBits();
+		o.value = in.readInt();
 	}
 
 	/**

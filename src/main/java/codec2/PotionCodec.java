@@ -23,8 +23,8 @@ public class PotionCodec implements ObjectSerializer {
 	 */
 	public strictfp void read(BitInput in, TraitComponent o) {
 		o.trait = store.readPotion(in);
-		o.level = in.readSmallBits();
-		o.maxLevel = in.readSmallBits();
+		o.level = in.readBits5();
+		o.maxLevel = in.readBits5();
 		o.active = in.readBoolean();
 	}
 

@@ -23,8 +23,8 @@ public class SlotCodec implements ObjectSerializer {
 	 */
 	public strictfp void read(BitInput in, OwnerComponent o) {
 		o.owner = store.readTower(in);
-		o.minValue = in.readSmallBits();
-		o.maxValue = in.readSmallBits();
+		o.minValue = in.readBits5();
+		o.maxValue = in.readBits5();
 	}
 
 	/**

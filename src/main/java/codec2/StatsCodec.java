@@ -23,8 +23,8 @@ public class StatsCodec implements ObjectSerializer {
 	 */
 	public strictfp void read(BitInput in, ItemSlotComponent o) {
 		o.container = store.readSpan(in);
-		o.slotIndex = in.readSmallBits();
-		o.stackSize = in.readSmallBits();
+		o.slotIndex = in.readBits5();
+		o.stackSize = in.readBits5();
 	}
 
 	/**

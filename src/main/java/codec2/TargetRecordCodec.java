@@ -23,7 +23,7 @@ public class TargetRecordCodec implements ObjectSerializer {
 	 * Reads LinkComponent from input stream. Read fields: <code>count, source, target</code>.
 	 */
 	public strictfp void read(BitInput in, LinkComponent o) {
-		o.count = in.readSmallBits();
+		o.count = in.readBits5();
 		// source must be read before target, because readTarget chooses the id width from it. For
 		// other kinds no target bits follow and target becomes null.
 		Kind source = o.source = store.readTargetType(in);

@@ -5,10 +5,9 @@ import app.game.projectile.ProjectileType;
 import app.geom.Rectangle;
 import app.model.Actor;
 import app.ui.Group;
-import query.Matcher;
+import util.Matcher;
 import tween.AlphaTween;
-import math.Vector2;
-import scene.Node;
+import com.badlogic.gdx.math.Vector2;
 
 import java.util.Comparator;
 import java.util.EnumMap;
@@ -38,7 +37,7 @@ public class Board extends Group {
      * Assumes every compared child is an IsoActor, else ClassCastException. The depth difference
      * is scaled by 1000 and truncated, so depths within 0.001 compare equal.
      */
-    private static final Comparator<Node> zOrder = (a, b) -> {
+    private static final Comparator<Group> zOrder = (a, b) -> {
         IsoActor actorA = (IsoActor) a;
         IsoActor actorB = (IsoActor) b;
         return (int) ((actorA.depth - actorB.depth) * 1000.0f);
@@ -90,12 +89,12 @@ public class Board extends Group {
      */
     private void fadeOutTower(final Creep tower) {
         GameState.activeStage
-                .animate(tower)
-                .duration(2.0f)
-                .with(new AlphaTween(tower.getAlpha(),
+                .tween(tower)
+                .setDuration(2.0f)
+                .addListener(new AlphaTween(tower.getAlpha(),
                                   0.0f,
                                   tower::setAlpha))
-                .then(() ->removeTower(tower));
+                .setOnComplete(() ->removeTower(tower));
     }
 
     /**
@@ -121,7 +120,7 @@ public class Board extends Group {
         }
     }
 
-    private static int compareZ(Node first, Node second) {
+    private static int compareZ(Group first, Group second) {
         return zOrder.compare(first, second);
     }
 

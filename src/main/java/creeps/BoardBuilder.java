@@ -92,7 +92,7 @@ public class BoardBuilder {
     }
 
     public void build() {
-        atlas = (WidgetRegistry) assets.get(level.getAtlasPath(settings));
+        atlas = (WidgetRegistry) assets.get(level.getTilesPath(settings));
         board = new Board();
         board.setX(-80.0f);
         board.setY(level.getOriginX());

@@ -1,6 +1,6 @@
 package creeps;
 
-import scene.Node;
+import app.ui.Group;
 
 import java.util.Comparator;
 
@@ -8,15 +8,15 @@ import java.util.Comparator;
  * Compares Nodes by their tower priority.
  * If a node is not a tower, its priority is considered to be 0.
  */
-public class BoyPriorityComparator implements Comparator<Node> {
+public class BoyPriorityComparator implements Comparator<Group> {
     public static final BoyPriorityComparator BY_PRIORITY = new BoyPriorityComparator();
 
-    private int priorityOf(Node node) {
+    private int priorityOf(Group node) {
         return node instanceof TowerActor ? ((TowerActor) node).priority : 0;
     }
 
     @Override
-    public int compare(Node a, Node b) {
+    public int compare(Group a, Group b) {
         // Ascending order: lower priority first. Integer.compare avoids the overflow a subtraction
         // could cause.
         return Integer.compare(priorityOf(a), priorityOf(b));

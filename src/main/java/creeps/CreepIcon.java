@@ -4,7 +4,7 @@ import app.config.GameState;
 import app.deck.Assets;
 import app.items.BowlingBall;
 import app.maps.Drop;
-import app.ui.DisplayGroup;
+import app.ui.Group;
 import app.ui.TextureImage;
 
 public class CreepIcon extends ModelActor<BowlingBall> {
@@ -16,7 +16,7 @@ public class CreepIcon extends ModelActor<BowlingBall> {
 	public CreepIcon(BowlingBall stat) {
 		super(stat);
 
-		DisplayGroup sprite = new TextureImage(
+		Group sprite = new TextureImage(
 				GameState.assets.getAtlas(
 						Assets.projectileSheet).findRegion(stat.getDisplayName()));
 

@@ -1,13 +1,13 @@
 package creeps;
 
 import app.config.GameState;
-import app.ui.DisplayGroup;
+import app.ui.Group;
 import app.ui.TextureImage;
 import platform.Platform;
 import render.BlendMode;
 import ui.layout.Widget;
 
-public class Spinner extends DisplayGroup {
+public class Spinner extends Group {
 	
 	private final TextureImage image;
 

@@ -23,7 +23,7 @@ import game.unit.Combatant;
 import render.BlendMode;
 import aura.AuraAbility;
 import ui.layout.WidgetRegistry;
-import math.Vector2;
+import com.badlogic.gdx.math.Vector2;
 
 /**
  * View for an Adventurer. It joins four listener lists in the constructor, and dispose must remove

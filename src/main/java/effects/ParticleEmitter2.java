@@ -23,17 +23,17 @@ public class ParticleEmitter2 extends ParticleEmitter<Particle> {
         particle.setY(originY + (GameState.random.nextFloat() * spreadY));
 
         particle.age = 0;
-        particle.lifetime = GameState.random.nextFloat(2.0f, 4.0f);
+        particle.lifetime = GameState.random.nextFloatInRange(2.0f, 4.0f);
 
         // Random direction at a fixed speed of 30 units per second.
-        float t = GameState.random.nextFloat(0, (float) Math.PI * 2);
+        float t = GameState.random.nextFloatInRange(0, (float) Math.PI * 2);
         particle.velocityX = (float)Math.cos(t) * 30.0f;
         particle.velocityY = (float)Math.sin(t) * 30.0f;
-        particle.setRotation(GameState.random.nextFloat(0, 360));
+        particle.setRotation(GameState.random.nextFloatInRange(0, 360));
 
         particle.spin = GameState.random.nextSignedFloat() * 9;
 
-        particle.setScale(GameState.random.nextFloat(2.0f, 4.0f));
+        particle.setScale(GameState.random.nextFloatInRange(2.0f, 4.0f));
 
         // Starts invisible; updateParticle fades it in over the first 0.5 seconds.
         particle.setAlpha(0);

@@ -11,7 +11,7 @@ import creeps.TowerActor;
 import render.BlendMode;
 import game.callback.UpdateListener;
 import texture.Sheet;
-import function.Handler;
+import util.Handler;
 import interpolation.ColorTween;
 import interpolation.FloatTween;
 

@@ -2,7 +2,7 @@ package game;
 
 import app.chunks.Chunk;
 import replay.FrameSource;
-import app.handler.Handler;
+import util.Handler;
 import game.world.BoundsAdapter;
 import game.world.BucketTimedCache;
 import game.world.NullUpdateReceiver;

@@ -1,6 +1,6 @@
 package game;
 
-import app.handler.Handler;
+import util.Handler;
 import game.ability.Ability;
 
 /**

@@ -15,7 +15,7 @@ import app.events.Updatable;
 import app.items.AchievementId;
 import app.maps.TilePlacement;
 import app.maps.TilePlacements;
-import app.matchers.Matcher;
+import util.Matcher;
 import app.model.Actor;
 import app.phases.CompletePhase;
 import app.phases.DefeatPhase;
@@ -597,7 +597,7 @@ public final class WaveSpawner implements StartListener, KeyListener, Updatable,
      * This spawner becomes the unit's death and hit listener, which drives round counting and
      * damage.
      */
-    public strictfp void launchProjectile(Combatant combatant, Route route, int slot) {
+    public strictfp void launchProjectile(Combatant combatant, Path route, int slot) {
         combatant.attachItemAt(route, slot);
         combatant.deadListeners.add(this);
         combatant.hitListeners.add(this);
@@ -619,7 +619,7 @@ public final class WaveSpawner implements StartListener, KeyListener, Updatable,
             // twice per drop.
             ++this.roundOffset;
             Matcher<TilePlacement> matcher = round.difficulty == Cultist.Air ? TilePlacements.airPlacements : TilePlacements.groundPlacements;
-            Route route = this.gameContext.getConfig().getRouter().findRoute((int) carrier.getPosX(), (int) carrier.getPosY(), (int) carrier.getBodyWidth(), (int) carrier.getBodyHeight(), matcher);
+            Path route = this.gameContext.getConfig().getGrid().findPath((int) carrier.getPosX(), (int) carrier.getPosY(), (int) carrier.getBodyWidth(), (int) carrier.getBodyHeight(), matcher);
             int level = round.level;
             int players = this.playerCount.getUsed();
             double healthMul = this.computeSpawnWeight(round, Balance.healthFor(this.version, level, this.difficulty.getDifficulty(), players) * 0.4);
@@ -634,8 +634,8 @@ public final class WaveSpawner implements StartListener, KeyListener, Updatable,
                 parachuter.setExperience(level);
                 this.applyRoundStats(parachuter, round);
                 this.launchProjectile(parachuter, route, 0);
-                parachuter.setPosX(route.xAt(0));
-                parachuter.setPosY(route.yAt(0));
+                parachuter.setPosX(route.getX(0));
+                parachuter.setPosY(route.getY(0));
             }
         }
     }

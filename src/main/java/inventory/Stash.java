@@ -14,8 +14,8 @@ import game.UnitHolder;
 
 import app.events.BlockSignal;
 import app.events.ToggleSignal;
-import app.functional.Handler;
-import app.functional.Matcher;
+import util.Handler;
+import util.Matcher;
 import app.hash.HashBuilder;
 import app.hash.Hashable;
 

@@ -1,18 +1,17 @@
 package render;
 
 import app.geom.Rectangle;
-import scene.Group;
-import ui.Node;
+import app.ui.Group;
 import util.Matcher;
 
 /**
  * A group visitor that works with clip rect graphs to clip groups from the top to the bottom. Be aware that this algorithm
  * does not compute any intersections. Nested clip rects will be overwritten.
  */
-public class ClippedRenderVisitor implements RenderPass, Matcher<Node> {
+public class ClippedRenderVisitor implements RenderPass, Matcher<Group> {
     private final RenderPass target;
     private final Rectangle clipBounds = new Rectangle();
-    private Node clipOwner;
+    private Group clipOwner;
 
     public ClippedRenderVisitor(RenderPass target) {
         this.target = target;
@@ -21,14 +20,14 @@ public class ClippedRenderVisitor implements RenderPass, Matcher<Node> {
     @Override
     public void visit(Group group) {
         target.begin();
-        group.visitBottomUp(Node.class, this);
+        group.visitBottomUp(Group.class, this);
         target.end();
         // Reset so the next traversal does not test nodes against an owner from this one.
         clipOwner = null;
     }
 
     @Override
-    public boolean test(Node node) {
+    public boolean test(Group node) {
         // cancel clipping if our clip owner is not an ancestor of us any more
         if (clipOwner != null && !node.descendsFrom(clipOwner)) {
             target.clip(null);

@@ -1,7 +1,7 @@
 package render;
 
 import app.geom.Rectangle;
-import scene.Group;
+import app.ui.Group;
 
 public interface RenderPass {
     void flush();

@@ -30,6 +30,8 @@ public strictfp class BowlingGame {
                     rollsForGrading = 2;
                 } else if (i + 1 < rollCount) {
                     frameCount++;
+                    // Only the frame last counted, the tenth at the end, owes bonus rolls.
+                    rollsForGrading = 0;
                     if (isSpare(i)) {
                         rollsForGrading = 1;
                     }

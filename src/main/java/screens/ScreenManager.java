@@ -22,7 +22,7 @@ import ui.listeners.TouchListener;
 import ui.transition.PageSlideTransition;
 import ui.transition.PassThroughTransition;
 
-import utils.ObjectList;
+import com.badlogic.gdx.utils.Array;
 
 /**
  * Keeps a stack of screens, each with the transition that showed it. Only pop sets transitioning;
@@ -39,7 +39,7 @@ public class ScreenManager implements InputListener, TouchListener, SelectListen
      * The last element is the top. Its transition is reused, reversed through enter, when that
      * screen is popped.
      */
-    private final ObjectList<StackEntry> stack = new ObjectList<StackEntry>();
+    private final Array<StackEntry> stack = new Array<StackEntry>();
     private boolean transitioning;
     /**
      * Holds one request at most; a newer request overwrites an older one.

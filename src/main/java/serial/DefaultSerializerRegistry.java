@@ -17,8 +17,9 @@ public class DefaultSerializerRegistry implements SerializerRegistry {
     private int nextId = 1; // 0 is always the null type
 
     /**
-     * Only interfaces declared directly on the serializer's own class are scanned, so a serializer
-     * that gets ObjectSerializer through a superclass ends in the exception below.
+     * Only interfaces declared directly on the serializer's own class are scanned. A serializer
+     * that names no type argument there (a raw ObjectSerializer) is keyed by the class of the object
+     * its create() returns.
      */
     private <T> Class<T> resolveObjectClass(ObjectSerializer<T> serializer) {
         // We do this in a really janky way by just scanning generic interfaces
@@ -33,7 +34,7 @@ public class DefaultSerializerRegistry implements SerializerRegistry {
             }
         }
 
-        throw new UnsupportedOperationException("Failed to determine object class of serializer " + serializer);
+        return (Class<T>) serializer.create().getClass();
     }
 
     @Override

@@ -35,7 +35,7 @@ public class Tween {
             elapsed = duration;
         }
 
-        float progress = easing.apply(elapsed / duration);
+        float progress = easing.ease(elapsed / duration);
         for (TweenListener listener : listeners) {
             listener.onProgress(progress);
         }

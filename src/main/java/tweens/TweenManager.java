@@ -2,13 +2,13 @@ package tweens;
 
 import app.config.GameState;
 
-import b0.h0_2;
+import com.badlogic.gdx.utils.SnapshotArray;
 
 /**
  * Holds at most one tween per target, because tween() kills any existing one first.
  */
 public class TweenManager {
-    private final h0_2<Tween> tweens = new h0_2<>(Tween.class);
+    private final SnapshotArray<Tween> tweens = new SnapshotArray<>(Tween.class);
 
     private final Thread mainThread;
 
@@ -22,21 +22,21 @@ public class TweenManager {
             GameState.log.report("com.valdarix.scenegraph.tween.Tweens", "Removed tween on non-main-thread " + Thread.currentThread().getName() + ", expected " + mainThread.getName(), new RuntimeException("for stacktrace"));
         }
 
-        if (tweens.y <= 0) return false;
+        if (tweens.size <= 0) return false;
 
         // Iterate a snapshot so removal inside the loop is safe.
-        Tween[] tweens = this.tweens.p();
+        Tween[] tweens = this.tweens.begin();
         try {
-            for (int i = 0, n = this.tweens.y; i < n; i++) {
+            for (int i = 0, n = this.tweens.size; i < n; i++) {
                 Tween tween = tweens[i];
                 if (tween.getTarget() == target) {
-                    this.tweens.i(i);
+                    this.tweens.removeIndex(i);
                     return true;
                 }
             }
         } finally {
             // Runs on every exit, including the early return after a removal.
-            this.tweens.q();
+            this.tweens.end();
         }
 
         return false;
@@ -48,27 +48,27 @@ public class TweenManager {
         kill(target);
 
         Tween tween = new Tween(target);
-        tweens.a(tween);
+        tweens.add(tween);
         return tween;
     }
 
     public void update(float delta) {
-        if (tweens.y <= 0) return;
+        if (tweens.size <= 0) return;
 
-        Tween[] tweens = this.tweens.p();
+        Tween[] tweens = this.tweens.begin();
         try {
-            for (int i = 0, n = this.tweens.y; i < n; i++) {
+            for (int i = 0, n = this.tweens.size; i < n; i++) {
                 Tween tween = tweens[i];
                 tween.update(delta);
 
                 // A finished tween is dropped after its final update has already run its
                 // completion callback.
                 if (tween.isFinished()) {
-                    this.tweens.j(tween, true);
+                    this.tweens.removeValue(tween, true);
                 }
             }
         } finally {
-            this.tweens.q();
+            this.tweens.end();
         }
     }
 }

@@ -65,7 +65,7 @@ public class SoundManager {
     }
 
     public void playTagged(String tag, float volume, String... options) {
-        String sound = GameState.random.pick(options);
+        String sound = GameState.random.randomElement(options);
         play(sound, tag, volume);
     }
 

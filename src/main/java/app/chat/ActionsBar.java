@@ -178,7 +178,7 @@ public class ActionsBar extends Group implements StateListener, ResetListener, P
 
 	private void onReleaseForge() {
 		if (GameState.session.isPlaying()) {
-			GameState.mainStage.cancel(tweenTarget);
+			GameState.mainStage.kill(tweenTarget);
 		}
 	}
 
@@ -237,7 +237,7 @@ public class ActionsBar extends Group implements StateListener, ResetListener, P
 	public void onReset() {
 		actionButton.setEnabled(true);
 		highlight.setVisible(false);
-		GameState.activeStage.cancel(highlight);
+		GameState.activeStage.kill(highlight);
 	}
 
 	public void slideIn() {

@@ -5,7 +5,7 @@ import app.deck.Assets;
 import app.deck.Palette;
 import app.model.Actor;
 import app.session.GameSession;
-import app.ui.Panel;
+import app.ui.Group;
 import app.ui.RichTextLabel;
 import app.ui.TextWidget;
 import app.ui.text.Alignment;
@@ -49,7 +49,7 @@ public class ActiveQuestsPanel extends CardView {
         float nextY = titleLabel.getY() + titleLabel.getTextHeight() + 24;
         final float totalWidth = getCardWidth() - getSpacing() - getFooterHeight();
         for (Quest quest : loadActiveQuests()) {
-            final Panel entry = new QuestEntryPanel(quest, false);
+            final Group entry = new QuestEntryPanel(quest, false);
             entry.setScale(0.9f);
             // Centring uses the scaled width (0.9 × width). The next row moves down by the
             // unscaled height plus 6.

@@ -6,14 +6,14 @@ import app.deck.Palette;
 import app.interpolator.QuadEaseIn;
 import app.interpolator.QuadEaseOut;
 import app.ui.TextureImage;
-import app.ui.Widget;
+import app.ui.Group;
 import render.BlendMode;
 import tween.FloatTween;
 
 /**
  * Pulsating aura effect.
  */
-public class AuraEffect extends Widget {
+public class AuraEffect extends Group {
 	/**
 	 * Three copies of one aura image, rotated 0, 60 and 120 degrees, all drawn additively.
 	 */
@@ -59,15 +59,15 @@ public class AuraEffect extends Widget {
 		final float max = 0.16f;
 
 		// aura fade in
-		GameState.mainStage.tween(this).duration(0.1f).ease(QuadEaseIn.INSTANCE).animate(new FloatTween(0, 1, this::setAlpha));
+		GameState.mainStage.tween(this).setDuration(0.1f).setEasing(QuadEaseIn.INSTANCE).addListener(new FloatTween(0, 1, this::setAlpha));
 
 		// pulse animation
-		GameState.mainStage.tween(primaryAura).duration(1).ease(QuadEaseOut.INSTANCE).animate(new FloatTween(min, max, this::applyPulseScale)).onComplete(this::pulse);
+		GameState.mainStage.tween(primaryAura).setDuration(1).setEasing(QuadEaseOut.INSTANCE).addListener(new FloatTween(min, max, this::applyPulseScale)).setOnComplete(this::pulse);
 	}
 
 	private void removeAura() {
 		removeFromParent();
-		GameState.mainStage.cancel(primaryAura);
+		GameState.mainStage.kill(primaryAura);
 	}
 
 	/**
@@ -92,6 +92,6 @@ public class AuraEffect extends Widget {
 	 */
 	public void hide() {
 		hidden = true;
-		GameState.mainStage.tween(this).duration(1).animate(new FloatTween(getAlpha(), 0, this::setAlpha)).onComplete(this::removeAura);
+		GameState.mainStage.tween(this).setDuration(1).addListener(new FloatTween(getAlpha(), 0, this::setAlpha)).setOnComplete(this::removeAura);
 	}
 }

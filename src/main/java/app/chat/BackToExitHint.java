@@ -3,13 +3,13 @@ package app.chat;
 import app.config.GameState;
 import app.deck.Assets;
 import app.deck.Palette;
-import ui.Node;
+import app.ui.Group;
 import app.ui.RichTextLabel;
 import app.ui.TextureImage;
 import text.Alignment;
 import color.ColorUtils;
 
-public class BackToExitHint extends Node {
+public class BackToExitHint extends Group {
 
     public BackToExitHint() {
         // The black strip is inset 62 on each side, so game width 800 gives 676.

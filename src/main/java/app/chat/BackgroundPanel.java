@@ -3,12 +3,12 @@ package app.chat;
 import app.config.GameState;
 import app.deck.Assets;
 import app.ui.TextureImage;
-import app.ui.Widget;
+import app.ui.Group;
 
 /**
  * Full-height background. The panel takes the image's size only at construction.
  */
-public class BackgroundPanel extends Widget {
+public class BackgroundPanel extends Group {
 	private final TextureImage background;
 
 	public BackgroundPanel() {

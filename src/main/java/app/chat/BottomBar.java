@@ -1,13 +1,13 @@
 package app.chat;
 
 import com.valdarix.scenegraph.ui.InteractiveElement;
-import ui.Node;
+import app.ui.Group;
 import app.ui.TextureImage;
 import app.ui.TransformedActor;
 import ui.layout.ClippedWidget;
 import ui.layout.Widget;
 
-public class BottomBar extends Node {
+public class BottomBar extends Group {
     public BottomBar(Widget image, int height) {
         // The top strip is the 32 rows above the last height rows, drawn 32 above this node. With
         // image height 300 and height 100, it covers 168..200 and the body 200..300.

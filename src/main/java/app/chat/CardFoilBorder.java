@@ -3,14 +3,14 @@ package app.chat;
 import app.config.GameState;
 import app.deck.Assets;
 import app.ui.TextureImage;
-import app.ui.Widget;
+import app.ui.Group;
 
 /**
  * Builds the frame from four pieces, each placed relative to the one before it, so the order
  * matters. The top piece sits at y -4. The right piece sits below the top, flush with its right
  * edge. The bottom piece sits below the right, and the left piece shares the right piece's y.
  */
-public class CardFoilBorder extends Widget {
+public class CardFoilBorder extends Group {
 	public CardFoilBorder() {
 		TextureImage h = new TextureImage(GameState.assets.get(Assets.sharedTheme).find("card-foil-border-top"));
 		h.setX(0);

@@ -5,7 +5,7 @@ import app.deck.Assets;
 import render.BlendMode;
 import app.interpolator.LinearEase;
 import app.tween.FloatTween;
-import app.ui.Panel;
+import app.ui.Group;
 import app.ui.TextureImage;
 
 /**
@@ -13,7 +13,7 @@ import app.ui.TextureImage;
  * (minX + rangeX, minY + rangeY). It loops: grow for 0.5 s, shrink and fade for 0.5 s, wait 1 to 5
  * s, then flash again.
  */
-public class CardFoilEffect extends Panel {
+public class CardFoilEffect extends Group {
 
     private final TextureImage foilImage;
     private final float minX;
@@ -38,20 +38,20 @@ public class CardFoilEffect extends Panel {
         // Starts from the values the grow tween left behind, so rotation goes from 27 to 54 while
         // scale drops to 0.1 and alpha to 0.
         GameState.mainStage.tween(foilImage)
-                .duration(0.5f)
-                .ease(LinearEase.INSTANCE)
-                .with(new FloatTween(foilImage.getScaleX(), 0.1f, foilImage::setScale))
-                .with(new FloatTween(foilImage.getRotation(), foilImage.getRotation() * 2, foilImage::setRotation))
-                .with(new FloatTween(foilImage.getAlpha(), 0, foilImage::setAlpha))
-                .then(self::scheduleNextFlash);
+                .setDuration(0.5f)
+                .setEasing(LinearEase.INSTANCE)
+                .addListener(new FloatTween(foilImage.getScaleX(), 0.1f, foilImage::setScale))
+                .addListener(new FloatTween(foilImage.getRotation(), foilImage.getRotation() * 2, foilImage::setRotation))
+                .addListener(new FloatTween(foilImage.getAlpha(), 0, foilImage::setAlpha))
+                .setOnComplete(self::scheduleNextFlash);
     }
 
     private void scheduleNextFlash() {
         // Waits a random 1.0 to just under 5.0 seconds before the next flash.
         GameState.mainStage.tween(foilImage)
-                .duration((float) Math.random() * 4.0f + 1.0f)
-                .ease(LinearEase.INSTANCE)
-                .then(() -> this.placeAndFlash());
+                .setDuration((float) Math.random() * 4.0f + 1.0f)
+                .setEasing(LinearEase.INSTANCE)
+                .setOnComplete(() -> this.placeAndFlash());
     }
 
     public void placeAndFlash() {
@@ -77,11 +77,11 @@ public class CardFoilEffect extends Panel {
         foilImage.setAlpha(1.0f);
         final CardFoilEffect self = this;
         GameState.mainStage.tween(foilImage)
-                .duration(0.5f)
-                .ease(LinearEase.INSTANCE)
-                .with(new FloatTween(0.1f, 1.0f, foilImage::setScale))
-                .with(new FloatTween(0, 27.000002f, foilImage::setRotation))
-                .then(() -> {
+                .setDuration(0.5f)
+                .setEasing(LinearEase.INSTANCE)
+                .addListener(new FloatTween(0.1f, 1.0f, foilImage::setScale))
+                .addListener(new FloatTween(0, 27.000002f, foilImage::setRotation))
+                .setOnComplete(() -> {
                     self.shrinkThenRestart();
                 });
     }
@@ -89,7 +89,7 @@ public class CardFoilEffect extends Panel {
     public void reset() {
         // Cancelling the pending tween breaks the flash loop. Only another placeAndFlash call
         // starts it again.
-        GameState.mainStage.cancel(foilImage);
+        GameState.mainStage.kill(foilImage);
         foilImage.setVisible(false);
     }
 }

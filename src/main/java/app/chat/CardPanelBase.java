@@ -5,7 +5,7 @@ import app.deck.Assets;
 import app.deck.ColorLookup;
 import app.deck.Palette;
 import app.deck.RarityStyles;
-import app.ui.Panel;
+import app.ui.Group;
 import app.ui.RichTextLabel;
 import app.ui.TextWidget;
 import app.ui.TextureImage;
@@ -23,7 +23,7 @@ public abstract class CardPanelBase<T extends Unit> extends CardView2<T> {
     private TextWidget detailLabel;
     private float nextRowY;
     private TextureImage iconImage;
-    private final Panel iconHolder = new Panel();
+    private final Group iconHolder = new Group();
 
     public CardPanelBase() {
         this.add(iconHolder);
@@ -59,7 +59,7 @@ public abstract class CardPanelBase<T extends Unit> extends CardView2<T> {
      */
     private void addEntry(float parentWidth, float margin, Ability ability) {
         if (ability.isAutoCast()) {
-            final Panel panel = new DescriptionPanel(this.card, ability, parentWidth);
+            final Group panel = new DescriptionPanel(this.card, ability, parentWidth);
             panel.setY(nextRowY);
             nextRowY += panel.getHeight() + margin;
             footerGroup.add(panel);
@@ -117,7 +117,7 @@ public abstract class CardPanelBase<T extends Unit> extends CardView2<T> {
 
     @Override
     protected void updateDetails() {
-        final Panel cardImage = new IconImage("icons/256/" + this.getIconName() + ".jpg");
+        final Group cardImage = new IconImage("icons/256/" + this.getIconName() + ".jpg");
         cardImage.setX(Math.round(((getCardWidth() - cardImage.getWidth() - getLeftMargin() * 0.5) * 0.5)));
         cardImage.setY(Math.round(88));
         this.contentGroup.add(cardImage);

@@ -3,7 +3,7 @@ package app.chat;
 import app.config.GameState;
 import app.deck.Assets;
 import app.deck.ColorLookup;
-import ui.Node;
+import app.ui.Group;
 import app.ui.TextureImage;
 import game.ArmorWeight;
 import game.Rarity;
@@ -14,7 +14,7 @@ import ui.layout.WidgetRegistry;
 /**
  * Base class for card views.
  */
-public abstract class CardView extends Node {
+public abstract class CardView extends Group {
     protected TextureImage cardImage;
     private boolean flipped;
     private CardFoilBorder foilOverlay;

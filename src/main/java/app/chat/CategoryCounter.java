@@ -6,7 +6,7 @@ import app.events.ToggleListener;
 import stash.StashEvents;
 import stash.StashTracker;
 import app.config.GameState;
-import ui.Node;
+import app.ui.Group;
 import color.ColorUtils;
 import game.Kind;
 import game.Rarity;
@@ -16,7 +16,7 @@ import inventory.Stashable;
 /**
  * Counter for a specific category (e.g. towers).
  */
-public class CategoryCounter extends Node implements ToggleListener, StashEvents.Listener {
+public class CategoryCounter extends Group implements ToggleListener, StashEvents.Listener {
     private final Kind category;
     private final CardBadge countLabel = new CardBadge(Palette.countColor);
     private final CardBadge costLabel = new CardBadge(ColorUtils.white);

@@ -24,7 +24,7 @@ import widgets.TransferButton;
 
 import wizard.Wizard;
 
-import app.util.ObjectList;
+import v4.ListenerList;
 
 /**
  * Trade-token button shown beside the trade screen. It is enabled only while a token can be used
@@ -32,7 +32,7 @@ import app.util.ObjectList;
  */
 public class ChatButton extends Button implements TradeScreen.TradeScreenPageListener, ClickListener, JoinListener {
     private final TradeScreen tradeScreen;
-    private final ObjectList<JoinListener> listeners;
+    private final ListenerList<JoinListener> listeners;
 
     private ChatButton(ButtonStyle style, TradeScreen screen, GameSession session) {
         super(style);

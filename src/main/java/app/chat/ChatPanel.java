@@ -24,7 +24,7 @@ import app.ui.text.TextAlign;
 
 import app.ui.drag.DragHandler;
 
-import app.util.ObjectList;
+import v4.ListenerList;
 
 import color.ColorUtils;
 
@@ -152,11 +152,11 @@ public class ChatPanel extends Group implements InputListener, ScrollPane.Scroll
 
     private void fadeOutAndRemove(TextWidget label) {
         GameState.mainStage
-            .animate(label)
-            .duration(1)
-            .ease(QuadEaseOut.INSTANCE)
-            .tween(new FloatTween(1, 0, label::setAlpha))
-            .then(label::removeFromParent);
+            .tween(label)
+            .setDuration(1)
+            .setEasing(QuadEaseOut.INSTANCE)
+            .addListener(new FloatTween(1, 0, label::setAlpha))
+            .setOnComplete(label::removeFromParent);
     }
 
     public static String formatMessage(String name, int skill, String text) {
@@ -236,9 +236,9 @@ public class ChatPanel extends Group implements InputListener, ScrollPane.Scroll
         // then fades for 1 second: 8 gives 7 s shown plus a 1 s fade.
         if (duration != Float.MAX_VALUE) {
             GameState.mainStage
-                .animate(label)
-                .duration(duration - 1)
-                .then(() -> fadeOut(label));
+                .tween(label)
+                .setDuration(duration - 1)
+                .setOnComplete(() -> fadeOut(label));
         }
     }
 
@@ -247,18 +247,18 @@ public class ChatPanel extends Group implements InputListener, ScrollPane.Scroll
 
         // Animates from the current x, so opening mid-drag continues from where the drawer is.
         GameState.mainStage
-            .animate(drawer)
-            .duration(0.3f)
-            .tween(new FloatTween(drawer.getX(), drawer.openX(), drawer::setX));
+            .tween(drawer)
+            .setDuration(0.3f)
+            .addListener(new FloatTween(drawer.getX(), drawer.openX(), drawer::setX));
     }
 
     public void closeDrawer() {
         inputField.setFocus(false);
 
         GameState.mainStage
-            .animate(drawer)
-            .duration(0.3f)
-            .tween(new FloatTween(drawer.getX(), -drawer.getWidth() + drawer.openX(), drawer::setX));
+            .tween(drawer)
+            .setDuration(0.3f)
+            .addListener(new FloatTween(drawer.getX(), -drawer.getWidth() + drawer.openX(), drawer::setX));
     }
 
     @Override
@@ -344,7 +344,7 @@ public class ChatPanel extends Group implements InputListener, ScrollPane.Scroll
         messages.removeAll();
     }
 
-    public static class MessageListenerList extends ObjectList<MessageListener> {
+    public static class MessageListenerList extends ListenerList<MessageListener> {
         public void dispatch(String message) {
             for (MessageListener listener : this) {
                 listener.accept(message);

@@ -2,7 +2,7 @@ package app.chat;
 
 import app.config.GameState;
 import app.deck.Assets;
-import app.ui.Panel;
+import app.ui.Group;
 import app.ui.RichTextLabel;
 import app.ui.TextWidget;
 import app.ui.TextureImage;
@@ -10,7 +10,7 @@ import app.ui.text.Alignment;
 
 import app.tween.IntTween;
 
-public class CoinCounter extends Panel {
+public class CoinCounter extends Group {
 
     private final TextWidget valueLabel;
     /**
@@ -46,8 +46,8 @@ public class CoinCounter extends Panel {
         if (this.value != newValue) {
             GameState.profile.playSound("sounds/coins-02.mp3");
             GameState.mainStage.tween(this)
-                    .duration(0.5f)
-                    .with(new IntTween(this.value, newValue, this::setDisplayedValue));
+                    .setDuration(0.5f)
+                    .addListener(new IntTween(this.value, newValue, this::setDisplayedValue));
         }
     }
 

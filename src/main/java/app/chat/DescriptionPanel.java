@@ -6,7 +6,7 @@ import app.deck.Palette;
 import app.items.SetCountEffect;
 import app.content.Adventurer;
 import app.ui.RichTextLabel;
-import app.ui.Widget;
+import app.ui.Group;
 import game.Unit;
 import game.ability.Ability;
 import text.Alignment;
@@ -14,7 +14,7 @@ import text.Alignment;
 /**
  * Centred full-width title and description. The height ends at the bottom of the description text.
  */
-public class DescriptionPanel extends Widget {
+public class DescriptionPanel extends Group {
 	public DescriptionPanel(Unit unit, Ability<Adventurer> effect, float width) {
 		RichTextLabel title = new RichTextLabel(GameState.assets.get(Assets.baseFont));
 		title.setX(0);

@@ -22,7 +22,7 @@ public class FlashQuad extends TextureImage {
 	 * not changed here.
 	 */
 	public void fadeOutFlash() {
-		GameState.mainStage.tween(this).duration(1).ease(QuartEaseOut.INSTANCE).animate(new FloatTween(1, 0, this::setAlpha));
+		GameState.mainStage.tween(this).setDuration(1).setEasing(QuartEaseOut.INSTANCE).addListener(new FloatTween(1, 0, this::setAlpha));
 
 		GameState.profile.playSound("sounds/leaked.mp3");
 	}

@@ -6,7 +6,7 @@ import app.deck.Assets;
 import app.deck.Palette;
 import app.ui.RichTextLabel;
 import app.ui.TextureImage;
-import app.ui.Widget;
+import app.ui.Group;
 import game.ability.Ability;
 import game.ability.ChargedAbility;
 import render.BlendMode;
@@ -14,7 +14,7 @@ import render.BlendMode;
 /**
  * Icon, title and wrapped description. The height is whichever ends lower, the icon or the text.
  */
-public class ItemInfoPanel extends Widget {
+public class ItemInfoPanel extends Group {
 	private final Ability<Adventurer> item;
 
 	public ItemInfoPanel(Adventurer unit, Ability<Adventurer> effect, float width) {

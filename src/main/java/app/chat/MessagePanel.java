@@ -3,7 +3,7 @@ package app.chat;
 import app.config.GameState;
 import app.deck.Assets;
 import app.deck.Palette;
-import app.ui.Panel;
+import app.ui.Group;
 import app.ui.RichTextLabel;
 import app.ui.TextWidget;
 import app.ui.text.Alignment;
@@ -11,7 +11,7 @@ import app.ui.text.Alignment;
 /**
  * A screen-wide, centred title with a wrapped body text below it.
  */
-public class MessagePanel extends Panel {
+public class MessagePanel extends Group {
 
     private final TextWidget titleLabel;
     private final TextWidget bodyLabel;

@@ -60,9 +60,9 @@ public class NewsItem extends Group {
     // Over 0.5 s the text fades in and slides up from y 0 to minus its wrap width minus 12.
     GameState.mainStage
       .tween(textLabel)
-      .duration(0.5f)
-      .onUpdate(new FloatTween(0f, 1f, textLabel::setAlpha))
-      .onUpdate(new FloatTween(textLabel.getY(), -textLabel.getWrapWidth() - 12, this::setPositionY));
+      .setDuration(0.5f)
+      .addListener(new FloatTween(0f, 1f, textLabel::setAlpha))
+      .addListener(new FloatTween(textLabel.getY(), -textLabel.getWrapWidth() - 12, this::setPositionY));
   }
 
   private void onTapped(TouchEvent event) {

@@ -6,12 +6,12 @@ import app.deck.Palette;
 import app.deck.RarityStyles;
 import app.ui.RichTextLabel;
 import app.ui.TextureImage;
-import app.ui.Widget;
+import app.ui.Group;
 import com.valdarix.ladder.entities.PlayerProfile;
 import game.Rarity;
 import text.Alignment;
 
-public class PlayerPortrait extends Widget {
+public class PlayerPortrait extends Group {
 	public PlayerPortrait(PlayerProfile profile) {
 		TextureImage portrait = new TextureImage(GameState.assets.get(Assets.mainTheme).find("wizard-portrait"));
 		add(portrait);

@@ -4,10 +4,10 @@ import app.config.GameState;
 import app.deck.Assets;
 import app.ui.TextureImage;
 import color.ColorUtils;
-import creeps.SnapGroup;
+import app.ui.Group;
 import game.unit.Combatant;
 
-public class ProgressBar extends SnapGroup {
+public class ProgressBar extends Group {
   private final TextureImage trailBar;
   private final TextureImage fillBar;
 

@@ -7,7 +7,7 @@ import app.deck.Palette;
 import achievement.AmericanDreamAchievement;
 import achievement.Quest;
 
-import app.ui.Panel;
+import app.ui.Group;
 import app.ui.RichTextLabel;
 import app.ui.TextWidget;
 import app.ui.TextureImage;
@@ -21,7 +21,7 @@ import widgets.TextureButton;
  * Shows one quest: flavor text as the name, the description, progress as "progress/goal" and
  * quest.size in the count label. The swap button exists only when canSwap is true.
  */
-public class QuestEntryPanel extends Panel {
+public class QuestEntryPanel extends Group {
 
     private final Quest quest;
     private TextWidget nameLabel;

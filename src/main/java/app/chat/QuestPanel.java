@@ -6,7 +6,7 @@ import app.deck.Palette;
 import app.ui.RichTextLabel;
 import app.ui.TextWidget;
 import app.ui.TextureImage;
-import app.ui.Widget;
+import app.ui.Group;
 import color.ColorUtils;
 import text.Alignment;
 import tween.ColorTween;
@@ -17,7 +17,7 @@ import tween.FloatTween;
  * own width. Indexes below progress start lit, so progress 2 of total 5 shows two lit stars and
  * "2/5".
  */
-public class QuestPanel extends Widget {
+public class QuestPanel extends Group {
 	private TextWidget  titleLabel;
 	private TextWidget  progressLabel;
 	private RichTextLabel       countLabel;
@@ -96,12 +96,12 @@ public class QuestPanel extends Widget {
 			}
 		}
 
-		GameState.mainStage.tween(progressLabel).duration(1.2f).onComplete(() -> {
+		GameState.mainStage.tween(progressLabel).setDuration(1.2f).setOnComplete(() -> {
 			updateProgressText(count);
 		});
 		// Only when every star is reached does the count label fade from grey to white.
 		if (count == stars.length) {
-			GameState.mainStage.tween(countLabel).duration(1.2f).animate(new ColorTween(countLabel.getTextColor(), ColorUtils.white, countLabel::setTextColor));
+			GameState.mainStage.tween(countLabel).setDuration(1.2f).addListener(new ColorTween(countLabel.getTextColor(), ColorUtils.white, countLabel::setTextColor));
 		}
 	}
 
@@ -113,7 +113,7 @@ public class QuestPanel extends Widget {
 	 * Inactive image underneath, active image on top. The widget takes the active image's size,
 	 * and "active" means that image is visible.
 	 */
-	static class Star extends Widget {
+	static class Star extends Group {
 		private final TextureImage activeIcon;
 
 		public Star() {
@@ -132,7 +132,7 @@ public class QuestPanel extends Widget {
 		public void fadeIn(float duration) {
 			// Each star plays its sound when its own fade ends. Several stars animated together
 			// play the sound together.
-			GameState.mainStage.tween(activeIcon).duration(duration).animate(new FloatTween(0, 1, activeIcon::setAlpha)).onComplete(() -> playSoundEffect());
+			GameState.mainStage.tween(activeIcon).setDuration(duration).addListener(new FloatTween(0, 1, activeIcon::setAlpha)).setOnComplete(() -> playSoundEffect());
 		}
 
 		public boolean isActive() {

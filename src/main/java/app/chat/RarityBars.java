@@ -4,7 +4,7 @@ import app.config.GameState;
 import app.deck.Assets;
 import app.interpolator.LinearEase;
 import tween.FloatTween;
-import ui.Node;
+import app.ui.Group;
 import app.ui.TextureImage;
 import color.ColorUtils;
 import render.BlendMode;
@@ -13,9 +13,9 @@ import game.Rarity;
 /**
  * UI element that capsules the different bars for transmuting.
  */
-public class RarityBars extends Node {
+public class RarityBars extends Group {
     /**
-     * Fields initialise in declaration order, after the Node constructor, so add() order follows
+     * Fields initialise in declaration order, after the Group constructor, so add() order follows
      * this list.
      */
     private final TileFlipper commonBar = createCommonBar();
@@ -52,7 +52,7 @@ public class RarityBars extends Node {
      */
     private static void fadeOut(TileFlipper bar) {
         // Fades back to the resting alpha 0.4 set in createBar, over 0.4.
-        GameState.mainStage.tween(bar).duration(0.4f).ease(LinearEase.INSTANCE).start(new FloatTween(bar.getAlpha(), 0.4f, alpha -> bar.setAlpha(alpha)));
+        GameState.mainStage.tween(bar).setDuration(0.4f).setEasing(LinearEase.INSTANCE).addListener(new FloatTween(bar.getAlpha(), 0.4f, alpha -> bar.setAlpha(alpha)));
     }
 
     /**
@@ -88,10 +88,10 @@ public class RarityBars extends Node {
             // Tweens from the current progress to the target, then fades back to resting alpha.
             GameState.mainStage
                     .tween(bar)
-                    .duration(0.5f)
-                    .ease(LinearEase.INSTANCE)
-                    .start(new FloatTween(bar.getProgress(), progress, value -> bar.setProgress(value)))
-                    .onComplete(() -> fadeOut(bar));
+                    .setDuration(0.5f)
+                    .setEasing(LinearEase.INSTANCE)
+                    .addListener(new FloatTween(bar.getProgress(), progress, value -> bar.setProgress(value)))
+                    .setOnComplete(() -> fadeOut(bar));
         } else {
             bar.setProgress(progress);
         }

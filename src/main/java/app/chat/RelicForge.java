@@ -11,14 +11,14 @@ import app.ui.RichTextLabel;
 import app.ui.TextWidget;
 import app.ui.TextureImage;
 import color.ColorUtils;
-import app.geom.Point;
+import com.badlogic.gdx.math.Vector2;
 import com.valdarix.ladder.entities.PlayerProfile;
 import com.valdarix.scenegraph.ui.InteractiveElement;
 import events.TouchEvent;
 import events.TouchPhase;
 import render.BlendMode;
 import game.Unit;
-import app.functional.Handler;
+import util.Handler;
 import app.animation.PropertyTween;
 import app.text.Alignment;
 
@@ -48,10 +48,10 @@ public class RelicForge extends Group {
 	private Object tweenTarget = new Object();
 	private TextureImage background;
 	private TextureImage spinner;
-	private Point pointerPosition = new Point();
-	private Point grabOffset = new Point();
-	private Point bottomPosition = new Point(152f, 404f);
-	private Point topPosition = new Point(152f, 138f);
+	private Vector2 pointerPosition = new Vector2();
+	private Vector2 grabOffset = new Vector2();
+	private Vector2 bottomPosition = new Vector2(152f, 404f);
+	private Vector2 topPosition = new Vector2(152f, 138f);
 	
 	public Handler<String> messageListener;
 	public Handler<Unit> resultListener;
@@ -75,7 +75,7 @@ public class RelicForge extends Group {
 			grabOffset.x = relicGroup.getX() - grabOffset.x;
 			grabOffset.y = relicGroup.getY() - grabOffset.y;
 			// Stops any running move or shrink tween so it does not fight the drag.
-			GameState.mainStage.cancel(relicGroup);
+			GameState.mainStage.kill(relicGroup);
 			GameState.profile.playSound("sounds/trade-single.mp3");
 		} else if (dragging) {
 			if (phase == TouchPhase.Move) {
@@ -279,7 +279,7 @@ public class RelicForge extends Group {
 	private void resetSpinner() {
 		// The spin runs on tweenTarget, apart from the spinner's alpha tween, so it can be
 		// cancelled on its own.
-		GameState.mainStage.cancel(tweenTarget);
+		GameState.mainStage.kill(tweenTarget);
 		spinner.setRotation(0f);
 	}
 
@@ -362,11 +362,11 @@ public class RelicForge extends Group {
 		}
 	}
 	
-	private void setRelicPosition(Point position) {
+	private void setRelicPosition(Vector2 position) {
 		relicGroup.setPosition(position);
 	}
 	
-	private void moveRelicTo(Point targetPosition) {
+	private void moveRelicTo(Vector2 targetPosition) {
 		float deltaX = targetPosition.x - relicGroup.getX();
 		float deltaY = targetPosition.y - relicGroup.getY();
 		float distance = (float) Math.sqrt(deltaX * deltaX + deltaY * deltaY);

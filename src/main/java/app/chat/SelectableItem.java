@@ -6,7 +6,7 @@ import app.deck.Palette;
 import app.ui.RichTextLabel;
 import app.ui.TextWidget;
 import app.ui.TextureImage;
-import app.ui.Widget;
+import app.ui.Group;
 import color.ColorUtils;
 import com.valdarix.scenegraph.ui.CellUtils;
 import com.valdarix.scenegraph.ui.InteractiveElement;
@@ -18,7 +18,7 @@ import ui.listeners.ValueListener;
 /**
  * A cell that is selectable (with a click).
  */
-public abstract class SelectableItem<Item> extends Widget implements TableCell<Item>, ClickListener {
+public abstract class SelectableItem<Item> extends Group implements TableCell<Item>, ClickListener {
 	/**
 	 * Enabled state is stored only as the highlight overlay's visibility. A visible highlight dims
 	 * the cell and means it is disabled.
@@ -92,14 +92,14 @@ public abstract class SelectableItem<Item> extends Widget implements TableCell<I
 	}
 
 	@Override
-	public Widget setHeight(float height) {
+	public Group setHeight(float height) {
 		contentList.setHeight(height);
 		highlight.setHeight(height);
 		return super.setHeight(height);
 	}
 
 	@Override
-	public Widget setWidth(float width) {
+	public Group setWidth(float width) {
 		contentList.setWidth(width);
 		// Leaves room for the icon plus an 8 px gap. A width of 400 with a 64 px icon at x 2 gives
 		// 326.

@@ -5,7 +5,7 @@ import color.ColorUtils;
 import app.config.GameState;
 import app.deck.Assets;
 import app.interpolator.BounceEaseOut;
-import app.ui.Container;
+import app.ui.Group;
 import app.ui.NinePatch;
 import app.ui.RichTextLabel;
 import app.ui.TextureImage;
@@ -14,7 +14,7 @@ import theme.ThemeKey;
 import tweens.Tween;
 import ui.layout.WidgetRegistry;
 
-public class SpeechBubble extends Container {
+public class SpeechBubble extends Group {
   private float offsetX;
   private float offsetY;
 
@@ -43,7 +43,7 @@ public class SpeechBubble extends Container {
   private String text = "";
   private float labelWidth = 300f;
 
-  private final Container container = new Container();
+  private final Group container = new Group();
   private final NinePatch background;
   private final TextureImage arrow;
   private final RichTextLabel label;
@@ -118,10 +118,10 @@ public class SpeechBubble extends Container {
   public void hide(boolean remove) {
     Tween anim =
         GameState.mainStage
-            .animate(this)
-            .duration(0.2f)
-            .with(new PropertyListener(getScaleX(), 0.8f, this::setScale))
-            .with(new PropertyListener(getAlpha(), 0f, this::setAlpha));
+            .tween(this)
+            .setDuration(0.2f)
+            .addListener(new PropertyListener(getScaleX(), 0.8f, this::setScale))
+            .addListener(new PropertyListener(getAlpha(), 0f, this::setAlpha));
 
     if (remove) {
       // Removal waits for the fade to finish, so the bubble stays attached while it animates out.
@@ -147,10 +147,10 @@ public class SpeechBubble extends Container {
       // Alpha is reset first because an earlier hide leaves it at 0.
       setAlpha(1.0f);
       GameState.mainStage
-          .animate(this)
-          .duration(0.4f)
+          .tween(this)
+          .setDuration(0.4f)
           .setEasing(BounceEaseOut.INSTANCE)
-          .with(new PropertyListener(1.1f, 1f, this::setScale));
+          .addListener(new PropertyListener(1.1f, 1f, this::setScale));
 
       GameState.profile.playSound("sounds/speechbubble.mp3");
     } else {

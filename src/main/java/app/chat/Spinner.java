@@ -29,10 +29,10 @@ public class Spinner extends Group {
   private void startSpin() {
     GameState.mainStage
       .tween(icon)
-      .duration(2f)
-      .ease(LinearEase.INSTANCE)
-      .onUpdate(new FloatTween(icon.getRotation(), icon.getRotation() + 180, icon::setRotation))
-      .onComplete(this::startSpin);
+      .setDuration(2f)
+      .setEasing(LinearEase.INSTANCE)
+      .addListener(new FloatTween(icon.getRotation(), icon.getRotation() + 180, icon::setRotation))
+      .setOnComplete(this::startSpin);
   }
 
   public void setSpinning(boolean value) {
@@ -42,7 +42,7 @@ public class Spinner extends Group {
       if (spinning) {
         startSpin();
       } else {
-        GameState.mainStage.killTweens(icon);
+        GameState.mainStage.kill(icon);
       }
     }
   }
@@ -72,14 +72,14 @@ public class Spinner extends Group {
   public void fadeIn() {
     GameState.mainStage
       .tween(this)
-      .duration(0.4f)
-      .onUpdate(new FloatTween(getAlpha(), 1f, this::setAlpha));
+      .setDuration(0.4f)
+      .addListener(new FloatTween(getAlpha(), 1f, this::setAlpha));
   }
 
   public void hide() {
     GameState.mainStage
       .tween(this)
-      .duration(0.4f)
-      .onUpdate(new FloatTween(getAlpha(), 0f, this::setAlpha));
+      .setDuration(0.4f)
+      .addListener(new FloatTween(getAlpha(), 0f, this::setAlpha));
   }
 }

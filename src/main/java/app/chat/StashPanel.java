@@ -8,10 +8,10 @@ import app.model.Actor;
 import app.ui.RichTextLabel;
 import app.ui.TextWidget;
 import color.ColorUtils;
-import creeps.Panel;
+import app.ui.Group;
 import text.Alignment;
 
-public class StashPanel extends Panel implements MeasureListener {
+public class StashPanel extends Group implements MeasureListener {
     private final Adventurer game;
     private final ItemGrid itemGrid;
     private final TextWidget countLabel;

@@ -5,14 +5,14 @@ import app.deck.Assets;
 import app.deck.Palette;
 import app.ui.RichTextLabel;
 import app.ui.TextWidget;
-import app.ui.Widget;
+import app.ui.Group;
 import tween.FloatTween;
 
 /**
  * Status strip pairing a spinner with a label. It starts hidden, and its height is the spinner
  * height plus 24.
  */
-public class SyncOverlay extends Widget {
+public class SyncOverlay extends Group {
    private final Spinner                spinner = new Spinner();
    private final TextWidget  label;
 
@@ -38,7 +38,7 @@ public class SyncOverlay extends Widget {
       spinner.setSpinning(true);
       // Fades the overlay's alpha from 0 to 1 over half a second. The spinner keeps turning until
       // showMessage is called.
-      GameState.mainStage.tween(this).duration(0.5f).animate(new FloatTween(0, 1, this::setAlpha));
+      GameState.mainStage.tween(this).setDuration(0.5f).addListener(new FloatTween(0, 1, this::setAlpha));
    }
 
    /**
@@ -55,6 +55,6 @@ public class SyncOverlay extends Widget {
    public void fadeOut() {
       // Starts from the current alpha, so a fade-in that is cut short does not jump back to full
       // opacity.
-      GameState.mainStage.tween(this).duration(0.5f).animate(new FloatTween(getAlpha(), 0, this::setAlpha));
+      GameState.mainStage.tween(this).setDuration(0.5f).addListener(new FloatTween(getAlpha(), 0, this::setAlpha));
    }
 }

@@ -4,7 +4,7 @@ import app.config.GameState;
 import app.deck.Assets;
 import app.deck.Palette;
 import app.ui.RichTextLabel;
-import app.ui.Widget;
+import app.ui.Group;
 import com.valdarix.scenegraph.ui.Button;
 import com.valdarix.scenegraph.ui.LabelHolder;
 import com.valdarix.scenegraph.ui.TextField;
@@ -16,7 +16,7 @@ import widgets.FadingButton;
  * Wraps a text field. On Android only, it adds a tappable hint that opens the platform's native
  * input. The panel's height then includes that hint plus 20 px padding above and below it.
  */
-public class TextInputPanel extends Widget {
+public class TextInputPanel extends Group {
 	private final TextField input;
 	private final String key;
 	/**

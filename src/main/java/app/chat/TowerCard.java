@@ -6,7 +6,7 @@ import app.deck.Assets;
 import app.deck.ColorLookup;
 import app.deck.NextTowerDeck;
 import app.screens.TowerPickerScreen;
-import app.ui.Panel;
+import app.ui.Group;
 import app.ui.TextureImage;
 
 import assets.AssetScope;
@@ -64,7 +64,7 @@ public class TowerCard extends TradeSlot<Adventurer> {
     }
 
     @Override
-    protected Panel createOverlay() {
+    protected Group createOverlay() {
         final String path = source.getElement() == ArmorWeight.Light ?
                 "card-light" :
                 "card";

@@ -8,7 +8,7 @@ import app.deck.Palette;
 import app.items.BaseItem;
 import app.model.Currency;
 import app.session.GameSession;
-import app.ui.Panel;
+import app.ui.Group;
 import app.ui.RichTextLabel;
 import app.ui.TextWidget;
 import app.ui.TextureImage;
@@ -156,7 +156,7 @@ public class TowerDetailPanel extends CardView2<Adventurer> {
      */
     private void addEntry(float parentWidth, float margin, Ability ability) {
         if (isDisplayable(ability)) {
-            final Panel panel = new ItemInfoPanel(this.card, ability, parentWidth);
+            final Group panel = new ItemInfoPanel(this.card, ability, parentWidth);
             panel.setY(nextRowY);
             nextRowY += panel.getHeight() + margin;
             footerGroup.add(panel);
@@ -229,7 +229,7 @@ public class TowerDetailPanel extends CardView2<Adventurer> {
 
     @Override
     protected void updateDetails() {
-        final Panel cardImage = new TextureImage(GameState.assets.get(Assets.cardAtlas).find(card.getDisplayName()));
+        final Group cardImage = new TextureImage(GameState.assets.get(Assets.cardAtlas).find(card.getDisplayName()));
         // Centres the art in a 278 x 232 box at (32, 78), then adds the card's own offset. Y is
         // also raised by 14. A 200-wide image gives x = 32 + 39 = 71 plus offsetX.
         cardImage.setX(Math.round(32 + (278 - cardImage.getWidth()) * 0.5) + card.getOffsetX());

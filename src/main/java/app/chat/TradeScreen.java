@@ -260,7 +260,7 @@ public class TradeScreen extends InteractiveElement implements TouchListener, Dr
                     reload();
                 } else if (missingCard) refreshPages(0);
 
-                GameState.mainStage.cancel(offerBadge);
+                GameState.mainStage.kill(offerBadge);
                 offerBadge.setVisible(false);
 
                 CardListView overlay = new CardListView(items);
@@ -439,7 +439,7 @@ public class TradeScreen extends InteractiveElement implements TouchListener, Dr
         }
 
         if (previewCard != null) {
-            if (GameState.mainStage.cancel(lockKey)) {
+            if (GameState.mainStage.kill(lockKey)) {
                 previewCard.setAlpha(1);
             }
             previewCard.setY(previewCard.getY() + dy);
@@ -472,12 +472,12 @@ public class TradeScreen extends InteractiveElement implements TouchListener, Dr
 
         final TradeScreen self = this;
         GameState.mainStage.tween(tradeEffect)
-                .duration(0.5f)
-                .ease(LinearEase.INSTANCE)
-                .add(new FloatAction(tradeEffect.getRotation(), tradeEffect.getRotation() + 45, tradeEffect::setRotation))
-                .add(new FloatAction(1, 0.5f, tradeEffect::setAlpha))
-                .add(new FloatAction(4, 1, tradeEffect::setScale))
-                .onComplete(self::fadeOutEffect);
+                .setDuration(0.5f)
+                .setEasing(LinearEase.INSTANCE)
+                .addListener(new FloatAction(tradeEffect.getRotation(), tradeEffect.getRotation() + 45, tradeEffect::setRotation))
+                .addListener(new FloatAction(1, 0.5f, tradeEffect::setAlpha))
+                .addListener(new FloatAction(4, 1, tradeEffect::setScale))
+                .setOnComplete(self::fadeOutEffect);
         GameState.profile.play("sounds/trade-complete.mp3");
     }
 
@@ -489,8 +489,8 @@ public class TradeScreen extends InteractiveElement implements TouchListener, Dr
         emptyLabel.setAlpha(0);
 
         GameState.mainStage.tween(emptyLabel)
-                .duration(0.5f)
-                .add(new FloatAction(0, 1, emptyLabel::setAlpha));
+                .setDuration(0.5f)
+                .addListener(new FloatAction(0, 1, emptyLabel::setAlpha));
     }
 
     private void moveNext() {
@@ -544,9 +544,9 @@ public class TradeScreen extends InteractiveElement implements TouchListener, Dr
     private void slideLeft() {
         final TradeScreen self = this;
         GameState.mainStage.tween(rightPage)
-                .duration(0.2f)
-                .add(new FloatAction(rightPage.getX(), centerPage.getX(), rightPage::setX))
-                .onComplete(self::enableInput);
+                .setDuration(0.2f)
+                .addListener(new FloatAction(rightPage.getX(), centerPage.getX(), rightPage::setX))
+                .setOnComplete(self::enableInput);
 
         centerPage.setX(rightPage.getX());
 
@@ -567,9 +567,9 @@ public class TradeScreen extends InteractiveElement implements TouchListener, Dr
     private void slideRight() {
         final TradeScreen self = this;
         GameState.mainStage.tween(leftPage)
-                .duration(0.2f)
-                .add(new FloatAction(leftPage.getX(), centerPage.getX(), leftPage::setX))
-                .onComplete(self::enableInput);
+                .setDuration(0.2f)
+                .addListener(new FloatAction(leftPage.getX(), centerPage.getX(), leftPage::setX))
+                .setOnComplete(self::enableInput);
 
         centerPage.setX(leftPage.getX());
 
@@ -607,11 +607,11 @@ public class TradeScreen extends InteractiveElement implements TouchListener, Dr
             float t = 0.8f * 0.5f * (previewCard.getHeight() + previewCard.getY()) / previewCard.getHeight();
             final TradeScreen self = this;
             GameState.mainStage.tween(previewCard)
-                    .duration(t)
-                    .ease(LinearEase.INSTANCE)
-                    .add(new FloatAction(previewCard.getY(), -previewCard.getHeight(), previewCard::setY))
-                    .onUpdate(self::onTradeMoved)
-                    .onComplete(self::clearPreview);
+                    .setDuration(t)
+                    .setEasing(LinearEase.INSTANCE)
+                    .addListener(new FloatAction(previewCard.getY(), -previewCard.getHeight(), previewCard::setY))
+                    .setOnUpdate(self::onTradeMoved)
+                    .setOnComplete(self::clearPreview);
         }
 
         model.onCardChanged(card.getClassDef());
@@ -627,9 +627,9 @@ public class TradeScreen extends InteractiveElement implements TouchListener, Dr
 
         final TradeScreen self = this;
         GameState.mainStage.tween(cachedCard)
-                .duration(0.5f)
-                .add(new FloatAction(4, 1, cachedCard::setScale))
-                .onComplete(() -> self.onCardArrived(cachedCard));
+                .setDuration(0.5f)
+                .addListener(new FloatAction(4, 1, cachedCard::setScale))
+                .setOnComplete(() -> self.onCardArrived(cachedCard));
     }
 
     private void addPageFor(UnitHolder<?> change) {
@@ -652,20 +652,20 @@ public class TradeScreen extends InteractiveElement implements TouchListener, Dr
             if (badge.isVisible()) {
                 final TradeScreen self = this;
                 GameState.mainStage.tween(badge)
-                        .duration(0.25f)
-                        .add(new FloatAction(badge.getAlpha(), 0, badge::setAlpha))
-                        .onComplete(() -> self.onBadgeFaded(badge, amount, rarity));
+                        .setDuration(0.25f)
+                        .addListener(new FloatAction(badge.getAlpha(), 0, badge::setAlpha))
+                        .setOnComplete(() -> self.onBadgeFaded(badge, amount, rarity));
             } else {
                 fadeInBadge(badge, amount, rarity);
             }
         } else {
             if (badge.isVisible()) {
                 GameState.mainStage.tween(badge)
-                        .duration(0.25f)
-                        .add(new FloatAction(badge.getAlpha(), 0, badge::setAlpha))
-                        .onComplete(() -> hideBadge(badge, amount));
+                        .setDuration(0.25f)
+                        .addListener(new FloatAction(badge.getAlpha(), 0, badge::setAlpha))
+                        .setOnComplete(() -> hideBadge(badge, amount));
             } else {
-                GameState.mainStage.cancel(badge);
+                GameState.mainStage.kill(badge);
                 badge.setAlpha(0);
                 badge.setValue(amount);
             }
@@ -759,10 +759,10 @@ public class TradeScreen extends InteractiveElement implements TouchListener, Dr
         if (previewCard != null) {
             final TradeScreen self = this;
             GameState.mainStage.tween(lockKey)
-                    .duration(0.4f)
-                    .add(new FloatAction(previewCard.getY(), 0, previewCard::setY))
-                    .onUpdate(self::onCardFadedOutPreview)
-                    .onComplete(self::restoreCenter);
+                    .setDuration(0.4f)
+                    .addListener(new FloatAction(previewCard.getY(), 0, previewCard::setY))
+                    .setOnUpdate(self::onCardFadedOutPreview)
+                    .setOnComplete(self::restoreCenter);
         } else {
             enableInput();
         }
@@ -836,31 +836,31 @@ public class TradeScreen extends InteractiveElement implements TouchListener, Dr
 
     private void fadeOutEffect() {
         GameState.mainStage.tween(tradeEffect)
-                .duration(0.5f)
-                .add(new FloatAction(tradeEffect.getAlpha(), 0, tradeEffect::setAlpha));
+                .setDuration(0.5f)
+                .addListener(new FloatAction(tradeEffect.getAlpha(), 0, tradeEffect::setAlpha));
     }
 
     private void fadeInCard(CachedView cachedCard) {
         final TradeScreen self = this;
         GameState.mainStage.tween(cachedCard)
-                .duration(0.5f)
-                .onComplete(() -> self.onCardFadedOut(cachedCard));
+                .setDuration(0.5f)
+                .setOnComplete(() -> self.onCardFadedOut(cachedCard));
     }
 
     private void fadeInBadge(CardBadge badge, int amount, Rarity rarity) {
         applyBadge(badge, amount, rarity);
 
         GameState.mainStage.tween(badge)
-                .duration(0.25f)
-                .add(new FloatAction(badge.getAlpha(), 1, badge::setAlpha));
+                .setDuration(0.25f)
+                .addListener(new FloatAction(badge.getAlpha(), 1, badge::setAlpha));
     }
 
     private void fadeOutCard(CachedView cachedCard) {
         GameState.mainStage.tween(cachedCard)
-                .duration(0.5f)
-                .add(new FloatAction(1, 0, cachedCard::setAlpha))
-                .add(new FloatAction(cachedCard.getScaleX(), 0.01f, cachedCard::setScale))
-                .onComplete(() -> cachedCard.removeAndDispose());
+                .setDuration(0.5f)
+                .addListener(new FloatAction(1, 0, cachedCard::setAlpha))
+                .addListener(new FloatAction(cachedCard.getScaleX(), 0.01f, cachedCard::setScale))
+                .setOnComplete(() -> cachedCard.removeAndDispose());
     }
 
     private void restoreCenter() {

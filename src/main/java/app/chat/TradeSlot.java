@@ -44,7 +44,7 @@ import ui.transition.PageSlideTransition;
 import ui.transition.TradeCompleteTransition;
 
 import app.ui.TextureImage;
-import ui.Widget;
+import app.ui.Group;
 
 public abstract class TradeSlot<C extends Unit> extends InteractiveElement implements TouchListener, TouchHandler.TapListener, TradeListener {
     private static final int pressedTint = ColorUtils.parseColor("#666");
@@ -129,7 +129,7 @@ public abstract class TradeSlot<C extends Unit> extends InteractiveElement imple
      * use the badges and touch handler created here.
      */
     protected void buildLayout() {
-        Widget overlay = createOverlay();
+        Group overlay = createOverlay();
         if (overlay != null) {
             addFirst(overlay);
         }
@@ -150,7 +150,7 @@ public abstract class TradeSlot<C extends Unit> extends InteractiveElement imple
         secondaryLabel.setScale(0.9f);
         add(secondaryLabel);
 
-        Widget starImage = new TextureImage(RarityStyles.rarityStyle(source.getRarity()));
+        Group starImage = new TextureImage(RarityStyles.rarityStyle(source.getRarity()));
         starImage.setScale(0.9f);
         starImage.setX(Math.round((slotImage.getWidth() - starImage.getScaleX()*starImage.getWidth()) * 0.5f));
         starImage.setY(Math.round(slotImage.getHeight() - 0.5f*80f + starImage.getScaleY() * RarityStyles.rarityGlowOffset(source.getRarity())));
@@ -265,7 +265,7 @@ public abstract class TradeSlot<C extends Unit> extends InteractiveElement imple
 
     protected abstract TextureImage createSlotImage();
 
-    protected Widget createOverlay() {
+    protected Group createOverlay() {
         return null;
     }
 

@@ -4,7 +4,7 @@ import app.config.GameState;
 import app.deck.Assets;
 import app.deck.Palette;
 import tween.Callbacks;
-import ui.Node;
+import app.ui.Group;
 import app.ui.RichTextLabel;
 import app.ui.TextWidget;
 import text.Alignment;
@@ -14,7 +14,7 @@ import ui.listeners.LayoutListener;
 /**
  * Touchable volume slider.
  */
-public class VolumeSlider extends Node implements LayoutListener {
+public class VolumeSlider extends Group implements LayoutListener {
     private final Slider slider;
     private final String title;
     private final Callbacks.IntCallback listener;

@@ -20,7 +20,7 @@ import services.SceneManager;
 import app.session.GameSession;
 import lanrimex.LanriMexStore;
 import sound.SoundService;
-import tweens.TweenRunner;
+import tweens.TweenManager;
 import app.screens.GameScene;
 
 /**
@@ -35,8 +35,8 @@ public class GameState {
     public static ValdarixGame game;
     public static ScreenManager renderer;
     public static GameScene screen;
-    public static TweenRunner mainStage;
-    public static TweenRunner activeStage;
+    public static TweenManager mainStage;
+    public static TweenManager activeStage;
     public static AssetGateway assets;
     public static InputManager input;
     public static FloatUpdateListeners world;
@@ -75,8 +75,8 @@ public class GameState {
         public ValdarixGame game;
         public ScreenManager renderer;
         public GameScene screen;
-        public TweenRunner mainStage;
-        public TweenRunner activeStage;
+        public TweenManager mainStage;
+        public TweenManager activeStage;
         public AssetGateway assets;
         public InputManager input;
         public FloatUpdateListeners world;

@@ -6,7 +6,7 @@ import app.audio.LoopSound;
 import app.audio.SoundManager;
 import app.listener.Listener;
 import com.badlogic.gdx.math.Matrix4;
-import com.valdarix.scenegraph.ui.ScreenContainer;
+import com.valdarix.scenegraph.ui.InteractiveElement;
 import com.valdarix.scenegraph.ui.TouchDispatcher;
 import controls.InputManager;
 import app.deck.SeasonOverlay;
@@ -39,7 +39,7 @@ import lanrimex.LanriMexStore;
 import signing.Signer;
 import signing.Verifier;
 import sound.SoundService;
-import tweens.TweenRunner;
+import tweens.TweenManager;
 import app.screens.LoadingScreen;
 
 import java.util.Random;
@@ -79,12 +79,12 @@ public class ValdarixGame implements AppListener, StateListener {
 
     public ValdarixGame() {
         GameState.game = this;
-        final ScreenContainer screenContainer = new ScreenContainer();
+        final InteractiveElement screenContainer = new InteractiveElement();
         root.add(screenContainer);
         GameState.renderer = new ScreenManager(screenContainer);
         // Both start as the same runner. render updates activeStage separately only once it
         // differs, so mainStage never advances twice in one frame.
-        GameState.activeStage = GameState.mainStage = new TweenRunner();
+        GameState.activeStage = GameState.mainStage = new TweenManager();
         GameState.assets = new AssetGateway();
         GameState.input = new InputManager();
         GameState.world = new FloatUpdateListeners();
@@ -101,8 +101,8 @@ public class ValdarixGame implements AppListener, StateListener {
         final ParkMillerRandom random = new ParkMillerRandom();
         // A seed of zero is not accepted, so draw until the seed is non-zero.
         do {
-            random.setSeed(new Random().nextInt());
-        } while (random.getSeed() == 0);
+            random.setState(new Random().nextInt());
+        } while (random.getState() == 0);
         GameState.random = random;
     }
 

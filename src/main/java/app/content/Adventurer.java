@@ -21,7 +21,7 @@ import app.events.TouchSignal;
 import app.hash.HashBuilder;
 import app.items.AchievementId;
 import app.items.BaseItem;
-import maps.Terrain;
+import app.maps.Terrain;
 import app.model.Actor;
 import app.model.Gender;
 import app.model.Valued;

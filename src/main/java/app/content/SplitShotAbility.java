@@ -2,7 +2,7 @@ package app.content;
 
 import app.events.RefreshListener;
 import app.geometry.SpreadPattern;
-import app.util.Handler;
+import util.Handler;
 import damage.DamageCalculator;
 import game.GameConfig;
 import game.GameContext2;

@@ -1,7 +1,7 @@
 package app.events;
 
 import game.GameContext2;
-import function.Handler;
+import util.Handler;
 import v4.ListenerList;
 
 /**

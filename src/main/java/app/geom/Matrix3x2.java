@@ -1,6 +1,6 @@
 package app.geom;
 
-import vector.Vec2;
+import com.badlogic.gdx.math.Vector2;
 
 /**
  * The matrix class consists of 6 float values.
@@ -184,7 +184,7 @@ public final class Matrix3x2 implements Cloneable {
      * @param out The transformed point.
      * @return The transformed point.
      */
-    public Vec2 transformInto(float x, float y, Vec2 out) {
+    public Vector2 transformInto(float x, float y, Vector2 out) {
         out.x = scaleX * x + skewX * y + translateX;
         out.y = skewY * x + scaleY * y + translateY;
         return out;
@@ -212,9 +212,9 @@ public final class Matrix3x2 implements Cloneable {
      * @param y The y component of the 2D point to transform by the matrix.
      * @return The transformed point.
      */
-    public Vec2 transform(float x, float y) {
-        // Allocates a new Vec2 on every call, while transformInto writes into a given one.
-        return transformInto(x, y, new Vec2());
+    public Vector2 transform(float x, float y) {
+        // Allocates a new Vector2 on every call, while transformInto writes into a given one.
+        return transformInto(x, y, new Vector2());
     }
 
     /**

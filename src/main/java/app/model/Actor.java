@@ -9,7 +9,7 @@ import app.hash.HashBuilder;
 import app.hash.Hashable;
 import collection.IndexedRegistry;
 import functions.Factory;
-import functions.Handler;
+import util.Handler;
 import game.ability.Ability;
 import game.ability.BaseAbility;
 import game.ability.StackingAbility;

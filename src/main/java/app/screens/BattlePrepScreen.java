@@ -9,7 +9,7 @@ import app.chat.PlayerPortrait;
 import app.config.GameState;
 import app.deck.Assets;
 import app.deck.ElementsFormatter;
-import app.ui.Actor;
+import app.ui.Group;
 import app.ui.TextureImage;
 import widgets.MenuButton;
 import com.valdarix.ladder.entities.PlayerProfile;
@@ -31,7 +31,7 @@ public class BattlePrepScreen extends Screen {
      */
     private final PlayerProfile profile = GameState.scenes.getProfile();
     private final TextureImage background = new TextureImage(GameState.assets.getAtlas(Assets.mainTheme).getRegion("background"));
-    private final Actor content;
+    private final Group content;
     private final ScrollPane scrollView;
     private final CircleFrame frame;
     private final BottomBar footer;
@@ -47,7 +47,7 @@ public class BattlePrepScreen extends Screen {
     public BattlePrepScreen() {
         add(background);
 
-        content = new Actor();
+        content = new Group();
         scrollView = new ScrollPane(content);
         add(scrollView);
 

@@ -12,7 +12,7 @@ import app.deck.Assets;
 import app.deck.ColorLookup;
 import app.items.BaseItem;
 import app.text.Alignment;
-import app.ui.Container;
+import app.ui.Group;
 import app.ui.RichTextLabel;
 import app.ui.ScaledActor;
 import app.ui.TextWidget;
@@ -56,7 +56,7 @@ public class CardListView extends Screen {
         add(backButton);
     }
 
-    private void addCountBadge(Container cardFrame, StashEntry card) {
+    private void addCountBadge(Group cardFrame, StashEntry card) {
         // A count badge appears only for stacks of more than one.
         if (card.count > 1) {
             CardBadge countButton = new CardBadge();
@@ -70,7 +70,7 @@ public class CardListView extends Screen {
     }
 
     private void addCardRow(StashEntry card) {
-        Container cardFrame = new Container();
+        Group cardFrame = new Group();
 
         ScaledActor cardBackground = createCardBackground(card);
         cardBackground.setHeight(88);
@@ -99,7 +99,7 @@ public class CardListView extends Screen {
         }
     }
 
-    private void addFoilBorders(Container cardFrame, StashEntry card) {
+    private void addFoilBorders(Group cardFrame, StashEntry card) {
         if (GameState.session.isFoil(card.card)) {
             TextureImage topFoilBorder = new TextureImage(GameState.assets.get(Assets.sharedTheme).find("card-foil-border-top"));
             topFoilBorder.setX(0);
@@ -155,7 +155,7 @@ public class CardListView extends Screen {
     }
 
     // Rows slide up into the head card and fade out as the progress reaches 1
-    private void layoutRow(Container cardFrame, int index) {
+    private void layoutRow(Group cardFrame, int index) {
         if (cardFrame != headCard) {
             // Rows fade as progress rises and are hidden at 1; the head card is never faded.
             if (animationProgress >= 1) {
@@ -177,7 +177,7 @@ public class CardListView extends Screen {
     }
 
     private void relayout() {
-        visitAllDirectChildren(Container.class, this::layoutRow);
+        visitAllDirectChildren(Group.class, this::layoutRow);
     }
 
     private void tintCardBackground(ScaledActor cardBackground, StashEntry card) {

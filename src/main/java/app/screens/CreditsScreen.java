@@ -5,7 +5,7 @@ import app.deck.Palette;
 import app.chat.BottomBar;
 import app.chat.ChatButton;
 import app.config.GameState;
-import app.ui.ContentPanel;
+import app.ui.Group;
 import app.ui.RichTextLabel;
 import app.ui.TextureImage;
 import layout.Alignment;
@@ -24,7 +24,7 @@ public class CreditsScreen extends Screen {
 
     private final ContributorList contributors = new ContributorList();
     private final TextureImage background;
-    private final ContentPanel creditsPanel;
+    private final Group creditsPanel;
     private final BottomBar footer;
     private final float scrollLimit;
 
@@ -38,7 +38,7 @@ public class CreditsScreen extends Screen {
 
         //credits
         {
-            creditsPanel = new ContentPanel();
+            creditsPanel = new Group();
             // Starting at the screen height keeps the text just below the visible area, so it
             // enters from the bottom edge.
             creditsPanel.setY(GameState.game.getHeight());

@@ -48,9 +48,9 @@ public class DailyQuestsScreen extends Screen {
             }
 
             GameState.mainStage.tween(icon)
-                    .duration(0.8f)
-                    .add(new FloatTween(icon.getY(), 500 + yOffset + yClip + icon.getPivotY() * icon.getHeight(), icon::setY))
-                    .ease(BounceEaseOut.INSTANCE);
+                    .setDuration(0.8f)
+                    .addListener(new FloatTween(icon.getY(), 500 + yOffset + yClip + icon.getPivotY() * icon.getHeight(), icon::setY))
+                    .setEasing(BounceEaseOut.INSTANCE);
 
             yOffset += icon.getHeight() + 40;
         }
@@ -78,9 +78,9 @@ public class DailyQuestsScreen extends Screen {
 
     private static void animateQuestY(float duration, float by, QuestEntryPanel icon) {
         GameState.mainStage.tween(icon)
-                .duration(duration)
-                .ease(BackEaseIn.DEFAULT)
-                .add(new FloatTween(icon.getY(), icon.getY() - by, v -> icon.setY(v)));
+                .setDuration(duration)
+                .setEasing(BackEaseIn.INSTANCE)
+                .addListener(new FloatTween(icon.getY(), icon.getY() - by, v -> icon.setY(v)));
     }
 
     private void dismissQuest(QuestEntryPanel icon) {
@@ -90,27 +90,27 @@ public class DailyQuestsScreen extends Screen {
 
         footer.startSync();
         GameState.mainStage.tween(icon)
-                .duration(0.25f)
-                .add(new FloatTween(1.0f, 0.5f, icon::setScale))
-                .then(() -> onReplaceFinished(icon));
+                .setDuration(0.25f)
+                .addListener(new FloatTween(1.0f, 0.5f, icon::setScale))
+                .setOnComplete(() -> onReplaceFinished(icon));
     }
 
     private void swapQuest(QuestEntryPanel icon, QuestEntryPanel bg) {
         GameState.profile.playSound("sounds/trade-single.mp3");
 
         GameState.mainStage.tween(icon)
-                .duration(0.25f)
-                .add(new FloatTween(icon.getScaleX(), 0.01f, v -> icon.setScale(v)))
-                .add(new FloatTween(icon.getAlpha(), 0, v -> icon.setAlpha(v)))
-                .then(() -> {
+                .setDuration(0.25f)
+                .addListener(new FloatTween(icon.getScaleX(), 0.01f, v -> icon.setScale(v)))
+                .addListener(new FloatTween(icon.getAlpha(), 0, v -> icon.setAlpha(v)))
+                .setOnComplete(() -> {
                     icon.removeFromParent();
                 });
 
         bg.setVisible(false);
         GameState.mainStage.tween(bg)
-                .duration(0.5f)
-                .add(new FloatTween(2.0f, 1.0f, v -> bg.setScale(v)))
-                .add(new FloatTween(0.0f, 1.0f, v -> bg.setAlpha(v)));
+                .setDuration(0.5f)
+                .addListener(new FloatTween(2.0f, 1.0f, v -> bg.setScale(v)))
+                .addListener(new FloatTween(0.0f, 1.0f, v -> bg.setAlpha(v)));
 
         add(bg);
     }
@@ -129,9 +129,9 @@ public class DailyQuestsScreen extends Screen {
 
     private void restoreQuest(QuestEntryPanel icon) {
         GameState.mainStage.tween(icon)
-                .duration(0.25f)
-                .add(new FloatTween(icon.getScaleX(), 1.0f, v -> icon.setScale(v)))
-                .then(() -> restoreAllQuests());
+                .setDuration(0.25f)
+                .addListener(new FloatTween(icon.getScaleX(), 1.0f, v -> icon.setScale(v)))
+                .setOnComplete(() -> restoreAllQuests());
     }
 
     @Override

@@ -10,10 +10,10 @@ import app.deck.EnumPotionDeck;
 import app.deck.Palette;
 import app.geom.Rectangle;
 import app.text.Alignment;
-import app.ui.Container;
+import app.ui.Group;
 import app.ui.RichTextLabel;
 import app.ui.TextWidget;
-import app.util.Handler;
+import util.Handler;
 import com.valdarix.scenegraph.ui.Button;
 import screens.Screen;
 import widgets.TextButton;
@@ -29,7 +29,7 @@ public class ElementRewardScreen extends Screen {
     private final Button addButton;
     private final TextWidget messageLabel;
 
-    private final Container contentGroup;
+    private final Group contentGroup;
     private final Handler<Hero> onComplete;
 
     public ElementRewardScreen(EnumSet<CardDustType> choices, Handler<Hero> onComplete) {
@@ -37,7 +37,7 @@ public class ElementRewardScreen extends Screen {
 
         EnumPotionDeck potionDeck = new EnumPotionDeck(choices);
 
-        contentGroup = new Container();
+        contentGroup = new Group();
         add(contentGroup);
 
         cardView = new TradeScreen(potionDeck);

@@ -79,7 +79,7 @@ public class ForgeScreen extends Screen {
         GameState.mainStage.tween(card)
             .setDuration(0.4f)
             .addListener(new FloatProperty(card.getY(), card.getY() + GameState.game.getHeight(), card::setY))
-            .setEasing(BackEaseIn.DEFAULT)
+            .setEasing(BackEaseIn.INSTANCE)
         ;
     }
 

@@ -218,7 +218,7 @@ public class GameLoadingScreen extends Screen implements OpenListener, MoveListe
 
     private void onGameReady() {
         Options mapInfo = game.getMapInfo();
-        if(mapInfo != null) progress.enqueue(mapInfo.getAsset(game.getConfig()),
+        if(mapInfo != null) progress.enqueue(mapInfo.getTilesPath(game.getConfig()),
             WidgetRegistry.class, AssetScope.Game
         );
         // ready is set after the map asset is enqueued, so once ready is true, isFinished already

@@ -13,7 +13,7 @@ import com.valdarix.ui.widgets.CommandWidget;
 import app.ui.RichTextLabel;
 import app.ui.TextWidget;
 import app.ui.TextureImage;
-import app.ui.Widget;
+import app.ui.Group;
 
 import ui.transition.FadeTransition;
 import ui.transition.PageFadeTransition;
@@ -124,7 +124,7 @@ import app.challenge.ChallengeModule;
 
 import app.interpolator.QuadEaseOut;
 
-import app.math.Point;
+import com.badlogic.gdx.math.Vector2;
 
 import color.ColorUtils;
 
@@ -148,7 +148,7 @@ public class GameScene extends Screen implements TouchListener, UnitAddedListene
     /**
      * Shared scratch point that each conversion overwrites. Read its values before the next use.
      */
-    private static final Point tempVector = new Point();
+    private static final Vector2 tempVector = new Vector2();
     private final AssetGateway theme;
     private final GameSession session;
     private final GameLoop renderLock;
@@ -258,7 +258,7 @@ public class GameScene extends Screen implements TouchListener, UnitAddedListene
         }
 
         // calculate menu position
-        Point menuPos = board.localToGlobal(tile.screenX, tile.screenY, tempVector);
+        Vector2 menuPos = board.localToGlobal(tile.screenX, tile.screenY, tempVector);
         globalToLocal(menuPos.x, menuPos.y, menuPos);
 
         commandMenu.setVisible(true);
@@ -277,10 +277,10 @@ public class GameScene extends Screen implements TouchListener, UnitAddedListene
 
     private void hideTileHighlight(UnitView tile) {
         TextureImage icon = tile.icon;
-        GameState.mainStage.animate(tile)
-                .duration(0.1f)
-                .ease(QuadEaseOut.INSTANCE)
-                .with(new ColorTween(icon.getColor(), Palette.TILE_DESELECTED, icon::setColor));
+        GameState.mainStage.tween(tile)
+                .setDuration(0.1f)
+                .setEasing(QuadEaseOut.INSTANCE)
+                .addListener(new ColorTween(icon.getColor(), Palette.TILE_DESELECTED, icon::setColor));
     }
 
     private void sendChatMessage(String text) {
@@ -291,15 +291,15 @@ public class GameScene extends Screen implements TouchListener, UnitAddedListene
     }
 
     private void hideMenuBar() {
-        GameState.mainStage.animate(menuBar)
-                .duration(0.25f)
-                .with(new FloatTween(menuBar.getY(), -menuBar.getHeight(), menuBar::setY));
+        GameState.mainStage.tween(menuBar)
+                .setDuration(0.25f)
+                .addListener(new FloatTween(menuBar.getY(), -menuBar.getHeight(), menuBar::setY));
     }
 
     private void showMenuBar() {
-        GameState.mainStage.animate(menuBar)
-                .duration(0.25f)
-                .with(new FloatTween(menuBar.getY(), 0, menuBar::setY));
+        GameState.mainStage.tween(menuBar)
+                .setDuration(0.25f)
+                .addListener(new FloatTween(menuBar.getY(), 0, menuBar::setY));
     }
 
     protected void initBoard() {
@@ -352,7 +352,7 @@ public class GameScene extends Screen implements TouchListener, UnitAddedListene
         bottomPanel = new ActionsBar();
         GameState.game.getOverlayLayer().add(bottomPanel);
 
-        Widget statusPanel = new WaveStatusPanel();
+        Group statusPanel = new WaveStatusPanel();
         statusPanel.setX(10);
         // The wave status panel overlaps the menu bar's lower edge by 20 px.
         statusPanel.setY(menuBar.getY() + menuBar.getHeight() - 20);
@@ -578,9 +578,9 @@ public class GameScene extends Screen implements TouchListener, UnitAddedListene
             if (menuBar.getY() < 0) {
                 showMenuBar();
             }
-            GameState.mainStage.animate(bottomPanel)
-                    .duration(0.25f)
-                    .with(new FloatTween(bottomPanel.getOffset(), bottomPanel.getHeight(), this::scrollBottomPanel));
+            GameState.mainStage.tween(bottomPanel)
+                    .setDuration(0.25f)
+                    .addListener(new FloatTween(bottomPanel.getOffset(), bottomPanel.getHeight(), this::scrollBottomPanel));
         } else {
             menuBar.removeFromParent();
             bottomPanel.removeFromParent();
@@ -609,9 +609,9 @@ public class GameScene extends Screen implements TouchListener, UnitAddedListene
             if (!menuBar.isPinned() || (t instanceof FadeTransition) || GameState.renderer.getCurrent() instanceof RewardsDialog) {
                 hideMenuBar();
             }
-            GameState.mainStage.animate(bottomPanel)
-                    .duration(0.25f)
-                    .with(new FloatTween(bottomPanel.getOffset(), 0, this::scrollBottomPanel));
+            GameState.mainStage.tween(bottomPanel)
+                    .setDuration(0.25f)
+                    .addListener(new FloatTween(bottomPanel.getOffset(), 0, this::scrollBottomPanel));
         } else {
             // The bars are moved back under this scene so they leave together with it.
             menuBar.removeFromParent();
@@ -786,11 +786,11 @@ public class GameScene extends Screen implements TouchListener, UnitAddedListene
 
         board.overlayLayer.add(notification);
 
-        GameState.activeStage.animate(notification)
-                .duration(2)
-                .with(new FloatTween(1f, 0f, notification::setAlpha))
-                .with(new FloatTween(notification.getY(), notification.getY() - 100, notification::setY))
-                .onComplete(notification::removeFromParent);
+        GameState.activeStage.tween(notification)
+                .setDuration(2)
+                .addListener(new FloatTween(1f, 0f, notification::setAlpha))
+                .addListener(new FloatTween(notification.getY(), notification.getY() - 100, notification::setY))
+                .setOnComplete(notification::removeFromParent);
     }
 
     /**
@@ -816,10 +816,10 @@ public class GameScene extends Screen implements TouchListener, UnitAddedListene
 
     private void showTileHighlight(UnitView tile) {
         TextureImage icon = tile.icon;
-        GameState.mainStage.animate(tile)
-                .duration(0.1f)
-                .ease(QuadEaseOut.INSTANCE)
-                .with(new ColorTween(icon.getColor(),
+        GameState.mainStage.tween(tile)
+                .setDuration(0.1f)
+                .setEasing(QuadEaseOut.INSTANCE)
+                .addListener(new ColorTween(icon.getColor(),
                         Palette.TILE_SELECTED,
                         icon::setColor));
     }
@@ -1044,7 +1044,7 @@ public class GameScene extends Screen implements TouchListener, UnitAddedListene
         // announce the bonus round after a short delay
         GameScene scene = this;
         // A throwaway object is animated as a 4-second timer before the bonus round intro.
-        GameState.mainStage.animate(new Object()).duration(4).onComplete(() -> {
+        GameState.mainStage.tween(new Object()).setDuration(4).setOnComplete(() -> {
             scene.showBonusRoundIntro(20);
         });
     }
@@ -1276,9 +1276,9 @@ public class GameScene extends Screen implements TouchListener, UnitAddedListene
      * object used as a one-second timer.
      */
     public void scrollBoardToTile(UnitView tile) {
-        GameState.mainStage.animate(new Object())
-                .duration(1)
-                .with(new FloatTween(getBoardY(), -tile.getY() + GameState.game.getHeight() * 0.5f, this::setBoardY));
+        GameState.mainStage.tween(new Object())
+                .setDuration(1)
+                .addListener(new FloatTween(getBoardY(), -tile.getY() + GameState.game.getHeight() * 0.5f, this::setBoardY));
     }
 
     public SpellEffects getSpellEffects() {

@@ -110,15 +110,15 @@ public class MainMenuScreen extends Screen {
         // Zooms the logo from scale 4 down to 1 while it fades in, and the menu is only built once
         // this finishes.
         GameState.mainStage.tween(logo)
-                .duration(0.4f)
-                .ease(QuadEaseOut.INSTANCE)
-                .value(new FloatTweenListener(0, 1, logo::setAlpha))
-                .value(new FloatTweenListener(4, 1, logo::setScale))
-                .onComplete(() -> onIntroDone());
+                .setDuration(0.4f)
+                .setEasing(QuadEaseOut.INSTANCE)
+                .addListener(new FloatTweenListener(0, 1, logo::setAlpha))
+                .addListener(new FloatTweenListener(4, 1, logo::setScale))
+                .setOnComplete(() -> onIntroDone());
 
         GameState.mainStage.tween(background)
-                .duration(0.4f)
-                .value(new FloatTweenListener(0, 1, background::setAlpha));
+                .setDuration(0.4f)
+                .addListener(new FloatTweenListener(0, 1, background::setAlpha));
 
         GameState.profile.play("sounds/intro.mp3");
     }
@@ -153,8 +153,8 @@ public class MainMenuScreen extends Screen {
 
             // This tween has no values and only serves as a 2 s delay.
             GameState.mainStage.tween(message)
-                    .duration(2)
-                    .onComplete(() -> onMessageHidden(messageBubble));
+                    .setDuration(2)
+                    .setOnComplete(() -> onMessageHidden(messageBubble));
         }
     }
 
@@ -200,8 +200,8 @@ public class MainMenuScreen extends Screen {
         news.text = "Farewell";
 
         GameState.mainStage.tween(newsPanel)
-                .duration(0.5f)
-                .onComplete(() -> {
+                .setDuration(0.5f)
+                .setOnComplete(() -> {
                     showNews(news);
                 });
 
@@ -224,8 +224,8 @@ public class MainMenuScreen extends Screen {
         button.setX(toLeft ? -GameState.game.getWidth() + offset : GameState.game.getWidth() - offset);
 
         GameState.mainStage.tween(button)
-                .duration(0.4f)
-                .value(new FloatTweenListener(button.getX(), offset, value -> button.setX(value)));
+                .setDuration(0.4f)
+                .addListener(new FloatTweenListener(button.getX(), offset, value -> button.setX(value)));
     }
 
     /**
@@ -246,8 +246,8 @@ public class MainMenuScreen extends Screen {
         float offset2 = toLeft ? -GameState.game.getWidth() + offset : GameState.game.getWidth() - offset;
 
         GameState.mainStage.tween(button)
-                .duration(0.4f)
-                .value(new FloatTweenListener(button.getX(), offset2, value -> button.setX(value)));
+                .setDuration(0.4f)
+                .addListener(new FloatTweenListener(button.getX(), offset2, value -> button.setX(value)));
     }
 
     private void slideOutButtons() {
@@ -262,9 +262,9 @@ public class MainMenuScreen extends Screen {
      */
     private void fadeOutOverlay() {
         GameState.mainStage.tween(loadingOverlay)
-                .duration(1)
-                .value(new FloatTweenListener(1, 0, loadingOverlay::setAlpha))
-                .onComplete(() -> removeOverlay());
+                .setDuration(1)
+                .addListener(new FloatTweenListener(1, 0, loadingOverlay::setAlpha))
+                .setOnComplete(() -> removeOverlay());
     }
 
     private void onMessageHidden(SpeechBubble bubble) {
@@ -328,8 +328,8 @@ public class MainMenuScreen extends Screen {
         contentGroup.add(versionLabel);
 
         GameState.mainStage.tween(versionLabel)
-                .duration(0.7f)
-                .value(new FloatTweenListener(0, 1, versionLabel::setAlpha));
+                .setDuration(0.7f)
+                .addListener(new FloatTweenListener(0, 1, versionLabel::setAlpha));
 
         menuGroup = new Group();
         // Centres a 428-wide menu: a width of 720 gives 146.
@@ -383,13 +383,13 @@ public class MainMenuScreen extends Screen {
 
         // Tweens the content from its raised start to 0, then shows the news.
         GameState.mainStage.tween(contentGroup)
-                .duration(0.4f)
-                .value(new FloatTweenListener(contentGroup.getY(), 0, contentGroup::setY))
-                .onComplete(() -> showFarewellNews());
+                .setDuration(0.4f)
+                .addListener(new FloatTweenListener(contentGroup.getY(), 0, contentGroup::setY))
+                .setOnComplete(() -> showFarewellNews());
 
         GameState.mainStage.tween(menuGroup)
-                .duration(0.4f)
-                .value(new FloatTweenListener(0, 1, menuGroup::setAlpha));
+                .setDuration(0.4f)
+                .addListener(new FloatTweenListener(0, 1, menuGroup::setAlpha));
 
         refreshState();
     }
@@ -456,13 +456,13 @@ public class MainMenuScreen extends Screen {
         slideInButtons();
 
         GameState.mainStage.tween(contentGroup)
-                .duration(0.4f)
-                .value(new FloatTweenListener(contentGroup.getScaleX(), 1, contentGroup::setScale))
-                .onComplete(() -> showFarewellNews());
+                .setDuration(0.4f)
+                .addListener(new FloatTweenListener(contentGroup.getScaleX(), 1, contentGroup::setScale))
+                .setOnComplete(() -> showFarewellNews());
 
         GameState.mainStage.tween(this)
-                .duration(0.4f)
-                .value(new FloatTweenListener(getAlpha(), 1, this::setAlpha));
+                .setDuration(0.4f)
+                .addListener(new FloatTweenListener(getAlpha(), 1, this::setAlpha));
     }
 
     @Override
@@ -474,15 +474,15 @@ public class MainMenuScreen extends Screen {
                 add(loadingOverlay);
             } else {
                 // Stop the running hold or fade so the hint restarts fully visible.
-                GameState.mainStage.cancel(loadingOverlay);
+                GameState.mainStage.kill(loadingOverlay);
                 loadingOverlay.setAlpha(1);
             }
 
             // Hold the hint for 1 s before it fades. A press during the hold returns true, and a
             // press during the fade restarts the hold.
             GameState.mainStage.tween(loadingOverlay)
-                    .duration(1)
-                    .onComplete(() -> fadeOutOverlay());
+                    .setDuration(1)
+                    .setOnComplete(() -> fadeOutOverlay());
 
             return false;
         }
@@ -555,12 +555,12 @@ public class MainMenuScreen extends Screen {
         contentGroup.setPosition(GameState.game.getWidth() * 0.5f, GameState.game.getHeight() * 0.5f);
 
         GameState.mainStage.tween(contentGroup)
-                .duration(0.4f)
-                .value(new FloatTweenListener(contentGroup.getScaleX(), 2, contentGroup::setScale));
+                .setDuration(0.4f)
+                .addListener(new FloatTweenListener(contentGroup.getScaleX(), 2, contentGroup::setScale));
 
         GameState.mainStage.tween(this)
-                .duration(0.4f)
-                .value(new FloatTweenListener(getAlpha(), 0, this::setAlpha));
+                .setDuration(0.4f)
+                .addListener(new FloatTweenListener(getAlpha(), 0, this::setAlpha));
     }
 
     private void updateWizardLabel() {
@@ -605,8 +605,8 @@ public class MainMenuScreen extends Screen {
 
     private void onIntroDone() {
         GameState.mainStage.tween(logo)
-                .duration(0.2f)
-                .onComplete(() -> buildMenu());
+                .setDuration(0.2f)
+                .setOnComplete(() -> buildMenu());
     }
 
     public void refreshState() {

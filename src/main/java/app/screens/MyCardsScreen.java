@@ -37,7 +37,7 @@ import ui.transition.HorizontalSlideTransition;
 import ui.transition.PageFadeTransition;
 import ui.transition.Transition;
 
-import ui.Group;
+import app.ui.Group;
 import app.ui.RichTextLabel;
 import app.ui.TextWidget;
 import app.ui.TextureImage;

@@ -10,7 +10,7 @@ import app.events.ItemDropTarget;
 import app.events.ToggleListener;
 import app.geom.Rectangle;
 import app.session.GameSession;
-import app.ui.Widget;
+import app.ui.Group;
 
 import com.valdarix.scenegraph.ui.Button;
 import com.valdarix.scenegraph.ui.InteractiveElement;
@@ -48,7 +48,7 @@ public abstract class PagedCollectionScreen<Controller extends AbstractDeck<C>, 
     private final int pageSize = columnCount * rowCount;
     protected final Controller controller;
     private final BackgroundPanel gridLayer;
-    private final Widget cardGrid;
+    private final Group cardGrid;
     private final PagedCollectionScreen<Controller, C>.ScrollArea scrollArea;
     private final Button primaryButton;
     private final Button cancelButton;
@@ -59,7 +59,7 @@ public abstract class PagedCollectionScreen<Controller extends AbstractDeck<C>, 
         gridLayer = new BackgroundPanel();
         add(gridLayer);
 
-        cardGrid = new Widget();
+        cardGrid = new Group();
         add(cardGrid);
 
         scrollArea = new ScrollArea();

@@ -2,7 +2,7 @@ package app.screens;
 
 import assets.AssetScope;
 
-import callback.Handler;
+import util.Handler;
 
 import com.valdarix.scenegraph.ui.Button;
 

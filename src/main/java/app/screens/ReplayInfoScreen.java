@@ -90,7 +90,7 @@ public class ReplayInfoScreen extends Screen {
         // reaches the last row.
         this.content.setHeight(this.cursorY);
         // Fades the content in from alpha 0 to 1 over 0.4 seconds.
-        GameState.mainStage.animate(this.content).setDuration(0.4F)
+        GameState.mainStage.tween(this.content).setDuration(0.4F)
             .addListener(new FloatTween(0.0F, 1.0F, this.content::setAlpha));
         this.watchButton.setEnabled(true);
     }

@@ -12,7 +12,7 @@ import app.deck.Palette;
 import app.experience.ExperienceTable;
 import app.text.Alignment;
 import app.tween.LongTween;
-import app.ui.Container;
+import app.ui.Group;
 import app.ui.RichTextLabel;
 import app.ui.ScaledActor;
 import app.ui.TextWidget;
@@ -42,7 +42,7 @@ public class RewardsScreen extends Screen {
     private final boolean returnToMenu;
 
     private TextureImage background;
-    private Container contentList;
+    private Group contentList;
     private ScrollPane scrollPane;
     private CircleFrame decoration;
     private BottomBar avatarPanel;
@@ -64,7 +64,7 @@ public class RewardsScreen extends Screen {
         background.setHeight(GameState.game.getHeight());
         add(background);
 
-        contentList = new Container();
+        contentList = new Group();
         scrollPane = new ScrollPane(contentList);
         add(scrollPane);
 
@@ -107,14 +107,14 @@ public class RewardsScreen extends Screen {
         }
         contentList.add(messagePanel);
 
-        Container playerBanner = new PlayerPortrait(playerProfile);
+        Group playerBanner = new PlayerPortrait(playerProfile);
         playerBanner.setX(Math.round((GameState.game.getWidth() - playerBanner.getWidth()) * 0.5f));
         // Each element is placed directly below the previous one; the running y decides the scroll
         // height.
         playerBanner.setY(messagePanel.getY() + messagePanel.getHeight());
         contentList.add(playerBanner);
 
-        Container statBarImage = new TextureImage(GameState.assets.get(Assets.mainTheme).find("skilltree-statbar-empty"));
+        Group statBarImage = new TextureImage(GameState.assets.get(Assets.mainTheme).find("skilltree-statbar-empty"));
         statBarImage.setX(Math.round((GameState.game.getWidth() - statBarImage.getWidth()) * 0.5f));
         statBarImage.setY(playerBanner.getY() + playerBanner.getHeight() + 32);
         contentList.add(statBarImage);
@@ -261,7 +261,7 @@ public class RewardsScreen extends Screen {
     private void animateLevelUp() {
         GameState.profile.play("sounds/quest-complete.mp3");
         // Waits 0.2 seconds before the progress animation starts.
-        GameState.mainStage.animate(gameState).duration(0.2f).then(this::animateProgress);
+        GameState.mainStage.tween(gameState).setDuration(0.2f).setOnComplete(this::animateProgress);
     }
 
     private void animateProgress() {
@@ -270,7 +270,7 @@ public class RewardsScreen extends Screen {
         // Takes one second plus 0.75 seconds per level gained, so two levels take 2.5 seconds.
         float levelUpDuration = (newLevel - oldLevel) * 0.75f;
 
-        GameState.mainStage.animate(progressFill).duration(1 + levelUpDuration).run(new LongTween(gameState.experience - gameState.experienceGained, gameState.experience, value -> {
+        GameState.mainStage.tween(progressFill).setDuration(1 + levelUpDuration).addListener(new LongTween(gameState.experience - gameState.experienceGained, gameState.experience, value -> {
             updateExperience(value);
         }));
     }

@@ -27,7 +27,7 @@ import ui.transition.PageFadeTransition;
 
 import tween.AlphaTween;
 
-import ui.Group;
+import app.ui.Group;
 import app.ui.RichTextLabel;
 import app.ui.TextWidget;
 import app.ui.TextureImage;
@@ -196,14 +196,14 @@ public abstract class TradeScreen extends Screen {
         resetTrade();
 
         GameState.mainStage.tween(overlay)
-                .duration(0.2f)
-                .with(new AlphaTween(0, 1, overlay::setAlpha))
-                .onComplete(() -> {
+                .setDuration(0.2f)
+                .addListener(new AlphaTween(0, 1, overlay::setAlpha))
+                .setOnComplete(() -> {
                     // Fades the flash out over 0.2s while ForgeScreen is pushed, so the new screen
                     // appears behind the fading white.
                     GameState.mainStage.tween(overlay)
-                            .duration(0.2f)
-                            .with(new AlphaTween(1, 0, overlay::setAlpha));
+                            .setDuration(0.2f)
+                            .addListener(new AlphaTween(1, 0, overlay::setAlpha));
                     GameState.renderer.push(new ForgeScreen(card), new PageFadeTransition(true));
                 });
     }

@@ -165,17 +165,17 @@ public class EquipSwordTutorial extends TutorialStep implements PageListener {
             if (animator == pointer.getTarget()) {
                 GameState.mainStage
                     .tween(pointer)
-                    .duration(0.25f)
-                    .ease(CommandWidget.showAnimation)
-                    .add(new FloatTween(pointer.getOffsetX(), 104.0f, pointer::setOffsetX))
-                    .add(new FloatTween(pointer.getOffsetY(), -12.0f, pointer::setOffsetY));
+                    .setDuration(0.25f)
+                    .setEasing(CommandWidget.showAnimation)
+                    .addListener(new FloatTween(pointer.getOffsetX(), 104.0f, pointer::setOffsetX))
+                    .addListener(new FloatTween(pointer.getOffsetY(), -12.0f, pointer::setOffsetY));
             } else {
                 GameState.mainStage
                     .tween(pointer)
-                    .duration(0.25f)
-                    .ease(CommandWidget.hideAnimation)
-                    .add(new FloatTween(pointer.getOffsetX(), 0.0f, pointer::setOffsetX))
-                    .add(new FloatTween(pointer.getOffsetY(), 0.0f, pointer::setOffsetY));
+                    .setDuration(0.25f)
+                    .setEasing(CommandWidget.hideAnimation)
+                    .addListener(new FloatTween(pointer.getOffsetX(), 0.0f, pointer::setOffsetX))
+                    .addListener(new FloatTween(pointer.getOffsetY(), 0.0f, pointer::setOffsetY));
             }
         }
     }

@@ -2,7 +2,7 @@ package app.tutorial;
 
 import app.config.GameState;
 import creeps.UnitView;
-import math.Vec2;
+import com.badlogic.gdx.math.Vector2;
 
 public class HighlightPointer implements TutorialListener {
     private float offsetX;
@@ -18,7 +18,7 @@ public class HighlightPointer implements TutorialListener {
     }
 
     @Override
-    public void onEvent(Vec2 position) {
+    public void onEvent(Vector2 position) {
         // Anchors at the tile's horizontal centre and a quarter of its height; the offsets, which
         // the tweens animate, are added on top.
         target.localToGlobal(target.getWidth() * 0.5f, target.getHeight() * 0.25f, position);

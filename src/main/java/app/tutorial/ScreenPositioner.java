@@ -1,7 +1,7 @@
 package app.tutorial;
 
 import app.config.GameState;
-import math.Vec2;
+import com.badlogic.gdx.math.Vector2;
 
 /**
  * Places the dialog at a fixed point in game coordinates.
@@ -16,7 +16,7 @@ public class ScreenPositioner implements TutorialListener {
     }
 
     @Override
-    public void onEvent(Vec2 position) {
+    public void onEvent(Vector2 position) {
         position.x = offsetX;
         // y is counted back from the game height: offsetY 100 at height 720 gives 620.
         position.y = GameState.game.getHeight() - offsetY;

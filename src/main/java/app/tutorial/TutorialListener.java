@@ -1,10 +1,10 @@
 package app.tutorial;
 
-import view.Element;
+import com.badlogic.gdx.math.Vector2;
 
 /**
- * Callback that receives one Element for each event.
+ * Callback that receives one Vector2 for each event.
  */
 public interface TutorialListener {
-    void onEvent(Element element);
+    void onEvent(Vector2 element);
 }

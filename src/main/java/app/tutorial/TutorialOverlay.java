@@ -7,7 +7,7 @@ import app.events.BeginListener;
 import app.events.SelectListener;
 import com.valdarix.ladder.entities.PlayerProfile;
 import creeps.UnitView;
-import math.Vec2;
+import com.badlogic.gdx.math.Vector2;
 import trophies.BeaverIntroTrophy;
 import trophies.BossWaveTrophy;
 import trophies.DandelionTowerTrophy;
@@ -26,7 +26,7 @@ import trophies.ThirdWaveTrophy;
 import trophies.TransmuteTrophy;
 import trophies.Trophy;
 import trophies.TrophySequence;
-import ui.Container;
+import app.ui.Group;
 import ui.listeners.SizeListener;
 import util.Handler;
 
@@ -34,7 +34,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /** Runs the tutorial steps of a sequence and shows their dialogs. */
-public class TutorialOverlay extends Container implements TutorialRules, BeginListener, SelectListener, SizeListener {
+public class TutorialOverlay extends Group implements TutorialRules, BeginListener, SelectListener, SizeListener {
     /**
      * Keyed by exact trophy class; an unregistered trophy yields null, and onBegin then throws
      * NullPointerException on attach.
@@ -45,7 +45,7 @@ public class TutorialOverlay extends Container implements TutorialRules, BeginLi
     private SpeechBubble dialog;
     private TutorialListener positioner;
     private AuraEffect backdrop;
-    private Vec2 tmpPosition = new Vec2();
+    private Vector2 tmpPosition = new Vector2();
 
     public TutorialOverlay(TrophySequence stage) {
         this.stage = stage;

@@ -4,7 +4,7 @@ import render.BlendMode;
 import color.ColorUtils;
 
 /** a renderable component with a color and a blend mode */
-public class ColoredItem extends Component{
+public class ColoredItem extends Group{
     /**
      * Starts white with the default blend mode until the setters change them.
      */

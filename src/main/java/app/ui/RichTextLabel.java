@@ -1,6 +1,8 @@
 package app.ui;
 
 import color.ColorUtils;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.utils.Array;
 import text.Alignment;
 import text.Font;
 
@@ -11,7 +13,7 @@ import text.Font;
 public class RichTextLabel extends TextWidget {
 
     // shared point returned by getGlyph, not thread-safe
-    private static final w.g_2 scratchPoint = new w.g_2();
+    private static final Vector2 scratchPoint = new Vector2();
 
     private final Font font;
 
@@ -80,7 +82,7 @@ public class RichTextLabel extends TextWidget {
                     continue;
                 } else if (isColorEnd(i)) {
                     // skip past the end tag
-                    i += 2;
+                    i += 3;
                     continue;
                 }
             }
@@ -179,7 +181,7 @@ public class RichTextLabel extends TextWidget {
      * Returns the local pixel position of the start of the glyph at the given string index.
      */
     @Override
-    public w.g_2 getGlyph(int index) {
+    public Vector2 getGlyph(int index) {
         // With empty text or index 0, no walk is needed. y is padding times the spare height; for
         // example, padding 0.5, height 100 and line height 20 give 40.
         if (text == null || text.length() == 0 || index == 0) {
@@ -259,12 +261,12 @@ public class RichTextLabel extends TextWidget {
         int nextY = 0;
         int copyMaxX = 0;
         boolean hasColors = text.contains("<c=#");
-        b0.a_2<Integer> colorStack = null;
+        Array<Integer> colorStack = null;
         // The stack starts with the label color, so text after the outermost closing tag reverts
         // to it.
         if (hasColors) {
-            colorStack = new b0.a_2<>();
-            colorStack.a(color);
+            colorStack = new Array<>();
+            colorStack.add(color);
         }
         for (int i = 0; i < length; i++) {
             nextChar = text.charAt(i);
@@ -285,7 +287,7 @@ public class RichTextLabel extends TextWidget {
                 String colorHex = text.substring(i, end);
                 i += colorHex.length();
                 final int parsedColor = parseColor(colorHex);
-                colorStack.a(parsedColor);
+                colorStack.add(parsedColor);
             } else if (hasColors && isColorEnd(i)) {
                 // skip past the end tag
                 i += 3;

@@ -38,14 +38,14 @@ public class ScaledActor extends TextureImage{
     }
 
     @Override
-    public Component setHeight(float height) {
+    public Group setHeight(float height) {
         // Dropped before resizing so the next getTexture rebuilds the clip.
         cachedDrawable = null;
         return super.setHeight(height);
     }
 
     @Override
-    public Component setWidth(float width) {
+    public Group setWidth(float width) {
         cachedDrawable = null;
         return super.setWidth(width);
     }

@@ -1,11 +1,11 @@
 package app.ui;
 
-import app.font.Glyph;
+import com.badlogic.gdx.math.Vector2;
 import app.text.Alignment;
 import color.ColorUtils;
 import java.util.Objects;
 
-public abstract class TextWidget extends Component{
+public abstract class TextWidget extends Group{
     protected Alignment alignment = Alignment.LEFT;
     protected int color = ColorUtils.white;
     /**
@@ -62,7 +62,7 @@ public abstract class TextWidget extends Component{
 
     protected abstract void invalidateLayout();
 
-    public abstract Glyph getGlyph(int index);
+    public abstract Vector2 getGlyph(int index);
 
     /**
      * This setter and the spacing, padding and wrapping setters store values without calling

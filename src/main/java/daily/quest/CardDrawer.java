@@ -10,7 +10,7 @@ import java.util.stream.Collectors;
 import game.Unit;
 import game.Rarity;
 
-import callback.Handler;
+import util.Handler;
 
 public class CardDrawer {
 
@@ -84,6 +84,6 @@ public class CardDrawer {
     }
 
     private Unit pickRandom(List<Unit> cards) {
-        return cards.get(GameState.random.nextInt(0, cards.size() - 1));
+        return cards.get(GameState.random.nextIntInRange(0, cards.size() - 1));
     }
 }

@@ -94,7 +94,7 @@ public class DailyQuestManager {
         // When no candidate is left this returns null, and callers then leave the profile
         // unchanged.
         return validQuests.size() > 0 ?
-                validQuests.get(GameState.random.nextInt(0, validQuests.size() - 1)) : null;
+                validQuests.get(GameState.random.nextIntInRange(0, validQuests.size() - 1)) : null;
     }
 
     /**

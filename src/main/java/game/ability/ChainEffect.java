@@ -4,7 +4,7 @@ import app.content.Adventurer;
 import app.events.CommandListener;
 import app.game.projectile.BoltStyle;
 import damage.DamageCalculator;
-import func.Handler;
+import util.Handler;
 import game.GameContext2;
 import game.unit.Combatant;
 import game.world.EntityManager;

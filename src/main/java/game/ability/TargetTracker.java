@@ -10,7 +10,7 @@ import app.events.SubmitListener;
 import app.events.Updatable;
 import app.items.BaseItem;
 import app.model.Actor;
-import func.Handler;
+import util.Handler;
 import game.GameConfig;
 import game.GameContext2;
 import game.Kind;

@@ -12,7 +12,7 @@ import app.maps.Drop;
 import app.model.Actor;
 import effects.EffectTracker;
 import game.GameContext2;
-import game.Item;
+import game.Path;
 import game.SaveData;
 import game.ability.RunningMover;
 import wizard.Wizard;
@@ -271,7 +271,7 @@ public strictfp class Combatant extends Actor {
    /**
     * Always attaches at index 0.
     */
-   public void attachItem(Item item) {
+   public void attachItem(Path item) {
       this.attachItemAt(item, 0);
    }
 
@@ -279,7 +279,7 @@ public strictfp class Combatant extends Actor {
       return this.experience;
    }
 
-   public void attachItemAt(Item item, int index) {
+   public void attachItemAt(Path item, int index) {
       this.mover.setPathFrom(item, index);
    }
 

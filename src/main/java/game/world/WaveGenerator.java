@@ -183,7 +183,7 @@ public strictfp class WaveGenerator
         save.number = wave;
         // Extra waves always use a rare cultist type, with no rare-chance check.
         save.difficulty = this.pickWaveTypeFromRoll(random);
-        save.coins = save.difficulty.coins;
+        save.coins = save.difficulty.count;
         save.timeScale = save.difficulty.getTimeScale();
         save.speed = save.difficulty.getSpeed();
         // Picks draw from the same random stream in this order, and the special item reads the
@@ -200,7 +200,7 @@ public strictfp class WaveGenerator
         save.mode = GameMode.Treasure;
         save.number = treasureCount;
         save.difficulty = Cultist.Normal;
-        save.coins = save.difficulty.coins;
+        save.coins = save.difficulty.count;
         save.timeScale = save.difficulty.getTimeScale();
         save.speed = save.difficulty.getSpeed();
         save.race = MonsterType.Gnome;
@@ -226,7 +226,7 @@ public strictfp class WaveGenerator
         save.mode = GameMode.BonusRound;
         save.number = bonusRound;
         save.difficulty = Cultist.TimeLord;
-        save.coins = save.difficulty.coins;
+        save.coins = save.difficulty.count;
         save.timeScale = save.difficulty.getTimeScale();
         save.speed = save.difficulty.getSpeed();
         save.race = MonsterType.TimeLord;
@@ -239,7 +239,7 @@ public strictfp class WaveGenerator
         save.mode = GameMode.Game;
         save.number = wave;
         save.difficulty = this.pickWaveType(random, wave, newMode);
-        save.coins = save.difficulty.coins;
+        save.coins = save.difficulty.count;
         save.timeScale = save.difficulty.getTimeScale();
         save.speed = save.difficulty.getSpeed();
         save.race = this.pickMonsterType(save, random);

@@ -1,26 +1,26 @@
 package io.codecs;
 
-import model.Items;
+import frames.FrameUnit;
 import serial.Deserializer;
-import serial.InputBitStream;
+import serial.BitInput;
 import serial.ObjectSerializer;
-import serial.OutputBitStream;
+import serial.BitOutput;
 
 import java.util.Collections;
 
 public class ItemListCodec implements ObjectSerializer
 {
 	@Override
-		public Object read(InputBitStream input) {
+		public Object read(BitInput input) {
 			return Deserializer.deserialize(this, input);
 		}
 	
 		@Override
-		public void readInto(InputBitStream input, Object object) {
-			readItems(input, (Items) object);
+		public void readInto(BitInput input, Object object) {
+			readItems(input, (FrameUnit) object);
 		}
 
-	public strictfp void readItems(InputBitStream input, Items items) {
+	public strictfp void readItems(BitInput input, FrameUnit items) {
 		// A null list from the stream becomes an empty list, so items.items is never null after
 		// reading.
 		if ((items.items = input.readNullableList(4)) == null) {
@@ -29,16 +29,16 @@ public class ItemListCodec implements ObjectSerializer
 	}
 
 	@Override
-	public void write(OutputBitStream output, Object object) {
-		writeItems(output, (Items) object);
+	public void write(BitOutput output, Object object) {
+		writeItems(output, (FrameUnit) object);
 	}
 
 	@Override
-	public strictfp Items create() {
-		return new Items();
+	public strictfp FrameUnit create() {
+		return new FrameUnit();
 	}
 	
-	public strictfp void writeItems(OutputBitStream output, Items items) {
+	public strictfp void writeItems(BitOutput output, FrameUnit items) {
 		// The width 4 must match the one readItems uses.
 		output.writeList(4, items.items);
 	}

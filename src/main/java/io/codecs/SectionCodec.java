@@ -1,46 +1,46 @@
 package io.codecs;
 
-import model.Items;
-import model.Section;
+import frames.FrameUnit;
+import frames.Frame;
 import serial.Deserializer;
-import serial.InputBitStream;
+import serial.BitInput;
 import serial.ObjectSerializer;
-import serial.OutputBitStream;
+import serial.BitOutput;
 
 public class SectionCodec implements ObjectSerializer {
 	
 	@Override
-		public Object read(InputBitStream input) {
+		public Object read(BitInput input) {
 			return Deserializer.deserialize(this, input);
 		}
 	
 		@Override
-		public void readInto(InputBitStream input, Object object) {
-			// Throws ClassCastException if the object is not a Section.
-			readSection(input, (Section) object);
+		public void readInto(BitInput input, Object object) {
+			// Throws ClassCastException if the object is not a Frame.
+			readSection(input, (Frame) object);
 		}
 	
-	public strictfp void readSection(InputBitStream input, Section section) {
-		// Fields are read as id, version, items; writeSection must keep this order and the same
-		// width 3 for items.
-		section.id = input.readInt();
-		section.version = input.readInt();
-		section.items = input.readArray(3, Items.class);
+	public strictfp void readSection(BitInput input, Frame section) {
+		// Fields are read as current, total, units; writeSection must keep this order and the same
+		// width 3 for units.
+		section.current = input.readInt();
+		section.total = input.readInt();
+		section.units = input.readArray(3, FrameUnit.class);
 	}
 
 	@Override
-	public void write(OutputBitStream output, Object object) {
-		writeSection(output, (Section) object);
+	public void write(BitOutput output, Object object) {
+		writeSection(output, (Frame) object);
 	}
 	
-	public strictfp void writeSection(OutputBitStream output, Section section) {
-		output.writeMediumBits(section.id);
-		output.writeMediumBits(section.version);
-		output.writeArray(3, section.items);
+	public strictfp void writeSection(BitOutput output, Frame section) {
+		output.writeMediumBits(section.current);
+		output.writeMediumBits(section.total);
+		output.writeArray(3, section.units);
 	}
 
 	@Override
-	public strictfp Section create() {
-		return new Section();
+	public strictfp Frame create() {
+		return new Frame();
 	}
 }

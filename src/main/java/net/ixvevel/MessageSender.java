@@ -40,7 +40,7 @@ public class MessageSender {
          buffer.put(this.sequence);
          // The cast keeps only the low eight bits of the type id.
          buffer.put((byte)this.layout.getEncodedSize(update));
-         this.writer.write(update);
+         this.writer.writeNonNullObject(update);
          this.writer.flush();
          ((Buffer)buffer).limit(buffer.position());
          ((Buffer)buffer).rewind();

@@ -2,12 +2,12 @@ package ui.listeners;
 
 import com.valdarix.scenegraph.ui.InteractiveElement;
 
-import v4.ListenerArray;
+import v4.ListenerList;
 
 /**
  * An array of click listeners for GC friendly chaining and dispatching.
  */
-public class ClickListeners extends ListenerArray<ClickListener> {
+public class ClickListeners extends ListenerList<ClickListener> {
 
 	/**
 	 * Dispatch a click event.

@@ -2,12 +2,12 @@ package ui.listeners;
 
 import events.ScrollEvent;
 
-import v4.ListenerArray;
+import v4.ListenerList;
 
 /**
  * An array of drag listeners for GC friendly chaining and dispatching.
  */
-public class DragListeners extends ListenerArray<DragListener> {
+public class DragListeners extends ListenerList<DragListener> {
 
 	/**
 	 * Dispatch a drag event.

@@ -1,11 +1,11 @@
 package ui.listeners;
 
-import v4.ListenerArray;
+import v4.ListenerList;
 
 /**
  * An array of float update listeners for GC friendly chaining and dispatching.
  */
-public class FloatUpdateListeners extends ListenerArray<FloatUpdateListener> {
+public class FloatUpdateListeners extends ListenerList<FloatUpdateListener> {
 
 	/**
 	 * Dispatch an update event with a value specific to the listener which dispatched.

@@ -2,12 +2,12 @@ package ui.listeners;
 
 import com.valdarix.scenegraph.ui.InteractiveElement;
 
-import v4.ListenerArray;
+import v4.ListenerList;
 
 /**
  * An array of hover listeners for GC friendly chaining and dispatching.
  */
-public class HoverListeners extends ListenerArray<HoverListener> {
+public class HoverListeners extends ListenerList<HoverListener> {
 
 	/**
 	 * Dispatch a hover event.

@@ -1,11 +1,11 @@
 package ui.listeners;
 
-import v4.ListenerArray;
+import v4.ListenerList;
 
 /**
  * An array of item listeners for GC friendly chaining and dispatching.
  */
-public class ItemListeners<T> extends ListenerArray<ItemListener<T>> {
+public class ItemListeners<T> extends ListenerList<ItemListener<T>> {
 
 	/**
 	 * Dispatch an item event.

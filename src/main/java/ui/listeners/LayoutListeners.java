@@ -2,12 +2,12 @@ package ui.listeners;
 
 import com.valdarix.scenegraph.ui.Slider;
 
-import v4.ListenerArray;
+import v4.ListenerList;
 
 /**
  * An array of slider listeners for GC friendly chaining and dispatching.
  */
-public class LayoutListeners extends ListenerArray<LayoutListener> {
+public class LayoutListeners extends ListenerList<LayoutListener> {
 
 	/**
 	 * Dispatch a layout event.

@@ -2,12 +2,12 @@ package ui.listeners;
 
 import screens.Screen;
 
-import v4.ListenerArray;
+import v4.ListenerList;
 
 /**
  * An array of pair listeners for GC friendly chaining and dispatching.
  */
-public class PairListeners extends ListenerArray<PairListener> {
+public class PairListeners extends ListenerList<PairListener> {
 
 	/**
 	 * Dispatch a pair event.

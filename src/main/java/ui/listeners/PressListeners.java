@@ -2,12 +2,12 @@ package ui.listeners;
 
 import com.valdarix.scenegraph.ui.InteractiveElement;
 
-import v4.ListenerArray;
+import v4.ListenerList;
 
 /**
  * An array of press listeners for GC friendly chaining and dispatching.
  */
-public class PressListeners extends ListenerArray<PressListener> {
+public class PressListeners extends ListenerList<PressListener> {
 	
 	/**
 	 * Dispatch a press event.

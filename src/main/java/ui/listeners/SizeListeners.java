@@ -1,11 +1,11 @@
 package ui.listeners;
 
-import v4.ListenerArray;
+import v4.ListenerList;
 
 /**
  * An array of size listeners for GC friendly chaining and dispatching.
  */
-public class SizeListeners extends ListenerArray<SizeListener> {
+public class SizeListeners extends ListenerList<SizeListener> {
 	
 	/**
 	 * Dispatch a size event.

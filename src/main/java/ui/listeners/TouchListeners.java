@@ -2,12 +2,12 @@ package ui.listeners;
 
 import events.TouchEvent;
 
-import v4.ListenerArray;
+import v4.ListenerList;
 
 /**
  * An array of touch listeners for GC friendly chaining and dispatching.
  */
-public class TouchListeners extends ListenerArray<TouchListener> {
+public class TouchListeners extends ListenerList<TouchListener> {
 
 	/**
 	 * Dispatch a touch event.

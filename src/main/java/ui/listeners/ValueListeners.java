@@ -1,11 +1,11 @@
 package ui.listeners;
 
-import v4.ListenerArray;
+import v4.ListenerList;
 
 /**
  * An array of value listeners for GC friendly chaining and dispatching.
  */
-public class ValueListeners<T> extends ListenerArray<ValueListener<T>> {
+public class ValueListeners<T> extends ListenerList<ValueListener<T>> {
 
 	/**
 	 * Dispatch a value event.

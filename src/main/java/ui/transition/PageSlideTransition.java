@@ -46,7 +46,7 @@ public class PageSlideTransition implements Transition {
 
         // The closing screen slides off, upward by its own height when fromTop, otherwise down to
         // the game height.
-        GameState.mainStage.tween(from).setDuration(duration).setEasing(BackEaseIn.DEFAULT).addListener(new FloatTweenAction(from.getY(), (fromTop ? -from.getHeight() : GameState.game.getHeight()), from::setY)).setOnComplete(() -> {
+        GameState.mainStage.tween(from).setDuration(duration).setEasing(BackEaseIn.INSTANCE).addListener(new FloatTweenAction(from.getY(), (fromTop ? -from.getHeight() : GameState.game.getHeight()), from::setY)).setOnComplete(() -> {
             finishEnter(done, from, to);
         });
     }
@@ -60,7 +60,7 @@ public class PageSlideTransition implements Transition {
 
         // update(0) applies the starting offset at once, so the incoming screen never draws a
         // frame at its resting Y.
-        GameState.mainStage.tween(to).setDuration(duration).setEasing(BackEaseOut.DEFAULT).addListener(new FloatTweenAction((fromTop ? -to.getHeight() : GameState.game.getHeight()), to.getY(), to::setY)).setOnComplete(() -> {
+        GameState.mainStage.tween(to).setDuration(duration).setEasing(BackEaseOut.INSTANCE).addListener(new FloatTweenAction((fromTop ? -to.getHeight() : GameState.game.getHeight()), to.getY(), to::setY)).setOnComplete(() -> {
             finishExit(done, from, to);
         }).update(0);
     }

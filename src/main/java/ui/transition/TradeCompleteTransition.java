@@ -10,7 +10,7 @@ import app.interpolator.LinearEase;
 
 import app.screens.CardListView;
 
-import app.ui.OverlayLayer;
+import app.ui.Group;
 
 import game.Rarity;
 
@@ -30,7 +30,7 @@ public class TradeCompleteTransition implements Transition {
         this.style = style;
     }
 
-    private void animateStamp(OverlayLayer overlay) {
+    private void animateStamp(Group overlay) {
         CardRarityFrame glow = new CardRarityFrame();
         // The stamp position uses a fixed 640x840 design space, giving X 304 and Y 352.8.
         glow.setX(getDesignWidth() * 0.475f);

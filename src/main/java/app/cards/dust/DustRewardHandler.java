@@ -225,7 +225,7 @@ public class DustRewardHandler implements EventHandler<ConnectionComponent>
         for (; i < 3; i++) {
             if (cardsPool.isEmpty()) break;
 
-            UnitHolder placed = randomSource.randomEntry(cardsPool);
+            UnitHolder placed = randomSource.randomElement(cardsPool);
             placeFromPool(hero, source, legendary, legendaryIndex, generatedCards, cardsPool, placed);
 
             // From level 21, drawing either ring also places its partner in the same pass. A round

@@ -68,9 +68,9 @@ public class TowerPlacementHandler implements EventHandler<OwnerComponent> {
      */
     private strictfp boolean isPlaceable(Monster monster, TilePlacement placement) {
         if(monster.getAdventurer().getTerrain() == Terrain.Water) {
-            return placement.rules.waterPlaceable;
+            return placement.spec.waterPlaceable;
         }
-        return placement.rules.landPlaceable;
+        return placement.spec.landPlaceable;
     }
 
     /**
@@ -211,7 +211,7 @@ public class TowerPlacementHandler implements EventHandler<OwnerComponent> {
         // apply area damage modifier
         TilePlacement placement = tileAt(x, y);
         if (placement != null) {
-            DamageModifier modifier = placement.damageModifier;
+            DamageModifier modifier = placement.modifier;
             if (modifier != null) {
                 applyBonus(adventurer, modifier);
             }
@@ -234,6 +234,6 @@ public class TowerPlacementHandler implements EventHandler<OwnerComponent> {
      * Returns null where the map has no placement; callers must check.
      */
     private strictfp TilePlacement tileAt(int x, int y) {
-        return sessionHolder.getConfig().getMap().tileAt(x, y);
+        return sessionHolder.getConfig().getGrid().tileAt(x, y);
     }
 }

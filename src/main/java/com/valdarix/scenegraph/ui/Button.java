@@ -1,6 +1,6 @@
 package com.valdarix.scenegraph.ui;
 
-import actors.Actor;
+import app.ui.Group;
 
 import app.config.GameState;
 
@@ -80,9 +80,9 @@ public class Button extends InteractiveElement implements TouchListener, HoverLi
                 if (longPressDuration > 0) {
                     final Button button = this;
                     GameState.mainStage.tween(onLongPress)
-                            .easing(LinearEase.INSTANCE)
-                            .duration(longPressDuration)
-                            .then(button::longPressed);
+                            .setEasing(LinearEase.INSTANCE)
+                            .setDuration(longPressDuration)
+                            .setOnComplete(button::longPressed);
                 }
                 onPress.dispatchClick(this);
             } else if (touch.phase == TouchPhase.End && pressed) {
@@ -151,7 +151,7 @@ public class Button extends InteractiveElement implements TouchListener, HoverLi
     }
 
     @Override
-    public Actor setHeight(float value) {
+    public Group setHeight(float value) {
         // Size is applied before the style is told, so the style reads the new size.
         super.setHeight(value);
         style.onSizeChanged(this);
@@ -173,7 +173,7 @@ public class Button extends InteractiveElement implements TouchListener, HoverLi
     }
     
     @Override
-    public Actor setWidth(float value) {
+    public Group setWidth(float value) {
         super.setWidth(value);
         style.onSizeChanged(this);
         return this;

@@ -1,8 +1,8 @@
 package com.valdarix.scenegraph.ui;
 
-import actors.Actor;
+import app.ui.Group;
 
-import collection.ObjectStack;
+import com.badlogic.gdx.utils.Array;
 
 import events.TouchEvent;
 
@@ -12,11 +12,11 @@ import ui.listeners.InputListeners;
 import ui.listeners.SelectListeners;
 import ui.listeners.TouchListeners;
 
-public class InteractiveElement extends Actor {
+public class InteractiveElement extends Group {
     /**
      * One focus stack shared by every element; its top is the focused element.
      */
-    private static final ObjectStack<InteractiveElement> focusedElement = new ObjectStack<>();
+    private static final Array<InteractiveElement> focusedElement = new Array<>();
 
     public final TouchListeners onTouch = new TouchListeners();
     public final HoverListeners onHover = new HoverListeners();
@@ -83,7 +83,7 @@ public class InteractiveElement extends Actor {
                     focusedElement.pop().onFocusLost();
                 }
             } else {
-                focusedElement.push(this);
+                focusedElement.add(this);
             }
         } else if (isFocused()) {
             focusedElement.pop().onFocusLost();

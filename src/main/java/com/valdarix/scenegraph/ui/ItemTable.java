@@ -1,6 +1,6 @@
 package com.valdarix.scenegraph.ui;
 
-import actors.Actor;
+import app.ui.Group;
 
 import java.util.Collections;
 import java.util.HashSet;
@@ -10,10 +10,10 @@ import java.util.Set;
 import ui.listeners.ItemListeners;
 import ui.listeners.ValueListeners;
 
-public class ItemTable<Item, Cell extends Actor & TableCell<Item>> extends Actor {
+public class ItemTable<Item, Cell extends Group & TableCell<Item>> extends Group {
     public final ItemListeners<Item> itemSelectedSignal = new ItemListeners<>();
     public final ValueListeners<Item> itemClickedSignal = new ValueListeners<>();
-    private final Actor content;
+    private final Group content;
     private final ScrollPane scrollPane;
     private final Class<Cell> cellType;
     private List<Item> items;
@@ -25,7 +25,7 @@ public class ItemTable<Item, Cell extends Actor & TableCell<Item>> extends Actor
 
     public ItemTable(Class<Cell> cellType) {
         this.cellType = cellType;
-        content = new Actor();
+        content = new Group();
         scrollPane = new ScrollPane(content);
         add(scrollPane);
     }
@@ -84,13 +84,13 @@ public class ItemTable<Item, Cell extends Actor & TableCell<Item>> extends Actor
     }
 
     @Override
-    public Actor setHeight(float height) {
+    public Group setHeight(float height) {
         scrollPane.setHeight(height);
         return super.setHeight(height);
     }
 
     @Override
-    public Actor setWidth(float width) {
+    public Group setWidth(float width) {
         scrollPane.setWidth(width);
         return super.setWidth(width);
     }

@@ -1,8 +1,8 @@
 package com.valdarix.scenegraph.ui;
 
-import actors.Actor;
+import app.ui.Group;
 
-import array.ObjectArray;
+import v4.ListenerList;
 
 import app.config.GameState;
 
@@ -17,13 +17,13 @@ import ui.listeners.TouchListener;
 public class ScrollPane extends InteractiveElement implements FloatUpdateListener {
     public final ScrollListenerList scrollListeners = new ScrollListenerList();
     private boolean scrollEnabled = true;
-    private final Actor content;
+    private final Group content;
     private final DragTouchArea dragArea;
     private final Dragger dragger;
     private float velocity;
     private float damping;
 
-    public ScrollPane(Actor content) {
+    public ScrollPane(Group content) {
         this.content = content;
         add(content);
 
@@ -116,14 +116,14 @@ public class ScrollPane extends InteractiveElement implements FloatUpdateListene
     }
 
     @Override
-    public Actor setHeight(float height) {
+    public Group setHeight(float height) {
         // The drag area always covers the whole pane.
         dragArea.setHeight(height);
         return super.setHeight(height);
     }
 
     @Override
-    public Actor setWidth(float width) {
+    public Group setWidth(float width) {
         dragArea.setWidth(width);
         return super.setWidth(width);
     }
@@ -137,7 +137,7 @@ public class ScrollPane extends InteractiveElement implements FloatUpdateListene
         scrollEnabled = value;
     }
 
-    public static class ScrollListenerList extends ObjectArray<ScrollListener> {
+    public static class ScrollListenerList extends ListenerList<ScrollListener> {
         public void notifyScrolled(float y) {
             for (ScrollListener listener : this) {
                 listener.onScrolled(y);

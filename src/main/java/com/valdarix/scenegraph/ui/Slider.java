@@ -1,6 +1,6 @@
 package com.valdarix.scenegraph.ui;
 
-import actors.Actor;
+import app.ui.Group;
 import app.ui.ScaledActor;
 import app.ui.TextureImage;
 
@@ -14,7 +14,7 @@ import ui.layout.Widget;
 import ui.listeners.LayoutListeners;
 import ui.listeners.TouchListener;
 
-import math.Vector2;
+import com.badlogic.gdx.math.Vector2;
 
 public class Slider extends InteractiveElement {
     private static final Vector2 tmpVector = new Vector2();
@@ -41,7 +41,7 @@ public class Slider extends InteractiveElement {
 
         setSize(backgroundImage);
 
-        final Actor touchArea = new SliderTouchArea();
+        final Group touchArea = new SliderTouchArea();
         touchArea.setSize(backgroundImage);
         // For example, a 200x20 background with offsets 50,50 gives a 300x120 touch area starting
         // at (-50,-50).

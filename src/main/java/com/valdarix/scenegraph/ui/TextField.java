@@ -1,6 +1,6 @@
 package com.valdarix.scenegraph.ui;
 
-import actors.Actor;
+import app.ui.Group;
 import app.ui.TextWidget;
 import app.ui.TextureImage;
 
@@ -20,7 +20,7 @@ import ui.listeners.InputListener;
 import ui.listeners.StateListener;
 import ui.listeners.TouchListener;
 
-import math.Vector2;
+import com.badlogic.gdx.math.Vector2;
 
 import platform.Platform;
 import platform.Services;
@@ -130,7 +130,7 @@ public class TextField extends InteractiveElement implements InputListener, Touc
             scheduleBlink();
         } else {
             // Removing the blink tweens keeps the hidden cursor from reappearing.
-            GameState.mainStage.removeTweens(cursorImage);
+            GameState.mainStage.kill(cursorImage);
         }
         cursorImage.setVisible(value);
         // Paste is offered only while the clipboard holds text.
@@ -182,8 +182,8 @@ public class TextField extends InteractiveElement implements InputListener, Touc
     private void resetPanY() {
         final TouchDispatcher stage = GameState.game.getStage();
         GameState.mainStage.tween(stage)
-                .duration(0.3f)
-                .start(new FloatTween(stage.getY(), 0, stage::setY));
+                .setDuration(0.3f)
+                .addListener(new FloatTween(stage.getY(), 0, stage::setY));
     }
 
     private void panForKeyboard(float height) {
@@ -194,8 +194,8 @@ public class TextField extends InteractiveElement implements InputListener, Touc
         if (pos.y > GameState.game.getScreenHeight() - height) {
             final TouchDispatcher stage = GameState.game.getStage();
             GameState.mainStage.tween(stage)
-                    .duration(0.3f)
-                    .start(new FloatTween(stage.getY(), GameState.game.getScreenHeight() - height - pos.y, stage::setY));
+                    .setDuration(0.3f)
+                    .addListener(new FloatTween(stage.getY(), GameState.game.getScreenHeight() - height - pos.y, stage::setY));
         }
     }
 
@@ -206,7 +206,7 @@ public class TextField extends InteractiveElement implements InputListener, Touc
             cursorIndex = index;
             updateCursorPosition();
         }
-        GameState.mainStage.removeTweens(cursorImage);
+        GameState.mainStage.kill(cursorImage);
         cursorImage.setVisible(true);
         scheduleBlink();
     }
@@ -217,8 +217,8 @@ public class TextField extends InteractiveElement implements InputListener, Touc
     private void scheduleBlink() {
         final TextField textField = this;
         GameState.mainStage.tween(cursorImage)
-                .duration(0.5f)
-                .then(textField::blinkCursor);
+                .setDuration(0.5f)
+                .setOnComplete(textField::blinkCursor);
     }
 
     private void updateLayout() {
@@ -332,7 +332,7 @@ public class TextField extends InteractiveElement implements InputListener, Touc
     }
 
     @Override
-    public Actor setHeight(float value) {
+    public Group setHeight(float value) {
         label.setHeight(value);
         updateLayout();
         return super.setHeight(value);
@@ -347,7 +347,7 @@ public class TextField extends InteractiveElement implements InputListener, Touc
     }
 
     @Override
-    public Actor setWidth(float value) {
+    public Group setWidth(float value) {
         // Padding must be set before setWidth to affect the label width.
         label.setWidth(value - padding * 2);
         label.setX(padding);

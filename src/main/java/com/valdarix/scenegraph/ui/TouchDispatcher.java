@@ -1,7 +1,7 @@
 package com.valdarix.scenegraph.ui;
 
 import events.CommandEvent;
-import events.InputEvent;
+import events.Event;
 import events.KeyEvent;
 import events.ScrollEvent;
 import events.TouchEvent;
@@ -40,7 +40,7 @@ public class TouchDispatcher extends InteractiveElement {
 
     private static boolean dispatchMouseTo(CommandEvent event, InteractiveElement element) {
         if (element.onMouse.size() > 0) {
-            element.onMouse.dispatch(event);
+            element.onMouse.dispatchSelect(event);
             return true;
         } else {
             return false;
@@ -50,9 +50,9 @@ public class TouchDispatcher extends InteractiveElement {
     private void dispatchKey(KeyEvent event) {
         // With no focused element, key events go to this dispatcher's own listeners.
         if (getFocusedElement() == null) {
-            onKey.dispatch(event);
+            onKey.dispatchInput(event);
         } else {
-            getFocusedElement().onKey.dispatch(event);
+            getFocusedElement().onKey.dispatchInput(event);
         }
     }
 
@@ -62,7 +62,7 @@ public class TouchDispatcher extends InteractiveElement {
         InteractiveElement hoverTarget = findHoverTarget(event.id);
         if (hoverTarget != null) {
             event.target = hoverTarget;
-            hoverTarget.onScroll.dispatch(event);
+            hoverTarget.onScroll.dispatchDrag(event);
         }
     }
 
@@ -80,7 +80,7 @@ public class TouchDispatcher extends InteractiveElement {
             if (pressedTarget != null && pressedTarget != findPressedTarget(event.id)) {
                 event.copyTo(reusableEvent);
                 reusableEvent.phase = TouchPhase.Lost;
-                pressedTarget.onTouch.dispatch(reusableEvent);
+                pressedTarget.onTouch.dispatchTouch(reusableEvent);
             }
         }
     }
@@ -90,18 +90,18 @@ public class TouchDispatcher extends InteractiveElement {
         // same element still receives, it gets hover false and then true again.
         if (canReceive(newTarget, event)) {
             if (oldTarget != null) {
-                oldTarget.onHover.dispatch(oldTarget, false);
+                oldTarget.onHover.dispatchHover(oldTarget, false);
             }
             hoverTargets.put(event.id, new WeakReference<>(newTarget));
-            newTarget.onHover.dispatch(newTarget, true);
-            newTarget.onTouch.dispatch(event);
+            newTarget.onHover.dispatchHover(newTarget, true);
+            newTarget.onTouch.dispatchTouch(event);
             return true;
         }
 
         // The hovered element no longer passes canReceive, so it loses hover.
         if (newTarget == oldTarget) {
             hoverTargets.remove(event.id);
-            newTarget.onHover.dispatch(newTarget, false);
+            newTarget.onHover.dispatchHover(newTarget, false);
         }
         return false;
     }
@@ -115,7 +115,7 @@ public class TouchDispatcher extends InteractiveElement {
             if (event.phase == TouchPhase.End) {
                 pressedTargets.remove(event.id);
             }
-            newTarget.onTouch.dispatch(event);
+            newTarget.onTouch.dispatchTouch(event);
             return true;
         }
 
@@ -126,7 +126,7 @@ public class TouchDispatcher extends InteractiveElement {
         return false;
     }
 
-    public void dispatch(InputEvent event) {
+    public void dispatch(Event event) {
         if (event instanceof TouchEvent) {
             dispatchTouch((TouchEvent) event);
         } else if (event instanceof ScrollEvent) {

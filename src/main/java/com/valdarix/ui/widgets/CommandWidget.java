@@ -5,7 +5,7 @@ import app.config.GameState;
 import app.content.Adventurer;
 import app.deck.NextTowerDeck;
 import app.cards.dust.TowerRefundHandler;
-import app.interpolator.Interpolator;
+import app.interpolator.Easing;
 import app.interpolator.BackEaseIn;
 import app.interpolator.BackEaseOut;
 import app.interpolator.QuadEaseIn;
@@ -15,7 +15,7 @@ import app.screens.LeftCardScreen;
 import app.screens.RightCardScreen;
 import app.screens.TowerPickerScreen;
 import app.screens.TowerSelectScreen;
-import app.ui.WidgetGroup;
+import app.ui.Group;
 import creeps.UnitView;
 import game.GameContext;
 import game.ability.ActiveAbilityType;
@@ -34,14 +34,14 @@ import java.util.List;
  * Menu around the selected tile. An empty tile shows only the build button. A tower tile shows
  * build, inventory, sell and stats around the centre, plus a row of ability buttons.
  */
-public class CommandWidget extends WidgetGroup {
+public class CommandWidget extends Group {
     /**
      * Distance each button slides out from the centre.
      */
     public static final float centerSize = 104;
     public static final float duration = 0.25f;
-    public static final Interpolator showAnimation = BackEaseOut.DEFAULT;
-    public static final Interpolator hideAnimation = BackEaseIn.DEFAULT;
+    public static final Easing showAnimation = BackEaseOut.INSTANCE;
+    public static final Easing hideAnimation = BackEaseIn.INSTANCE;
 
     /**
      * Null while hidden. hide() returns early and the tower buttons ignore clicks while it is
@@ -52,7 +52,7 @@ public class CommandWidget extends WidgetGroup {
     private final Button inventory;
     private final Button sell;
     private final Button stats;
-    private final WidgetGroup abilities;
+    private final Group abilities;
 
     public CommandWidget() {
         build = new Button(new LabelListener("tower-build-button-iu"));
@@ -113,7 +113,7 @@ public class CommandWidget extends WidgetGroup {
         });
         add(stats);
 
-        abilities = new WidgetGroup();
+        abilities = new Group();
         add(abilities);
     }
 
@@ -142,7 +142,7 @@ public class CommandWidget extends WidgetGroup {
             abilities.add(abilityWidget);
 
             // Each widget slides from the origin to its column and to y = -254.
-            GameState.mainStage.animate(abilityWidget)
+            GameState.mainStage.tween(abilityWidget)
                     .setDuration(duration)
                     .setEasing(showAnimation)
                     .addListener(new ValueTween(0, currentX, abilityWidget::setX))
@@ -161,7 +161,7 @@ public class CommandWidget extends WidgetGroup {
     }
 
     private void removeActiveAbility(ActiveAbilityWidget abilityWidget) {
-        GameState.mainStage.animate(abilityWidget)
+        GameState.mainStage.tween(abilityWidget)
                 .setDuration(duration)
                 .setEasing(showAnimation)
                 .addListener(new ValueTween(abilityWidget.getX(), 0, abilityWidget::setX))
@@ -174,7 +174,7 @@ public class CommandWidget extends WidgetGroup {
         // is a no-op.
         if(tile == null) return;
 
-        GameState.mainStage.animate(this)
+        GameState.mainStage.tween(this)
             .setDuration(duration)
             .setEasing(QuadEaseIn.INSTANCE)
             .addListener(new ValueTween(getAlpha(), 0, this::setAlpha));
@@ -182,16 +182,16 @@ public class CommandWidget extends WidgetGroup {
         // Each button tweens back along the axis it moved out on in show(): build on y for an
         // empty tile, on x for a tower.
         if(tile.tower == null) {
-            GameState.mainStage.animate(build).setDuration(duration).setEasing(hideAnimation)
+            GameState.mainStage.tween(build).setDuration(duration).setEasing(hideAnimation)
                 .addListener(new ValueTween(build.getY(), 0, build::setY));
         } else {
-            GameState.mainStage.animate(build).setDuration(duration).setEasing(hideAnimation)
+            GameState.mainStage.tween(build).setDuration(duration).setEasing(hideAnimation)
                 .addListener(new ValueTween(build.getX(), 0, build::setX));
-            GameState.mainStage.animate(inventory).setDuration(duration).setEasing(hideAnimation)
+            GameState.mainStage.tween(inventory).setDuration(duration).setEasing(hideAnimation)
                 .addListener(new ValueTween(inventory.getX(), 0, inventory::setX));
-            GameState.mainStage.animate(sell).setDuration(duration).setEasing(hideAnimation)
+            GameState.mainStage.tween(sell).setDuration(duration).setEasing(hideAnimation)
                 .addListener(new ValueTween(sell.getY(), 0, sell::setY));
-            GameState.mainStage.animate(stats).setDuration(duration).setEasing(hideAnimation)
+            GameState.mainStage.tween(stats).setDuration(duration).setEasing(hideAnimation)
                 .addListener(new ValueTween(stats.getY(), 0, stats::setY));
 
             // Ability widgets only exist for tower tiles.
@@ -204,7 +204,7 @@ public class CommandWidget extends WidgetGroup {
     public void show(UnitView tile) {
         this.tile = tile;
 
-        GameState.mainStage.animate(this)
+        GameState.mainStage.tween(this)
             .setDuration(duration)
             .setEasing(QuadEaseOut.INSTANCE)
             .addListener(new ValueTween(0, 1, this::setAlpha));
@@ -213,20 +213,20 @@ public class CommandWidget extends WidgetGroup {
         // left on the other axis from an earlier show.
         build.setPosition(0, 0);
         if (tile.tower == null) {
-            GameState.mainStage.animate(build).setDuration(duration).setEasing(showAnimation)
+            GameState.mainStage.tween(build).setDuration(duration).setEasing(showAnimation)
                 .addListener(new ValueTween(0, -centerSize, build::setY));
             build.setVisible(true);
             inventory.setVisible(false);
             sell.setVisible(false);
             stats.setVisible(false);
         } else {
-            GameState.mainStage.animate(build).setDuration(duration).setEasing(showAnimation)
+            GameState.mainStage.tween(build).setDuration(duration).setEasing(showAnimation)
                 .addListener(new ValueTween(0, -centerSize, build::setX));
-            GameState.mainStage.animate(inventory).setDuration(duration).setEasing(showAnimation)
+            GameState.mainStage.tween(inventory).setDuration(duration).setEasing(showAnimation)
                 .addListener(new ValueTween(0, centerSize, inventory::setX));
-            GameState.mainStage.animate(sell).setDuration(duration).setEasing(showAnimation)
+            GameState.mainStage.tween(sell).setDuration(duration).setEasing(showAnimation)
                 .addListener(new ValueTween(0, centerSize, sell::setY));
-            GameState.mainStage.animate(stats).setDuration(duration).setEasing(showAnimation)
+            GameState.mainStage.tween(stats).setDuration(duration).setEasing(showAnimation)
                 .addListener(new ValueTween(0, -centerSize, stats::setY));
             // With no tower rules every button is shown. Otherwise each button follows its rule,
             // and inventory is always visible.

@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * Base of the input events (touch, scroll, key, mouse command) that TouchDispatcher routes.
+ */
+public abstract class Event {
+}

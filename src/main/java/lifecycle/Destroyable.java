@@ -1,0 +1,8 @@
+package lifecycle;
+
+/**
+ * Something holding resources that destroy releases.
+ */
+public interface Destroyable {
+    void destroy();
+}

@@ -1,0 +1,9 @@
+package util;
+
+/**
+ * Receives one value of T.
+ */
+@FunctionalInterface
+public interface Handler<T> {
+    void accept(T value);
+}
