@@ -2,13 +2,13 @@ package achievement;
 
 import java.util.Collection;
 
-import app.events.UnitListener;
+import app.events.FatigueListener;
 import app.items.AchievementId;
 import game.Rarity;
 import game.UnitHolder;
 import wizard.Wizard;
 
-public class AboutTimeAchievement extends Quest implements UnitListener {
+public class AboutTimeAchievement extends Quest implements FatigueListener {
     public AboutTimeAchievement() {
         super(QuestSize.Small, 1);
     }

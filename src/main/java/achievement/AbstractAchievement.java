@@ -12,7 +12,7 @@ public abstract strictfp class AbstractAchievement extends Quest implements Disc
      * Both fields are read from GameContext2 once, when the instance is constructed.
      */
     private final GameConfig config = GameContext2.get().config;
-    private final SessionHolder sessionHolder = GameContext2.get().sessions;
+    private final SessionHolder sessionHolder = GameContext2.get().sessionHolder;
     private final Location location;
 
     public AbstractAchievement(Location location) {

@@ -31,7 +31,7 @@ public class AprilFoolsQuest extends Quest implements DisconnectListener {
 	 */
 	@Override
 	public strictfp void onDisconnect() {
-		if (GameContext2.getInstance().calendar.current().isAprilFools()) {
+		if (GameContext2.get().calendar.current().isAprilFools()) {
 			addProgress(1);
 		}
 	}
@@ -40,14 +40,14 @@ public class AprilFoolsQuest extends Quest implements DisconnectListener {
 	 * Stops listening before the base unregisters, the reverse of register.
 	 */
 	@Override
-	protected strictfp void unregister(Wizard wizard) {
-		GameContext2.getInstance().config.disconnectListeners.remove(this);
-		super.unregister(wizard);
+	protected strictfp void onRemove(Wizard wizard) {
+		GameContext2.get().config.disconnectListeners.remove(this);
+		super.onRemove(wizard);
 	}
 
 	@Override
-	protected strictfp void register(Wizard wizard) {
-		super.register(wizard);
-		GameContext2.getInstance().config.disconnectListeners.add(this);
+	protected strictfp void setOwner(Wizard wizard) {
+		super.setOwner(wizard);
+		GameContext2.get().config.disconnectListeners.add(this);
 	}
 }

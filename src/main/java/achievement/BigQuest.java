@@ -27,14 +27,14 @@ public abstract class BigQuest extends Quest implements DisconnectListener {
 	 * Stops listening for disconnects before the base unregisters, the reverse of register.
 	 */
 	@Override
-	protected strictfp void unregister(Wizard wizard) {
-		GameContext2.getInstance().config.disconnectListeners.remove(this);
-		super.unregister(wizard);
+	protected strictfp void onRemove(Wizard wizard) {
+		GameContext2.get().config.disconnectListeners.remove(this);
+		super.onRemove(wizard);
 	}
 
 	@Override
-	protected strictfp void register(Wizard wizard) {
-		super.register(wizard);
-		GameContext2.getInstance().config.disconnectListeners.add(this);
+	protected strictfp void setOwner(Wizard wizard) {
+		super.setOwner(wizard);
+		GameContext2.get().config.disconnectListeners.add(this);
 	}
 }

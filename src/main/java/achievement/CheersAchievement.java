@@ -1,7 +1,7 @@
 package achievement;
 
 import app.events.DoneListener;
-import item.Potion;
+import cards.CardDustType;
 import wizard.Wizard;
 
 public class CheersAchievement extends Quest implements DoneListener {
@@ -40,15 +40,15 @@ public class CheersAchievement extends Quest implements DoneListener {
         super.setOwner(wizard);
         // Adds 50 DrinkAll potions every time setOwner runs.
         for (int i = 0; i < 50; i++) {
-            wizard.potions.add(Potion.DrinkAll);
+            wizard.potions.addSilently(CardDustType.DrinkAll);
         }
         // Registration here is undone in onRemove before the parent's removal runs.
-        wizard.potions.doneListeners.add(this);
+        wizard.potions.pool.add(this);
     }
 
     @Override
     protected void onRemove(Wizard wizard) {
-        wizard.potions.doneListeners.remove(this);
+        wizard.potions.pool.remove(this);
         super.onRemove(wizard);
     }
 }

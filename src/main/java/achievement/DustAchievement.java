@@ -2,14 +2,14 @@ package achievement;
 
 import java.util.Collection;
 
-import app.events.UnitListener;
+import app.events.FatigueListener;
 import app.items.AchievementId;
 import game.Rarity;
 import game.UnitHolder;
-import item.CardDust;
+import hero.Hero;
 import wizard.Wizard;
 
-public class DustAchievement extends Quest implements UnitListener {
+public class DustAchievement extends Quest implements FatigueListener {
     public DustAchievement() {
         super(QuestSize.Small, 1);
     }
@@ -21,8 +21,8 @@ public class DustAchievement extends Quest implements UnitListener {
     }
 
     private void checkDust(UnitHolder unit) {
-        // Null units are skipped; only units led by CardDust count.
-        if (unit != null && unit.getLeader() instanceof CardDust) {
+        // Null units are skipped; only units led by a potion (card dust) count.
+        if (unit != null && unit.getLeader() instanceof Hero) {
             addProgress(1);
         }
     }

@@ -13,8 +13,8 @@ public class HellDifficultyQuest extends Quest implements DisconnectListener {
 	 * Config and difficulty setting are read from the context once, when this quest is built; the
 	 * difficulty value itself is read on each disconnect.
 	 */
-	private final GameConfig config = GameContext2.getInstance().config;
-	private final DifficultySetting difficultySetting = GameContext2.getInstance().difficultySetting;
+	private final GameConfig config = GameContext2.get().config;
+	private final DifficultySetting difficultySetting = GameContext2.get().difficultySetting;
 
 	public HellDifficultyQuest() {
 		super(QuestSize.Bigger, 1);
@@ -42,15 +42,15 @@ public class HellDifficultyQuest extends Quest implements DisconnectListener {
 	}
 
 	@Override
-	protected strictfp void unregister(Wizard wizard) {
+	protected strictfp void onRemove(Wizard wizard) {
 		config.disconnectListeners.remove(this);
-		super.unregister(wizard);
+		super.onRemove(wizard);
 	}
 
 	@Override
-	protected strictfp void register(Wizard wizard) {
+	protected strictfp void setOwner(Wizard wizard) {
 		// Registers with the base first, then starts listening.
-		super.register(wizard);
+		super.setOwner(wizard);
 		config.disconnectListeners.add(this);
 	}
 }

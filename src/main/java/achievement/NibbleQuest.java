@@ -16,7 +16,7 @@ public strictfp class NibbleQuest extends Quest {
 
 	@Override
 	public String getDescription() {
-		return "Let " + QuestText.nameOf(Monster.KnusperHexe) + " eat " + getGoal() + " creeps.";
+		return "Let " + combat.nameOf(Monster.KnusperHexe) + " eat " + getGoal() + " creeps.";
 	}
 
 }

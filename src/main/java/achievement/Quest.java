@@ -53,7 +53,7 @@ public abstract strictfp class Quest extends Ability<Wizard> {
 		if (isComplete()) {
 			// Clamps overshoot, e.g. goal 700, progress 698 plus 5 is stored as 700.
 			progress = goal;
-			((Wizard)getOwner()).stanceTracker.questCompleted(getOwner(), this);
+			((Wizard)getOwner()).stanceTracker.fire(getOwner(), this);
 			getOwner().removeAbilityInstance(this);
 		}
 	}
@@ -62,8 +62,8 @@ public abstract strictfp class Quest extends Ability<Wizard> {
 	 * The message is shown only for visible quests with messages enabled; removal always happens.
 	 */
 	protected void fail() {
-		if (!isHidden() && GameContext2.getInstance().config.isMessageEnabled()) {
-			GameContext2.getInstance().config.showMessage(getOwner(), "Quest failed: " + getFlavorText());
+		if (!isHidden() && GameContext2.get().config.isEnabled()) {
+			GameContext2.get().config.showMessage(getOwner(), "Quest failed: " + getFlavorText());
 		}
 		getOwner().removeAbilityInstance(this);
 	}

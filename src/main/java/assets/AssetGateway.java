@@ -1,14 +1,16 @@
 package assets;
 
+import app.audio.ClockLoader;
 import app.config.GameState;
+import app.core.Clock;
 import atlas.TextureAtlasLoader;
 import fonts.FontLoader;
 import text.Font;
 import ui.layout.WidgetRegistry;
 
-import b.e_2;
-
-import b0.j_2;
+import com.badlogic.gdx.assets.AssetDescriptor;
+import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.utils.GdxRuntimeException;
 
 /**
  * Wraps two managers, one per AssetScope. Lookups consult rootManager first, so a name known to
@@ -16,35 +18,36 @@ import b0.j_2;
  */
 public class AssetGateway {
 
-    private final e_2 rootManager = createManager();
-    private final e_2 gameManager = createManager();
+    private final AssetManager rootManager = createManager();
+    private final AssetManager gameManager = createManager();
 
     /**
-     * Both managers get the same WidgetRegistry and Font loaders, so atlases and fonts can live in
-     * either scope.
+     * Both managers get the same WidgetRegistry, Font and sound loaders, so atlases, fonts and
+     * sounds can live in either scope.
      */
-    private e_2 createManager() {
-        var manager = new e_2();
-        manager.X(WidgetRegistry.class, new TextureAtlasLoader(manager.I()));
-        manager.X(Font.class, new FontLoader(manager.I()));
+    private AssetManager createManager() {
+        var manager = new AssetManager();
+        manager.setLoader(WidgetRegistry.class, new TextureAtlasLoader(manager.getFileHandleResolver()));
+        manager.setLoader(Font.class, new FontLoader(manager.getFileHandleResolver()));
+        manager.setLoader(Clock.class, new ClockLoader(manager.getFileHandleResolver()));
         return manager;
     }
 
-    private e_2 managerFor(AssetScope scope) {
+    private AssetManager managerFor(AssetScope scope) {
         // Every scope other than Game, which here means Root, goes to rootManager.
         return scope == AssetScope.Game ? gameManager : rootManager;
     }
 
-    public <T> T load(b.a_2<T> assetDesc) {
-        return rootManager.R(assetDesc.a)
-                ? rootManager.B(assetDesc)
-                : gameManager.B(assetDesc);
+    public <T> T load(AssetDescriptor<T> assetDesc) {
+        return rootManager.isLoaded(assetDesc.fileName)
+                ? rootManager.get(assetDesc)
+                : gameManager.get(assetDesc);
     }
 
     public <T> T get(String fileName) {
-        return rootManager.R(fileName)
-                ? rootManager.C(fileName)
-                : gameManager.C(fileName);
+        return rootManager.isLoaded(fileName)
+                ? rootManager.get(fileName)
+                : gameManager.get(fileName);
     }
 
     /**
@@ -58,8 +61,8 @@ public class AssetGateway {
         // in the other scope.
         if (!isLoadedAs(fileName, type)) {
             final var manager = managerFor(assetScope);
-            manager.U(fileName, type);
-            manager.A(fileName);
+            manager.load(fileName, type);
+            manager.finishLoadingAsset(fileName);
         }
         // Reads through get, which checks rootManager first rather than the manager chosen by
         // assetScope.
@@ -75,46 +78,46 @@ public class AssetGateway {
     public <T> T loadNow(String fileName, Class<T> type, AssetScope assetScope) {
         final var manager = managerFor(assetScope);
         // Unlike loadAsync, this queues even when the asset is already present.
-        manager.U(fileName, type);
-        manager.z();
+        manager.load(fileName, type);
+        manager.finishLoading();
         return get(fileName);
     }
 
     public void unloadSafely(String fileName, AssetScope assetScope) {
         try {
-            managerFor(assetScope).b0(fileName);
-        } catch (j_2 e) {
-            // Only j_2 failures are logged and swallowed; any other exception still propagates.
+            managerFor(assetScope).unload(fileName);
+        } catch (GdxRuntimeException e) {
+            // Only GdxRuntimeException failures are logged and swallowed; any other exception still propagates.
             GameState.log.i("AssetGateway", "Failed to unload, will continue", e);
         }
     }
 
     public float getProgress(AssetScope assetScope) {
-        return managerFor(assetScope).L();
+        return managerFor(assetScope).getProgress();
     }
 
-    public boolean isLoaded(b.a_2<?> desc) {
-        return rootManager.R(desc.a) || gameManager.R(desc.a);
+    public boolean isLoaded(AssetDescriptor<?> desc) {
+        return rootManager.isLoaded(desc.fileName) || gameManager.isLoaded(desc.fileName);
     }
 
     public <T> boolean isLoadedAs(String name, Class<T> clazz) {
-        return rootManager.S(name, clazz) || gameManager.S(name, clazz);
+        return rootManager.isLoaded(name, clazz) || gameManager.isLoaded(name, clazz);
     }
 
-    public <T> void unload(b.a_2<T> assetDesc, AssetScope assetScope) {
-        managerFor(assetScope).T(assetDesc);
+    public <T> void queue(AssetDescriptor<T> assetDesc, AssetScope assetScope) {
+        managerFor(assetScope).load(assetDesc);
     }
 
     public <T> void enqueue(String name, Class<T> clazz, AssetScope assetScope) {
-        managerFor(assetScope).U(name, clazz);
+        managerFor(assetScope).load(name, clazz);
     }
 
     public void finishLoading(AssetScope assetScope) {
-        managerFor(assetScope).y();
+        managerFor(assetScope).clear();
     }
 
     public boolean isFinished(AssetScope assetScope) {
-        return managerFor(assetScope).c0();
+        return managerFor(assetScope).update();
     }
 
 }

@@ -1,7 +1,7 @@
 package async;
 
-import utils.Disposable;
-import utils.UncheckedException;
+import com.badlogic.gdx.utils.GdxRuntimeException;
+import lifecycle.Destroyable;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
@@ -10,9 +10,9 @@ import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Fixed pool of daemon threads. Once shutdown has been called, submit refuses new tasks.
+ * Fixed pool of daemon threads. Once destroy has been called, submit refuses new tasks.
  */
-public class BackgroundExecutor implements Disposable {
+public class BackgroundExecutor implements Destroyable {
     private final ExecutorService executor;
 
     public BackgroundExecutor(final int threads, final String name) {
@@ -30,13 +30,13 @@ public class BackgroundExecutor implements Disposable {
     }
 
     @Override
-    public void shutdown() {
+    public void destroy() {
         executor.shutdown();
         try {
             // Blocks until every queued and running task has finished.
             executor.awaitTermination(Long.MAX_VALUE, TimeUnit.SECONDS);
         } catch (InterruptedException e) {
-            throw new UncheckedException("Couldn't shutdown loading thread", e);
+            throw new GdxRuntimeException("Couldn't shutdown loading thread", e);
         }
     }
 
@@ -47,7 +47,7 @@ public class BackgroundExecutor implements Disposable {
     public <T> TaskResult<T> submit(final Task<T> task) {
         // Fails with an unchecked exception here instead of reaching the executor's own rejection.
         if (executor.isShutdown())
-            throw new UncheckedException("Cannot run tasks on an executor that has been shutdown (disposed)");
+            throw new GdxRuntimeException("Cannot run tasks on an executor that has been shutdown (disposed)");
 
         return new TaskResult<T>(executor.submit(new Callable<T>() {
             @Override

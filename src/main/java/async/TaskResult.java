@@ -1,6 +1,6 @@
 package async;
 
-import utils.UncheckedException;
+import com.badlogic.gdx.utils.GdxRuntimeException;
 
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Future;
@@ -23,7 +23,7 @@ public class TaskResult<T> {
         } catch (ExecutionException e) {
             // A failure thrown by the task is rethrown unchecked, with the task's own exception as
             // the cause.
-            throw new UncheckedException(e.getCause());
+            throw new GdxRuntimeException(e.getCause());
         }
     }
 

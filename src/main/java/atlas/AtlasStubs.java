@@ -1,6 +1,6 @@
 package atlas;
 
-import ui.layout.Insets;
+import ui.layout.Clip;
 import ui.layout.TextureRegion;
 
 /**
@@ -12,7 +12,7 @@ public final class AtlasStubs {
 		throw new UnsupportedOperationException();
 	}
 
-	public static Insets getBounds(AtlasWidget atlas) {
+	public static Clip getBounds(AtlasWidget atlas) {
 		throw new UnsupportedOperationException();
 	}
 

@@ -1,8 +1,10 @@
 package atlas;
 
-import i.j_2;
+import com.badlogic.gdx.assets.AssetDescriptor;
+import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.graphics.Texture;
 
-import ui.layout.Insets;
+import ui.layout.Clip;
 import ui.layout.TextureRegion;
 import ui.layout.Widget;
 import ui.layout.WidgetUtils;
@@ -11,9 +13,9 @@ import ui.layout.WidgetUtils;
  * The atlas image that TextureAtlasLoader returns as a dependency. Every Widget method here except
  * sharesOwnerWith goes through AtlasStubs and throws.
  */
-public class AtlasTexture extends b.a_2<j_2> implements AtlasWidget {
-	public AtlasTexture (h.a_2 file) {
-		super(file, j_2.class);
+public class AtlasTexture extends AssetDescriptor<Texture> implements AtlasWidget {
+	public AtlasTexture (FileHandle file) {
+		super(file, Texture.class);
 	}
 
 	@Override
@@ -32,7 +34,7 @@ public class AtlasTexture extends b.a_2<j_2> implements AtlasWidget {
 	}
 
 	@Override
-	public Insets getClip() {
+	public Clip getClip() {
 		return AtlasStubs.getBounds(this);
 	}
 

@@ -1,8 +1,15 @@
 package atlas;
 
-import b0.j_2;
+import com.badlogic.gdx.assets.AssetDescriptor;
+import com.badlogic.gdx.assets.AssetLoaderParameters;
+import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.assets.loaders.AsynchronousAssetLoader;
+import com.badlogic.gdx.assets.loaders.FileHandleResolver;
+import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.GdxRuntimeException;
 
-import ui.layout.Insets;
+import ui.layout.Clip;
 import ui.layout.WidgetRegistry;
 
 import javax.xml.parsers.SAXParserFactory;
@@ -11,22 +18,22 @@ import org.xml.sax.Attributes;
 import org.xml.sax.helpers.DefaultHandler;
 
 /**
- * Loads an XML atlas in two phases. a parses the file and returns the image as a dependency. d
- * builds the registry once that dependency is loaded. Parse results are held in fields between the
- * phases, so one instance serves one load at a time.
+ * Loads an XML atlas in two phases. getDependencies parses the file and returns the image as a
+ * dependency. loadSync builds the registry once that dependency is loaded. Parse results are held
+ * in fields between the phases, so one instance serves one load at a time.
  */
-public class TextureAtlasLoader extends c.b_2<WidgetRegistry, TextureAtlasLoader.Parameters> {
+public class TextureAtlasLoader extends AsynchronousAssetLoader<WidgetRegistry, TextureAtlasLoader.Parameters> {
 	private AtlasTexture atlasData;
-	private b0.a_2<AtlasEntry> regions;
+	private Array<AtlasEntry> regions;
 
-	public TextureAtlasLoader(c.e_2 resolver) {
+	public TextureAtlasLoader(FileHandleResolver resolver) {
 		super(resolver);
 	}
 
 	@Override
-	public b0.a_2<b.a_2> a (String fileName, h.a_2 file, Parameters parameter) {
-		var dep = new b0.a_2<b.a_2>(1);
-		try (var stream = file.z()) {
+	public Array<AssetDescriptor> getDependencies (String fileName, FileHandle file, Parameters parameter) {
+		var dep = new Array<AssetDescriptor>(1);
+		try (var stream = file.read()) {
 			var factory = SAXParserFactory.newInstance();
 			// External entity expansion is turned off where the parser accepts these features. A
 			// parser that rejects them still parses with its defaults.
@@ -39,22 +46,22 @@ public class TextureAtlasLoader extends c.b_2<WidgetRegistry, TextureAtlasLoader
 			var parser = factory.newSAXParser();
 			var handler = new AtlasHandler();
 			parser.parse(stream, handler);
-			atlasData = new AtlasTexture(file.v().a(handler.imagePath));
+			atlasData = new AtlasTexture(file.parent().child(handler.imagePath));
 			regions = handler.entries;
-			dep.a(atlasData);
+			dep.add(atlasData);
 			return dep;
 		} catch (Throwable e) {
-			throw new j_2(e);
+			throw new GdxRuntimeException(e);
 		}
 	}
 
 	@Override
-	public void c(b.e_2 manager, String fileName, h.a_2 file, Parameters parameter) {
+	public void loadAsync(AssetManager manager, String fileName, FileHandle file, Parameters parameter) {
 	}
 
 	@Override
-	public WidgetRegistry d (b.e_2 manager, String fileName, h.a_2 file, Parameters parameter) {
-		var texture = manager.B(atlasData);
+	public WidgetRegistry loadSync (AssetManager manager, String fileName, FileHandle file, Parameters parameter) {
+		var texture = manager.get(atlasData);
 		var entries = new WidgetRegistry(new TextureWidget(texture));
 		for (var e : regions) {
 			// readInt yields 0 for absent attributes, so all-zero frame values mark an untrimmed
@@ -66,7 +73,7 @@ public class TextureAtlasLoader extends c.b_2<WidgetRegistry, TextureAtlasLoader
 				// 12, frameWidth 14 and frameHeight 16 give 2, 1, 2, 3. Then 10+2+2 = 14 and
 				// 12+1+3 = 16.
 				entries.addClippedWidget(e.name, e.x, e.y, e.width, e.height,
-						new Insets(-e.frameX, e.frameY - e.height + e.frameHeight, e.frameWidth - e.width + e.frameX, -e.frameY));
+						new Clip(-e.frameX, e.frameY - e.height + e.frameHeight, e.frameWidth - e.width + e.frameX, -e.frameY));
 			}
 		}
 		// Cleared so the parse results are not held after the registry is returned.
@@ -75,7 +82,7 @@ public class TextureAtlasLoader extends c.b_2<WidgetRegistry, TextureAtlasLoader
 		return entries;
 	}
 
-	public static class Parameters extends b.c_2<WidgetRegistry> {
+	public static class Parameters extends AssetLoaderParameters<WidgetRegistry> {
 
 	}
 
@@ -93,12 +100,12 @@ public class TextureAtlasLoader extends c.b_2<WidgetRegistry, TextureAtlasLoader
 
 	private class AtlasHandler extends DefaultHandler {
 		String imagePath;
-		b0.a_2<AtlasEntry> entries = new b0.a_2<>();
+		Array<AtlasEntry> entries = new Array<>();
 
 		private int readInt(Attributes attributes, String key) {
 			var str = attributes.getValue(key);
 			// A missing attribute reads as 0. A malformed number throws NumberFormatException,
-			// which a wraps.
+			// which getDependencies wraps.
 			if (str == null) return 0;
 			return Integer.parseInt(str);
 		}
@@ -119,7 +126,7 @@ public class TextureAtlasLoader extends c.b_2<WidgetRegistry, TextureAtlasLoader
 				entry.frameY = readInt(attributes, "frameY");
 				entry.frameWidth = readInt(attributes, "frameWidth");
 				entry.frameHeight = readInt(attributes, "frameHeight");
-				entries.a(entry);
+				entries.add(entry);
 			}
 		}
 	}

@@ -1,9 +1,9 @@
 package atlas;
 
-import i.h_2;
-import i.j_2;
+import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.graphics.Texture;
 
-import ui.layout.Insets;
+import ui.layout.Clip;
 import ui.layout.TextureRegion;
 import ui.layout.Widget;
 import ui.layout.WidgetUtils;
@@ -11,12 +11,12 @@ import ui.layout.WidgetUtils;
 import java.util.BitSet;
 
 public class TextureWidget implements Widget {
-	private final j_2 pixmap;
+	private final Texture pixmap;
 	private BitSet mask;
 
-	public TextureWidget(j_2 pixmap) {
+	public TextureWidget(Texture pixmap) {
 		this.pixmap = pixmap;
-		pixmap.D(j_2.b_2.Linear, j_2.b_2.Linear);
+		pixmap.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 	}
 
 
@@ -27,23 +27,23 @@ public class TextureWidget implements Widget {
 		var maskWidth = getWidth() / 8;
 		var maskHeight = getHeight() / 8;
 		mask = new BitSet(maskWidth * maskHeight);
-		if (!pixmap.O().f()) {
-			pixmap.O().e();
+		if (!pixmap.getTextureData().isPrepared()) {
+			pixmap.getTextureData().prepare();
 		}
-		var pixmapData = pixmap.O().j();
-		h_2 scaledData = new h_2(maskWidth, maskHeight, pixmapData.z());
-		scaledData.H(h_2.a_2.None);
-		scaledData.x(pixmapData, 0, 0, pixmapData.G(), pixmapData.D(), 0, 0, maskWidth, maskHeight);
-		pixmapData.a();
+		var pixmapData = pixmap.getTextureData().consumePixmap();
+		Pixmap scaledData = new Pixmap(maskWidth, maskHeight, pixmapData.getFormat());
+		scaledData.setBlending(Pixmap.Blending.None);
+		scaledData.drawPixmap(pixmapData, 0, 0, pixmapData.getWidth(), pixmapData.getHeight(), 0, 0, maskWidth, maskHeight);
+		pixmapData.dispose();
 		int index = 0;
 		for (int y = 0; y < maskHeight; y++) {
 			for (int x = 0; x < maskWidth; x++) {
-				int alpha = scaledData.E(x, y) & 0xFF;
+				int alpha = scaledData.getPixel(x, y) & 0xFF;
 				if (alpha < 10) mask.set(index);
 				index++;
 			}
 		}
-		scaledData.a();
+		scaledData.dispose();
 		return mask;
 	}
 
@@ -74,21 +74,21 @@ public class TextureWidget implements Widget {
 
 	@Override
 	public int getHeight() {
-		return pixmap.M();
+		return pixmap.getHeight();
 	}
 
 	@Override
 	public int getWidth() {
-		return pixmap.P();
+		return pixmap.getWidth();
 	}
 
 	@Override
 	public void refresh() {
-		pixmap.g();
+		pixmap.bind();
 	}
 
 	@Override
-	public Insets getClip() {
+	public Clip getClip() {
 		return null;
 	}
 

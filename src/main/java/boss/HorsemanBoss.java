@@ -1,6 +1,6 @@
 package boss;
 
-import anim.IntTween;
+import animation.IntTween;
 
 import app.config.GameState;
 import app.deck.Assets;
@@ -21,7 +21,7 @@ public class HorsemanBoss extends Creep {
 	private boolean musicStarted;
 	private UnitState lastState;
 
-	private final Spinner aura = new Spinner(GameState.assets.getAtlas(Assets.sharedTheme).find("aura"));
+	private final Spinner aura = new Spinner(GameState.assets.load(Assets.sharedTheme).find("aura"));
 	private int tier;
 
 	public HorsemanBoss(Combatant unit, Board sink) {
@@ -42,9 +42,8 @@ public class HorsemanBoss extends Creep {
 			GameState.activeStage.tween(aura).setDuration(0.5f).addListener(new IntTween(tier, armor, frame -> aura.setFrame(frame)));
 			tier = armor;
 		}
-		// The boss HUD and the music start on the first update only.
+		// The music starts on the first update only.
 		if (!musicStarted) {
-			GameState.screen.getHud().showBoss(this);
 			GameState.progress.play("music/horsemen-appear-dark-decent.mp3");
 			musicStarted = true;
 		}

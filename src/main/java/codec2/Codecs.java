@@ -4,7 +4,7 @@ import java.util.EnumSet;
 
 import achievement.QuestInfo;
 
-import app.cards.CardDustType;
+import cards.CardDustType;
 import app.challenge.Deity;
 import app.content.Monster;
 import app.items.AchievementId;
@@ -14,12 +14,12 @@ import game.ArmorWeight;
 import game.Difficulty;
 import game.Kind;
 import game.UnitHolder;
-import game.ability.Span;
+import game.ability.ActiveAbilityType;
 
 import serial.BitInput;
 import serial.BitOutput;
 
-import wizard.Color;
+import wizard.ClassDescriptor;
 
 /**
  * Encodes enum ids and enum sets at bit widths fixed by the version given at construction. Reader
@@ -114,8 +114,8 @@ public strictfp class Codecs {
 		return target == null ? 0 : target.getCount();
 	}
 
-	public Span readSpan(BitInput in) {
-		return Span.fromCode(in.readBits(spanWidth()));
+	public ActiveAbilityType readSpan(BitInput in) {
+		return ActiveAbilityType.fromCode(in.readBits(spanWidth()));
 	}
 
 	public Difficulty readRank(BitInput in) {
@@ -156,8 +156,8 @@ public strictfp class Codecs {
 		return Monster.fromCode(in.readBits(towerWidth()));
 	}
 
-	public Color readColor(BitInput in) {
-		return Color.fromCode(in.readBits(colorWidth()));
+	public ClassDescriptor readColor(BitInput in) {
+		return ClassDescriptor.fromCode(in.readBits(colorWidth()));
 	}
 
 	public EnumSet<ArmorWeight> readFlagSet(BitInput in) {
@@ -250,7 +250,7 @@ public strictfp class Codecs {
 	}
 
 	public void writeElement(BitOutput out, QuestInfo element) {
-		out.writeValue(elementWidth(), element.code);
+		out.writeValue(elementWidth(), element.id);
 	}
 
 	public void writeTargetType(BitOutput out, Kind input) {
@@ -261,11 +261,11 @@ public strictfp class Codecs {
 		out.writeValue(towerWidth(), this.targetId(tower));
 	}
 
-	public void writeColor(BitOutput out, Color color) {
+	public void writeColor(BitOutput out, ClassDescriptor color) {
 		out.writeValue(colorWidth(), color.code);
 	}
 
-	public void writeSpan(BitOutput out, Span span) {
+	public void writeSpan(BitOutput out, ActiveAbilityType span) {
 		out.writeValue(spanWidth(), span.code);
 	}
 

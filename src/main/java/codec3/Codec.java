@@ -2,7 +2,7 @@ package codec3;
 
 public interface Codec
 {
-    void init(final boolean forward, final CodecSettings settings);
+    void init(final boolean forward, final CodecParameters settings);
     
     /**
      * Format problems surface as the checked CodecFormatException.

@@ -86,6 +86,14 @@ public final class ColorUtils
         return ColorParser.opaque(color);
     }
     
+    /**
+     * A color the game sends with a message: 0 stands for the default white, anything else is a
+     * 0xrrggbb value made opaque.
+     */
+    public static int fromIndex(final int color) {
+        return color == 0 ? white : toOpaque(color);
+    }
+    
     public static int parseColor(final String text) {
         return ColorParser.parse(text);
     }

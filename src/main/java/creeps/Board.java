@@ -6,7 +6,7 @@ import app.geom.Rectangle;
 import app.model.Actor;
 import app.ui.Group;
 import util.Matcher;
-import tween.AlphaTween;
+import animation.FloatTween;
 import com.badlogic.gdx.math.Vector2;
 
 import java.util.Comparator;
@@ -22,6 +22,10 @@ public class Board extends Group {
     public final Group towerLayer;
     public final Group projectileLayer;
     public final Group effectLayer;
+    /**
+     * The towers' mini stats; the screen shows or hides the whole layer.
+     */
+    public final Group statsPanel;
     public final Group overlayLayer;
 
     private float halfTileWidth, halfTileHeight;
@@ -50,6 +54,7 @@ public class Board extends Group {
         this.towerLayer = new Group();
         this.projectileLayer = new Group();
         this.effectLayer = new Group();
+        this.statsPanel = new Group();
         this.overlayLayer = new Group();
 
         this.viewport = new Rectangle();
@@ -62,11 +67,13 @@ public class Board extends Group {
         add(towerLayer);
         add(projectileLayer);
         add(effectLayer);
+        add(statsPanel);
         add(overlayLayer);
 
         towerLayer.setOrderChildren(false);
         projectileLayer.setOrderChildren(false);
         effectLayer.setOrderChildren(false);
+        statsPanel.setOrderChildren(false);
         overlayLayer.setOrderChildren(false);
 
         // Each ProjectileType gets its own group inside rangeLayer, so addProjectile finds a group
@@ -91,7 +98,7 @@ public class Board extends Group {
         GameState.activeStage
                 .tween(tower)
                 .setDuration(2.0f)
-                .addListener(new AlphaTween(tower.getAlpha(),
+                .addListener(new FloatTween(tower.getAlpha(),
                                   0.0f,
                                   tower::setAlpha))
                 .setOnComplete(() ->removeTower(tower));
@@ -160,7 +167,7 @@ public class Board extends Group {
         final Rectangle viewport = this.viewport;
 
         // hide actors whose projected bounds lie outside the viewport
-        if (maxicilk < viewport.rectX || minicilk > viewport.rectX + viewport.width || maxiax < viewport.rectY || miniax > viewport.rectY + viewport.height) {
+        if (maxicilk < viewport.x || minicilk > viewport.x + viewport.width || maxiax < viewport.y || miniax > viewport.y + viewport.height) {
             actor.setVisible(false);
         } else {
             actor.setVisible(true);
@@ -258,6 +265,36 @@ public class Board extends Group {
             unitLayer.visitBottomUp(IsoActor.class, hitFinder);
         }
         return hitFinder.hit;
+    }
+
+    /**
+     * The highest board y that keeps the top of the tiles at or above the screen's top edge.
+     */
+    public float getMaxScrollY() {
+        return -getTileExtent(true);
+    }
+
+    /**
+     * The lowest board y that keeps the bottom of the tiles at or below the screen's bottom edge.
+     */
+    public float getMinScrollY(float screenHeight) {
+        return screenHeight - getTileExtent(false);
+    }
+
+    /**
+     * The top (or bottom) screen y of the tiles in board space.
+     */
+    private float getTileExtent(boolean top) {
+        float extent = top ? Float.MAX_VALUE : -Float.MAX_VALUE;
+        for (Group layer : new Group[] {unitLayer, depthLayer}) {
+            for (int i = 0; i < layer.getChildCount(); i++) {
+                if (!(layer.getChild(i) instanceof UnitView)) continue;
+                UnitView tile = (UnitView) layer.getChild(i);
+                float y = (tile.gridX + tile.gridY - tile.height) * halfTileHeight;
+                extent = top ? Math.min(extent, y - tile.getPivotY() * tile.getHeight()) : Math.max(extent, y + (1.0f - tile.getPivotY()) * tile.getHeight());
+            }
+        }
+        return extent == Float.MAX_VALUE || extent == -Float.MAX_VALUE ? 0.0f : extent;
     }
 
     public float getHalfTileHeight() {

@@ -65,7 +65,7 @@ public class BoardBuilder {
         // The spec's blend mode is skipped in dark mode. BlendMode.valueOf throws
         // IllegalArgumentException when the name matches no constant.
         if(spec.blend != null && !settings.isDarkMode()) {
-            image.setBlendMode(BlendMode.valueOf(spec.blend));
+            image.setMode(BlendMode.valueOf(spec.blend));
         }
         image.setAlpha(spec.alpha);
         final UnitView view = new UnitView(board, placement, image);
@@ -95,7 +95,7 @@ public class BoardBuilder {
         atlas = (WidgetRegistry) assets.get(level.getTilesPath(settings));
         board = new Board();
         board.setX(-80.0f);
-        board.setY(level.getOriginX());
+        board.setY(level.getOriginY());
         board.setTileWidth(160.0f);
         board.setOriginX(level.getOriginX());
         board.setOriginY(level.getOriginY());

@@ -45,22 +45,22 @@ public class Creep extends ModelActor<Combatant> {
 		String folder = "creeps/" + combatant.getDisplayName() + "/";
 		spriteSheetPath = folder + "_sheet.xml";
 
-		WidgetRegistry atlas = GameState.assets.load(spriteSheetPath,
+		WidgetRegistry atlas = GameState.assets.loadAsync(spriteSheetPath,
 				WidgetRegistry.class, AssetScope.Game);
 
-		posX = combatant.getPosX();
-		posY = combatant.getPosY();
+		gridX = combatant.getPosX();
+		gridY = combatant.getPosY();
 
-		// Airborne creeps start at speed 3. Ground creeps start at 0.1 plus the speed of any unit
+		// Airborne creeps start at height 3. Ground creeps start at 0.1 plus the height of any unit
 		// found at their exact position.
 		if (combatant.isAirborne()) {
-			speed = 3.f;
+			height = 3.f;
 		} else {
 			
-			speed = 0.1f;
-			BoardActor unit = board.findUnitAtExact(posX, posY);
+			height = 0.1f;
+			UnitView unit = board.findUnitAtExact(gridX, gridY);
 			if (unit != null) {
-				speed += unit.speed;
+				height += unit.height;
 			}
 			
 		}
@@ -105,11 +105,11 @@ public class Creep extends ModelActor<Combatant> {
 				die();
 			} else {
 
-				BoardActor unit = GameState.screen.getBoard().findUnitAtExact(Math.round(posX),
-						Math.round(posY));
+				UnitView unit = GameState.screen.getBoard().findUnitAtExact(Math.round(gridX),
+						Math.round(gridY));
 
 				if (unit != null) {
-					fadeTarget = unit.speed + 0.05f;
+					fadeTarget = unit.height + 0.05f;
 				} else {
 					fadeTarget = 0.05f;
 				}
@@ -117,22 +117,22 @@ public class Creep extends ModelActor<Combatant> {
 
 			removeShadow();
 
-			if (model.getZone().cultist == Cultist.Horseman
-					|| model.getZone().cultist == Cultist.Naglfar) {
-				GameState.screen.getCreepLayer().notifyBossSpawn(this);
+			if (model.getZone().difficulty == Cultist.Horseman
+					|| model.getZone().difficulty == Cultist.Naglfar) {
+				GameState.screen.getSpellEffects().spawnHorsemanDeath(this);
 			}
 
 		}
 
 		// airborne creeps sink down to the target before dying
-		if (model.isAirborne() && speed > fadeTarget) {
+		if (model.isAirborne() && height > fadeTarget) {
 			
-			// Each call removes 8*speed*scale, a decay rather than a fixed step. At scale 0.05,
+			// Each call removes 8*height*scale, a decay rather than a fixed step. At scale 0.05,
 			// 40% goes per call: 3, then 1.8, then 1.08. The clamp makes die() run once, when the
 			// target is reached.
-			speed -= 8.f*speed*GameState.session.getScale();
-			if (speed <= fadeTarget) {
-				speed = fadeTarget;
+			height -= 8.f*height*GameState.session.getScale();
+			if (height <= fadeTarget) {
+				height = fadeTarget;
 				die();
 			}
 			
@@ -165,8 +165,8 @@ public class Creep extends ModelActor<Combatant> {
 			dead = false;
 
 			if (model.isAirborne()) {
-				if (speed != 3.f) {
-					speed = 3.f;
+				if (height != 3.f) {
+					height = 3.f;
 				}
 			}
 
@@ -187,7 +187,7 @@ public class Creep extends ModelActor<Combatant> {
 	 */
 	private int getFrameCount() {
 
-		Cultist cultist = model.getZone().cultist;
+		Cultist cultist = model.getZone().difficulty;
 
 		if (cultist == Cultist.Challenge || cultist == Cultist.Horseman
 				|| cultist == Cultist.Naglfar) {
@@ -306,7 +306,7 @@ public class Creep extends ModelActor<Combatant> {
 	 */
 	private void applyStats() {
 		
-		switch (model.getZone().cultist) {
+		switch (model.getZone().difficulty) {
 
 		case CultistOfAzathoth:
 		case CultistOfCthulhu:
@@ -803,12 +803,12 @@ public class Creep extends ModelActor<Combatant> {
 	private void move() {
 
 		scratch.index = pathIndex;
-		Drop drop = model.getHitBox(posX, posY, GameState.session.getScale(), scratch);
+		Drop drop = model.getHitBox(gridX, gridY, GameState.session.getScale(), scratch);
 
 		if (drop != null) {
 
-			posX = drop.x;
-			posY = drop.y;
+			gridX = drop.x;
+			gridY = drop.y;
 			pathIndex = drop.index;
 
 			float dX = drop.dx;
@@ -862,7 +862,7 @@ public class Creep extends ModelActor<Combatant> {
 		// The sparkle is inserted as the first child.
 		add(sparkle, 0);
 
-		GameState.profile.playSound("creep-death", 0.5f, "sounds/death-02.mp3",
+		GameState.profile.playTagged("creep-death", 0.5f, "sounds/death-02.mp3",
 				"sounds/death-03.mp3");
 
 		dead = true;
@@ -872,11 +872,11 @@ public class Creep extends ModelActor<Combatant> {
 
 		if (shadow != null) {
 
-			shadow.posX = posX;
-			shadow.posY = posY;
+			shadow.gridX = gridX;
+			shadow.gridY = gridY;
 			// Offset grows with vertical scale. Scale 1.5 with the default body adds 1.5*1.45 =
 			// 2.175.
-			shadow.speed = speed + getScaleY()*bodyStep;
+			shadow.height = height + getScaleY()*bodyStep;
 
 			shadow.setScaleX(getScaleX());
 
@@ -913,7 +913,7 @@ public class Creep extends ModelActor<Combatant> {
 	public void update() {
 
 		// The state updates before the shadow so the shadow copies this frame's position and
-		// speed.
+		// height.
 		super.update();
 		updateState();
 		syncShadow();
@@ -936,7 +936,7 @@ public class Creep extends ModelActor<Combatant> {
 		
 		// Unloads the sheet loaded in the constructor, in the same scope.
 		if (spriteSheetPath != null) {
-			GameState.assets.unload(spriteSheetPath, AssetScope.Game);
+			GameState.assets.unloadSafely(spriteSheetPath, AssetScope.Game);
 		}
 		
 		removeShadow();

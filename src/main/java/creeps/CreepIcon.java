@@ -17,8 +17,8 @@ public class CreepIcon extends ModelActor<BowlingBall> {
 		super(stat);
 
 		Group sprite = new TextureImage(
-				GameState.assets.getAtlas(
-						Assets.projectileSheet).findRegion(stat.getDisplayName()));
+				GameState.assets.load(
+						Assets.projectileSheet).find(stat.getDisplayName()));
 
 		sprite.setPivot(0.5f, 1.f);
 		add(sprite);
@@ -30,7 +30,7 @@ public class CreepIcon extends ModelActor<BowlingBall> {
 		wobbleMaxY = 0.f;
 		wobbleStep = 0.f;
 		wobbleSpeed = 0.5f;
-		speed = 0.2f;
+		height = 0.2f;
 	}
 
 	@Override
@@ -41,13 +41,13 @@ public class CreepIcon extends ModelActor<BowlingBall> {
 		// The scratch Drop is shared by every icon. The path index is carried in and stored back,
 		// and the result is copied out at once.
 		scratch.index = pathIndex;
-		Drop drop = model.spawnAt(posX, posY, GameState.session.getScale(), scratch);
+		Drop drop = model.spawnAt(gridX, gridY, GameState.session.getScale(), scratch);
 
 		if (drop != null) {
 
 			pathIndex = drop.index;
-			posX = drop.x;
-			posY = drop.y;
+			gridX = drop.x;
+			gridY = drop.y;
 
 		}
 		

@@ -1,9 +1,9 @@
 package creeps;
 
 import app.model.Actor;
-import app.model.Controller;
+import app.model.ActorController;
 
-public class ModelActor<U extends Actor> extends IsoActor implements Controller {
+public class ModelActor<U extends Actor> extends IsoActor implements ActorController {
     public final U model;
 
     /**

@@ -65,7 +65,7 @@ public class Projectile extends IsoActor implements Effect {
         float deltaY = targetInfo.target.getPosY() - gridY;
         float distance = (float) Math.sqrt(deltaX * deltaX + deltaY * deltaY);
 
-        float step = targetInfo.speed * GameState.session.getGameDelta();
+        float step = targetInfo.speed * GameState.session.getScale();
         // Once within one step of the target the actor stops advancing and waits for finish().
         if (distance > step) {
             dirX = deltaX / distance;

@@ -23,7 +23,7 @@ public class Spinner extends Group {
 	
 	private float getSpeedFactor() {
 		
-		return (GameState.session != null) ? GameState.session.getBaseScale() : Platform.display.getFrameScale();
+		return (GameState.session != null) ? GameState.session.getBaseScale() : Platform.graphics.getDeltaTime();
 	}
 	
 	public void setSpriteScale(float scale) {
@@ -40,7 +40,7 @@ public class Spinner extends Group {
 	
 	public void spin() {
 		
-		// Each call adds 33 degrees times the session base scale, or times the display frame scale
+		// Each call adds 33 degrees times the session base scale, or times the frame time
 		// when no session exists.
 		image.setRotation( image.getRotation()+33.f*getSpeedFactor() );
 	}

@@ -21,7 +21,7 @@ import effects.LightningEffect;
 import game.ability.Ability;
 import game.unit.Combatant;
 import render.BlendMode;
-import aura.AuraAbility;
+import game.ability.AuraAbility;
 import ui.layout.WidgetRegistry;
 import com.badlogic.gdx.math.Vector2;
 
@@ -85,8 +85,8 @@ public class TowerActor extends ModelActor<Adventurer> implements ChainListener,
         this.offsetMaxZ = 1.5f;
 
         model.attackEvents.listeners.add(this);
-        model.statusEvents.listeners.add(this);
-        model.combatEvents.listeners.add(this);
+        model.addedAbilities.listeners.add(this);
+        model.removedAbilities.listeners.add(this);
         model.levelListeners.listeners.add(this);
 
         // Abilities present at creation get the same visuals onHover would apply.
@@ -111,13 +111,13 @@ public class TowerActor extends ModelActor<Adventurer> implements ChainListener,
             auraImage.setPivotX(0.5f);auraImage.setPivotY(0.5f);
             auraImage.setX(0.5f * getWidth());
             auraImage.setY(0.5f * getHeight());
-            if(model.isDarkMode()) {
-                auraImage.setBlendMode(BlendMode.Default);
+            if(model.isFighting()) {
+                auraImage.setMode(BlendMode.Default);
                 auraImage.setColor(ColorUtils.black);
-                GameState.profile.playSound("sounds/angel_potion_dark.mp3");
+                GameState.profile.play("sounds/angel_potion_dark.mp3");
             } else {
-                auraImage.setBlendMode(BlendMode.Screen);
-                GameState.profile.playSound("sounds/angel_potion_light.mp3");
+                auraImage.setMode(BlendMode.Screen);
+                GameState.profile.play("sounds/angel_potion_light.mp3");
             }
             this.addFirst(auraImage);
         }
@@ -147,7 +147,7 @@ public class TowerActor extends ModelActor<Adventurer> implements ChainListener,
         // accumulated frame delta.
         super.update();
         if(auraImage != null) {
-            auraPhase += GameState.session.getFrameDelta();
+            auraPhase += GameState.session.getScale();
             float sin = (float) Math.sin(auraPhase);
             auraImage.setAlpha(0.8f + 0.2f * sin);
             auraImage.setScale(1.0f + 0.1f * sin);
@@ -174,8 +174,8 @@ public class TowerActor extends ModelActor<Adventurer> implements ChainListener,
             sheet = null;
         }
         model.attackEvents.listeners.remove(this);
-        model.statusEvents.listeners.remove(this);
-        model.combatEvents.listeners.remove(this);
+        model.addedAbilities.listeners.remove(this);
+        model.removedAbilities.listeners.remove(this);
         model.levelListeners.listeners.remove(this);
         if(rangeIndicator != null) {
             rangeIndicator.removeFromParent();
@@ -231,7 +231,7 @@ public class TowerActor extends ModelActor<Adventurer> implements ChainListener,
      */
     @Override
     public void onOutput(Object ability, Combatant source) {
-        GameState.screen.showText(model, "Miss!", Palette.paletteColor24);
+        GameState.screen.showFloatingNotification(model, "Miss!", Palette.paletteColor24);
     }
 
     public WidgetRegistry getSheet() {
@@ -239,7 +239,7 @@ public class TowerActor extends ModelActor<Adventurer> implements ChainListener,
     }
 
     public void playSelectSound() {
-        GameState.profile.playSound("towers/" + model.getDisplayName() + "/selected.mp3");
+        GameState.profile.play("towers/" + model.getDisplayName() + "/selected.mp3");
     }
 
     /**

@@ -70,10 +70,22 @@ public class UnitView
         }
         return false;
     }
+    public boolean isOccupied() {
+        return tower != null;
+    }
+    public boolean isBuildable() {
+        return isLandBuildable() || isWaterBuildable();
+    }
     public boolean isRanged() {
         return placement.spec.ranged;
     }
     public boolean isFlying() {
         return placement.spec.flying;
+    }
+    public boolean isLandBuildable() {
+        return placement.spec.landPlaceable;
+    }
+    public boolean isWaterBuildable() {
+        return placement.spec.waterPlaceable;
     }
 }

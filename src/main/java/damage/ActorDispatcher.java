@@ -17,17 +17,17 @@ public class ActorDispatcher {
 
     public static strictfp void transferChanneled(Adventurer source, Adventurer target) {
         // Channeled abilities are gathered first and moved afterwards, so the source's abilities
-        // are not changed while forEachAbility is still walking them.
+        // are not changed while applyEffect is still walking them.
         List list = new ArrayList();
-        source.forEachAbility(ability -> collectChanneled(list, ability));
+        source.applyEffect(ability -> collectChanneled(list, ability));
 
         for (Ability ability : (List<Ability>) list) {
             if (ability instanceof StackingAbility) {
-                // A stacking ability is moved at least once, then again each time nextStack()
-                // returns non-null.
+                // A stacking ability is moved one stack at a time until the source has none
+                // left.
                 do {
                     moveAbility(source, target, ability);
-                } while (ability.nextStack() != null);
+                } while (((StackingAbility) ability).getStacks() > 0);
             } else {
                 moveAbility(source, target, ability);
             }
@@ -35,7 +35,7 @@ public class ActorDispatcher {
     }
 
     private static strictfp void moveAbility(Adventurer source, Adventurer target, Ability ability) {
-        source.removeAbility(ability);
+        source.removeAbilityInstance(ability);
         target.addAbility(ability);
     }
 }

@@ -1,11 +1,12 @@
 package damage;
 
+import game.GameContext;
 import game.GameContext2;
 
 import app.content.Adventurer;
 
 public strictfp class BondManager {
-    private final MarriageBond[] bonds = new MarriageBond[GameContext2.getInstance().players.count()];
+    private final MarriageBond[] bonds = new MarriageBond[GameContext.MAX_PLAYERS];
 
     public BondManager() {
         for (int i = 0; i < this.bonds.length; ++i) {

@@ -10,7 +10,7 @@ import game.GameContext2;
 import game.SaveData;
 import game.unit.Combatant;
 import random.AbstractRandom;
-import util.TextFormatter;
+import controls.InputManager;
 import wizard.Wizard;
 
 /**
@@ -58,7 +58,7 @@ public strictfp class DamageCalculator {
 
 	private final AbstractRandom rng = GameContext2.get().random;
 	private final GameConfig debugRenderer = GameContext2.get().config;
-	private final TextFormatter textFormatter = GameContext2.get().formatter;
+	private final InputManager textFormatter = GameContext2.get().formatter;
 	private final HitResult result = GameContext2.get().hitResult;
 
 	private final int gameVersion = GameContext2.get().version;
@@ -132,15 +132,15 @@ public strictfp class DamageCalculator {
 		double multiplier = this.elementMultiplier(source.getFaction2(), zoneData.element);
 		// Airborne is checked first, so an airborne boss gets only the hit multiplier.
 		if (unit.isAirborne()) {
-			multiplier *= source.getHitMultiplierValue();
+			multiplier *= source.getHitMultiplier();
 		} else if (unit.isBoss()) {
-			multiplier *= source.getRangeMultiplierValue();
+			multiplier *= source.getRangeMultiplier();
 		}
 		switch (zoneData.element) {
 			case Zod -> multiplier *= source.getSpeedMultiplier();
-			case Fal -> multiplier *= source.getStatMultiplierValue();
-			case Ber -> multiplier *= source.getShieldMultiplierValue();
-			case Vex -> multiplier *= source.getIntensityValue();
+			case Fal -> multiplier *= source.getStatMultiplier();
+			case Ber -> multiplier *= source.getShieldMultiplier();
+			case Vex -> multiplier *= source.getIntensity();
 		}
 		return multiplier;
 	}
@@ -173,10 +173,10 @@ public strictfp class DamageCalculator {
 	private void recordHit(Adventurer source, double damage) {
 		if (damage > source.getTimeBonus()) {
 			source.setTimeBonus(damage);
-			Wizard w = source.getWizard();
+			Wizard w = source.getShape();
 			if (w != null && damage > w.spellPower) {
 				w.spellPower = damage;
-				w.activeSpell = source.getId();
+				w.activeSpell = source.getClassDef();
 			}
 		}
 	}
@@ -186,14 +186,14 @@ public strictfp class DamageCalculator {
 	 * fatigueRate and records the source whose running total is highest.
 	 */
 	private void recordDamage(Adventurer source, double damage) {
-		double total = damage + source.getCooldownValue();
+		double total = damage + source.getCooldown();
 		source.setCooldown(total);
-		Wizard w = source.getWizard();
+		Wizard w = source.getShape();
 		if (w != null) {
 			w.fatigueRate += damage;
 			if (total > w.magicRate) {
 				w.magicRate = total;
-				w.secondarySpell = source.getId();
+				w.secondarySpell = source.getClassDef();
 			}
 		}
 	}
@@ -232,8 +232,8 @@ public strictfp class DamageCalculator {
 		unit.applyDamage(source, newHealth, true);
 		source.moveEvents.fire(context, unit, scaledDamage, hitNumber);
 		unit.healListeners.fire(context, unit, scaledDamage, hitNumber);
-		if (hitNumber > 0 && this.debugRenderer.enabled()) {
-			this.debugRenderer.showText(source, this.textFormatter.hitText(scaledDamage, hitNumber), 16711680);
+		if (hitNumber > 0 && this.debugRenderer.isEnabled()) {
+			this.debugRenderer.showFloatingText(source, this.textFormatter.hitText(scaledDamage, hitNumber), 16711680);
 		}
 		if (unit.isDead()) {
 			source.listeners.fire(unit);
@@ -274,7 +274,7 @@ public strictfp class DamageCalculator {
 		int hits = 0;
 		for (int i = 0; i < targets; ++i) {
 			if (!(this.rng.nextFloat() < chance)) break;
-			double chainFactor = source.getChainFactorValue();
+			double chainFactor = source.getChainFactor();
 			damage += chainFactor * baseDamage;
 			chance *= 0.8f;
 			++hits;

@@ -7,13 +7,13 @@ import game.GameContext2;
 import game.SaveData;
 import game.unit.Combatant;
 import game.world.DifficultySetting;
-import util.LevelTable;
+import app.experience.ExperienceTable;
 import wizard.Wizard;
 
 public class DamageResolver {
-	private static final LevelTable levelTable = new LevelTable();
+	private static final ExperienceTable levelTable = new ExperienceTable();
 
-	private final DifficultySetting buffs = GameContext2.get().difficulty;
+	private final DifficultySetting buffs = GameContext2.get().difficultySetting;
 	private final GameConfig stats = GameContext2.get().config;
 
 	/**
@@ -55,9 +55,9 @@ public class DamageResolver {
 		// gives 55.5.
 		double lostFrac = 1.0 - unit.getHealth() / unit.getMaxHealth();
 		long dmg = this.toDamage(wizard, lostFrac * 111.0);
-		if (this.stats.enabled()) {
+		if (this.stats.isEnabled()) {
 			var fmt = GameContext2.get().formatter;
-			this.stats.showMessage(wizard, fmt.percent((float)lostFrac) + "% challenge damage! (" + fmt.number(dmg) + ")");
+			this.stats.showMessage(wizard, fmt.formatPercent((float)lostFrac) + "% challenge damage! (" + fmt.formatNumber(dmg) + ")");
 		}
 		return dmg;
 	}
@@ -65,9 +65,9 @@ public class DamageResolver {
 	public strictfp void applySurvival(Wizard wizard, int stacks, boolean announce) {
 		long delta = this.computeBonus(wizard, stacks);
 		this.setHealth(wizard, delta);
-		if (announce && this.stats.enabled()) {
+		if (announce && this.stats.isEnabled()) {
 			var fmt = GameContext2.get().formatter;
-			this.stats.showMessage(wizard, fmt.number(delta) + " survival bonus.");
+			this.stats.showMessage(wizard, fmt.formatNumber(delta) + " survival bonus.");
 		}
 	}
 
@@ -79,7 +79,7 @@ public class DamageResolver {
 			amount *= mul;
 		}
 		adventurer.addHealth(amount);
-		if (announce && this.stats.enabled()) {
+		if (announce && this.stats.isEnabled()) {
 			this.stats.showGain(adventurer, amount);
 		}
 	}
@@ -110,7 +110,7 @@ public class DamageResolver {
 	}
 
 	public strictfp void applyHit(Wizard wizard, SaveData zone, Combatant unit) {
-		long dmg = this.computeDamage(wizard, zone.round);
+		long dmg = this.computeDamage(wizard, zone.id);
 		long bonus = this.challengeDamage(wizard, zone, unit);
 		this.setHealth(wizard, dmg + bonus);
 	}
@@ -134,7 +134,7 @@ public class DamageResolver {
 	}
 
 	public strictfp int getTier(Wizard wizard) {
-		return levelTable.levelFor(wizard.gems);
+		return levelTable.getLevel(wizard.gems);
 	}
 
 	public strictfp void heal(Adventurer adventurer, float amount) {

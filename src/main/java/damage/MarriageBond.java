@@ -8,10 +8,10 @@ import hero.Hero;
 import app.content.Adventurer;
 
 import app.events.InputListener;
-import app.events.Updatable;
+import game.callback.UpdateListener;
 
-public strictfp class MarriageBond implements InputListener, Updatable {
-    private final GameConfig config = GameContext2.getInstance().config;
+public strictfp class MarriageBond implements InputListener, UpdateListener {
+    private final GameConfig config = GameContext2.get().config;
     private final Adventurer[] spouses = new Adventurer[2];
     private float timeRemaining = 20.0F;
     private int lastShownSeconds;
@@ -50,7 +50,7 @@ public strictfp class MarriageBond implements InputListener, Updatable {
     public void onInput(Adventurer input, Hero hero) {
         Adventurer other = this.findOtherSpouse(input);
         if (other != null) {
-            hero.addTarget(other);
+            hero.affect(other);
         }
     }
 
@@ -63,9 +63,9 @@ public strictfp class MarriageBond implements InputListener, Updatable {
             // updating.
             this.spouses[0].statusEvents.add(this);
             this.spouses[1].statusEvents.add(this);
-            if (this.config.isDisplayEnabled()) this.broadcast("Just married!");
+            if (this.config.isEnabled()) this.broadcast("Just married!");
             this.config.updatables.remove(this);
-        } else if (this.config.isDisplayEnabled() && StrictMath.ceil(this.timeRemaining) < this.lastShownSeconds) {
+        } else if (this.config.isEnabled() && StrictMath.ceil(this.timeRemaining) < this.lastShownSeconds) {
             this.lastShownSeconds = (int)StrictMath.ceil(this.timeRemaining);
             this.broadcast("" + this.lastShownSeconds);
         }

@@ -8,12 +8,12 @@ import app.content.Adventurer;
 import app.content.Gem;
 import app.content.SpeedReduction;
 
-import app.events.Updatable;
+import game.callback.UpdateListener;
 
-public class ProgressTimer implements Updatable {
-    private final GameConfig config = GameContext2.getInstance().config;
-    private final EntityManager resources = GameContext2.getInstance().entities;
-    private final int gameVersion = GameContext2.getInstance().version;
+public class ProgressTimer implements UpdateListener {
+    private final GameConfig config = GameContext2.get().config;
+    private final EntityManager resources = GameContext2.get().entityManager;
+    private final int gameVersion = GameContext2.get().version;
     private float remaining;
     private float delay;
 

@@ -1,21 +1,22 @@
 package damage;
 
-import localization.Localizer;
+import controls.InputManager;
 
 import app.content.Adventurer;
 import app.items.AchievementId;
 import app.items.BaseItem;
 import app.model.Actor;
 import game.GameConfig;
+import game.GameContext;
 import game.GameContext2;
 import wizard.Wizard;
 
 public strictfp class ProphecyBoard {
-    private final GameConfig settings = GameContext2.getInstance().config;
+    private final GameConfig settings = GameContext2.get().config;
     /**
      * One slot per player, sized once when the board is built.
      */
-    private final Adventurer[] slots = new Adventurer[GameContext2.getInstance().players.count()];
+    private final Adventurer[] slots = new Adventurer[GameContext.MAX_PLAYERS];
 
     // Slots are indexed by the wizard's 1-based number
     private Adventurer findSlotOf(Wizard wizard) {
@@ -49,17 +50,17 @@ public strictfp class ProphecyBoard {
         Adventurer present = findSlotOf(wizard);
         if (present == null)  return false;
 
-        BaseItem crown = present.getSlotItem(type);
+        BaseItem crown = present.removeSlotWith(type);
         if (crown == null)  return false;
 
         // Messages depend on the display setting; the crown is equipped either way.
-        if (this.settings.isDisplayEnabled()) {
-            Localizer localizer = GameContext2.getInstance().localizer;
+        if (this.settings.isEnabled()) {
+            InputManager localizer = GameContext2.get().formatter;
             this.settings.showMessage(present, localizer.translate("Prophecy fulfilled!"));
-            this.settings.showMessage(present.getShape(), localizer.translate("Prophecy fulfilled: ") + localizer.translateName(crown.getName()));
+            this.settings.showMessage(present.getShape(), localizer.translate("Prophecy fulfilled: ") + localizer.translate(crown.getName()));
         }
 
-        wizard.equipmentTracker.equip(wizard, crown);
+        wizard.equipmentTracker.fire(wizard, crown);
         return true;
     }
 

@@ -8,21 +8,21 @@ import java.util.Set;
 import game.GameContext2;
 
 import app.content.Adventurer;
-import app.content.Orb;
-import app.events.ActorListener;
+import app.content.Wolf;
+import app.events.ActorRemovedListener;
 import app.events.MeasureListener;
 import app.events.SubmitListener;
 import app.model.Actor;
 
-public strictfp class ShieldGroupTracker implements SubmitListener, MeasureListener, ActorListener {
-    private final DamageResolver effectBus = GameContext2.getInstance().damageResolver;
-    private final int gameVersion = GameContext2.getInstance().version;
-    private final List<Orb> orbs = new ArrayList<>();
+public strictfp class ShieldGroupTracker implements SubmitListener, MeasureListener, ActorRemovedListener {
+    private final DamageResolver effectBus = GameContext2.get().damageResolver;
+    private final int gameVersion = GameContext2.get().version;
+    private final List<Wolf> orbs = new ArrayList<>();
     /**
      * A set, so a target added twice adds its power only once.
      */
     private final Set<Adventurer> linkedTargets = new HashSet<>();
-    private Orb trackedOrb;
+    private Wolf trackedOrb;
     private int totalPower;
     private float appliedBonus;
     private float appliedRange;
@@ -31,11 +31,11 @@ public strictfp class ShieldGroupTracker implements SubmitListener, MeasureListe
         // Example: total power 200 gives bonus 1.0 and range 4.0.
         this.appliedBonus = this.totalPower * 0.005F;
         this.appliedRange = this.totalPower * 0.02F;
-        this.trackedOrb.addBonus(this.appliedBonus);
-        this.trackedOrb.addRange(this.appliedRange);
+        this.trackedOrb.addBonusDamage(this.appliedBonus);
+        this.trackedOrb.addReachBonus(this.appliedRange);
     }
 
-    private void setTrackedOrb(Orb orb) {
+    private void setTrackedOrb(Wolf orb) {
         if (this.trackedOrb != null) {
             // Taking back the stored amounts undoes exactly what was applied, even after
             // totalPower has changed. This keeps bonuses from stacking.
@@ -51,10 +51,10 @@ public strictfp class ShieldGroupTracker implements SubmitListener, MeasureListe
 
     }
 
-    private Orb findStrongestOrb() {
-        Orb best = null;
+    private Wolf findStrongestOrb() {
+        Wolf best = null;
 
-        for (Orb orb : this.orbs) {
+        for (Wolf orb : this.orbs) {
             // A strict comparison keeps the earliest orb when strengths tie.
             if (best == null || orb.getStrength() > best.getStrength()) {
                 best = orb;
@@ -65,8 +65,8 @@ public strictfp class ShieldGroupTracker implements SubmitListener, MeasureListe
     }
 
     private void removeBonus() {
-        this.trackedOrb.addBonus(-this.appliedBonus);
-        this.trackedOrb.addRange(-this.appliedRange);
+        this.trackedOrb.addBonusDamage(-this.appliedBonus);
+        this.trackedOrb.addReachBonus(-this.appliedRange);
         this.appliedBonus = 0.0F;
         this.appliedRange = 0.0F;
     }
@@ -76,31 +76,31 @@ public strictfp class ShieldGroupTracker implements SubmitListener, MeasureListe
         this.totalPower = 0;
 
         for (Adventurer orb : this.orbs) {
-            this.totalPower += orb.getPower();
+            this.totalPower += orb.getStrength();
         }
 
         for (Adventurer target : this.linkedTargets) {
-            this.totalPower += target.getPower();
+            this.totalPower += target.getStrength();
         }
 
         this.setTrackedOrb(this.findStrongestOrb());
     }
 
     public void addTarget(Adventurer target) {
-        // From version 21, orbs are refused here. Orbs arriving through onActorAdded are already
+        // From version 21, orbs are refused here. Orbs arriving through onSubmit are already
         // summed in the orb loop.
-        if (this.gameVersion < 21 || !(target instanceof Orb)) {
+        if (this.gameVersion < 21 || !(target instanceof Wolf)) {
             this.linkedTargets.add(target);
             target.speedListeners.add(this);
             this.recalculate();
         }
     }
 
-    public void notifyOthers(Orb source, int count) {
-        for (Orb o : this.orbs) {
+    public void notifyOthers(Wolf source, int count) {
+        for (Wolf o : this.orbs) {
             // The orb that triggered the notification is skipped.
             if (o != source) {
-                this.effectBus.notifyOrb(o, count);
+                this.effectBus.heal(o, count);
             }
         }
 
@@ -114,8 +114,8 @@ public strictfp class ShieldGroupTracker implements SubmitListener, MeasureListe
 
     @Override
     public void onActorRemoved(Actor removed) {
-        if (removed instanceof Orb) {
-            Orb orb = (Orb)removed;
+        if (removed instanceof Wolf) {
+            Wolf orb = (Wolf)removed;
             this.orbs.remove(orb);
             orb.speedListeners.remove(this);
             this.recalculate();
@@ -124,9 +124,9 @@ public strictfp class ShieldGroupTracker implements SubmitListener, MeasureListe
     }
 
     @Override
-    public void onActorAdded(Actor placed) {
-        if (placed instanceof Orb) {
-            Orb orb = (Orb)placed;
+    public void onSubmit(Actor placed) {
+        if (placed instanceof Wolf) {
+            Wolf orb = (Wolf)placed;
             this.orbs.add(orb);
             orb.speedListeners.add(this);
             this.recalculate();
@@ -134,7 +134,7 @@ public strictfp class ShieldGroupTracker implements SubmitListener, MeasureListe
 
     }
 
-    public boolean isTracking(Orb orb) {
+    public boolean isTracking(Wolf orb) {
         return this.trackedOrb == orb;
     }
 

@@ -2,8 +2,7 @@ package digest;
 
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
-
-import codec.TextCodec;
+import java.nio.charset.StandardCharsets;
 
 public class DigestUtil {
 
@@ -24,7 +23,7 @@ public class DigestUtil {
 	}
 
 	public static byte[] hashString(String s) {
-		return hash(TextCodec.toBytes(s));
+		return hash(s.getBytes(StandardCharsets.UTF_8));
 	}
 
 	public static byte[] hash(byte[] s) {

@@ -1,7 +1,7 @@
 package effects;
 
 import app.ui.TextureImage;
-import util.Pool.Poolable;
+import com.badlogic.gdx.utils.Pool.Poolable;
 import ui.layout.Widget;
 
 /**

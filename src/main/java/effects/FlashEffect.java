@@ -3,12 +3,12 @@ package effects;
 import app.config.GameState;
 import app.ui.TextureImage;
 import color.ColorUtils;
-import creeps.Creep;
+import creeps.IsoActor;
 import render.BlendMode;
-import interpolation.FloatTween;
+import animation.FloatTween;
 import ui.layout.Widget;
 
-public class FlashEffect extends Creep {
+public class FlashEffect extends IsoActor {
 
 	public FlashEffect(Widget region, int color) {
 		{ // Add the core sprite (white)

@@ -7,7 +7,7 @@ import app.ui.TextureImage;
 import color.ColorUtils;
 import creeps.ModelActor;
 import render.BlendMode;
-import interpolation.FloatTween;
+import animation.FloatTween;
 import ui.layout.Widget;
 
 /**
@@ -89,6 +89,10 @@ public class LightningBolt extends Group {
 			final float nextY = currentY + perpY * dz;
 
 			drawSegment(ax, ay, nextX, nextY);
+			ax = nextX;
+			ay = nextY;
+			currentX += segmentLength * normalX;
+			currentY += segmentLength * normalY;
 		}
 	}
 
@@ -97,8 +101,8 @@ public class LightningBolt extends Group {
 	 */
 	public void strikeBetween(ModelActor source, ModelActor dest) {
 		strike(
-			source.posX, source.posY - source.getActorHeight() * 0.5f,
-			dest.posX, dest.posY - dest.getActorHeight() * 0.5f);
+			source.screenX, source.screenY - source.getActorHeight() * 0.5f,
+			dest.screenX, dest.screenY - dest.getActorHeight() * 0.5f);
 	}
 
 	public void fadeOut() {

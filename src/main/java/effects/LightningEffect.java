@@ -6,7 +6,7 @@ import app.ui.Group;
 import app.ui.TextureImage;
 import creeps.ModelActor;
 import render.BlendMode;
-import interpolation.FloatTween;
+import animation.FloatTween;
 import ui.layout.Widget;
 
 import java.util.Arrays;
@@ -150,8 +150,8 @@ public class LightningEffect extends Group {
 		if (owner == null || other == null) {
 			return;
 		}
-		drawBolt(owner.posX, owner.posY - owner.getActorHeight() * 0.5f,
-			other.posX, other.posY - other.getActorHeight() * 0.5f);
+		drawBolt(owner.screenX, owner.screenY - owner.getActorHeight() * 0.5f,
+			other.screenX, other.screenY - other.getActorHeight() * 0.5f);
 	}
 
 	public void fadeOut() {

@@ -14,6 +14,6 @@ public class Particle extends BaseParticle {
 
     public Particle(Widget widget) {
         super(widget);
-        setBlendMode(BlendMode.Screen);
+        setMode(BlendMode.Screen);
     }
 }

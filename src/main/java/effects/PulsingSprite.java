@@ -17,8 +17,8 @@ public class PulsingSprite extends TextureImage implements FloatUpdateListener {
     private float phase;
 
     public PulsingSprite() {
-        super(GameState.assets.getAtlas(Assets.mainTheme).getTexture("dol"));
-        setTint(Palette.paletteColor115);
+        super(GameState.assets.load(Assets.mainTheme).find("dol"));
+        setColor(Palette.paletteColor115);
     }
 
     public void fadeOut(boolean dispose) {

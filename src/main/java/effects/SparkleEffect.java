@@ -4,9 +4,9 @@ import app.config.GameState;
 import app.deck.Assets;
 import app.ui.Group;
 import app.ui.TextureImage;
-import atlas.MaskRegion;
+import atlas.TextureWidget;
 import render.BlendMode;
-import interpolation.FloatTween;
+import animation.FloatTween;
 import tweens.Tween;
 import ui.layout.Widget;
 
@@ -18,7 +18,7 @@ public class SparkleEffect extends Group {
     private final Widget texture;
 
     public SparkleEffect() {
-        this.texture = new MaskRegion(GameState.assets.load(Assets.bloodDecal));
+        this.texture = new TextureWidget(GameState.assets.load(Assets.bloodDecal));
     }
 
     /**

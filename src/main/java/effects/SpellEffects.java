@@ -1,19 +1,19 @@
 package effects;
 
-import core.Timing;
 import app.config.GameState;
 import app.deck.Assets;
 import app.ui.Group;
 import app.ui.TextureImage;
 import color.ColorUtils;
-import creeps.Creep;
+import creeps.IsoActor;
 import creeps.TowerActor;
 import render.BlendMode;
 import game.callback.UpdateListener;
-import texture.Sheet;
+import com.badlogic.gdx.graphics.Texture;
+import platform.Platform;
 import util.Handler;
-import interpolation.ColorTween;
-import interpolation.FloatTween;
+import animation.ColorTween;
+import animation.FloatTween;
 
 /**
  * Handles a collection of spell effects.
@@ -24,7 +24,7 @@ public class SpellEffects extends Group {
 	 * Burst sprite that emits one falling spark per update until maxTicks is reached, then fades
 	 * and removes itself along with its sparks.
 	 */
-	private class EffectSprite extends Creep
+	private class EffectSprite extends IsoActor
 		implements UpdateListener, Handler<FallingSprite> {
 
 		private int ticks, maxTicks;
@@ -58,7 +58,7 @@ public class SpellEffects extends Group {
 
 			// Uses the global clock delta, not the update delta: velocity is updated first, then
 			// position.
-			final float delta = Timing.clock.delta();
+			final float delta = Platform.graphics.getDeltaTime();
 
 			particle.velocityY += particle.acceleration * delta;
 			particle.setY(particle.getY() + particle.velocityY * delta);
@@ -67,7 +67,7 @@ public class SpellEffects extends Group {
 		public void startAnimation(float duration) {
 			// Spark count comes from the current frame time, so a duration of 2 at 1/60 per frame
 			// gives 120 sparks.
-			this.maxTicks = (int)(duration / Timing.clock.delta());
+			this.maxTicks = (int)(duration / Platform.graphics.getDeltaTime());
 			// Alpha fades from 1 to 0 while scale X shrinks from twice its starting value back to
 			// it.
 			GameState.mainStage.tween(this)
@@ -115,35 +115,35 @@ public class SpellEffects extends Group {
 	private static final int DARK_VIOLET = ColorUtils.fromRgba(0.3f, 0.1f, 0.5f, 0);
 
 	// shared texture for all spark sprites.
-	private final Sheet texture;
+	private final Texture texture;
 
 	public SpellEffects() {
 		super.setOrderChildren(false);
 		this.texture = GameState.assets.load(Assets.levelUpBeam);
 	}
 
-	private void addEffect(Creep owner, EffectSprite sprite, float duration) {
+	private void addEffect(IsoActor owner, EffectSprite sprite, float duration) {
 
 		// Once 10 effects are active, new ones are dropped, but callers still play their sounds.
 		if (super.getChildCount() >= 10) return;
 
 		// World position is copied once, so the effect does not follow its owner.
-		sprite.worldX = owner.worldX;
-		sprite.worldY = owner.worldY;
-		sprite.worldZ = owner.worldZ;
+		sprite.gridX = owner.gridX;
+		sprite.gridY = owner.gridY;
+		sprite.height = owner.height;
 		add(sprite);
 		sprite.startAnimation(duration);
 	}
 
-	public void spawnPurpleBurst(Creep owner) {
+	public void spawnPurpleBurst(IsoActor owner) {
 		addEffect(owner, new EffectSprite(PURPLE, BLUE_FADE), 4);
 	}
 
-	public void spawnGreenBurst(Creep owner) {
+	public void spawnGreenBurst(IsoActor owner) {
 		addEffectDefault(owner, new EffectSprite(GREEN, DARK_GREEN));
 	}
 
-	public void spawnVioletBurst(Creep owner) {
+	public void spawnVioletBurst(IsoActor owner) {
 		addEffect(owner, new EffectSprite(VIOLET, DARK_VIOLET), 6);
 		GameState.profile.play("sounds/death-horseman.mp3");
 	}
@@ -161,11 +161,11 @@ public class SpellEffects extends Group {
 		GameState.profile.play("sounds/level-up.mp3");
 	}
 
-	public void spawnRedBurst(Creep owner) {
+	public void spawnRedBurst(IsoActor owner) {
 		addEffectDefault(owner, new EffectSprite(RED, DARK_RED));
 	}
 
-	public void spawnHorsemanDeath(Creep owner) {
+	public void spawnHorsemanDeath(IsoActor owner) {
 		addEffect(owner, new EffectSprite(VIOLET, DARK_VIOLET), 6);
 		GameState.profile.play("sounds/death-horseman.mp3");
 	}
@@ -173,7 +173,7 @@ public class SpellEffects extends Group {
 	/**
 	 * Default duration is 2; purple uses 4 and violet 6.
 	 */
-	private void addEffectDefault(Creep owner, EffectSprite sprite) {
+	private void addEffectDefault(IsoActor owner, EffectSprite sprite) {
 		addEffect(owner, sprite, 2);
 	}
 }

@@ -9,7 +9,7 @@ import app.cards.dust.DustRewardHandler;
 import app.cards.dust.EventHandler;
 import app.cards.dust.GameStateLoadHandler;
 import app.cards.dust.ItemPickupHandler;
-import app.cards.dust.ResourceUpdateHandler;
+import app.cards.dust.PlayerStatusHandler;
 import app.cards.dust.ScoreboardHandler;
 import app.cards.dust.SellUnitHandler;
 import app.cards.dust.SimulationStartHandler;
@@ -71,7 +71,7 @@ public strictfp class EventDispatcher {
         register(ToggleComponent.class, new ScoreboardHandler());
         register(ItemSlotComponent.class, new SellUnitHandler());
         register(ConnectionComponent.class, new DustRewardHandler());
-        register(NameComponent.class, new ResourceUpdateHandler());
+        register(NameComponent.class, new PlayerStatusHandler());
         register(TraitListComponent.class, new ItemPickupHandler());
         register(RecipeComponent.class, new UnitModifierHandler());
         register(LinkComponent.class, new UnitTransferHandler());

@@ -2,20 +2,26 @@ package game;
 
 import java.util.Arrays;
 
-import app.collections.ItemList;
+import com.badlogic.gdx.utils.Array;
 import app.events.ActionListener;
 import app.events.BatchListener;
-import app.events.ChangeListener;
-import app.events.ClickListener;
+import app.events.BonusListener;
+import app.events.ActorRemovedListener;
+import app.events.CountdownListener;
+import app.events.DefeatListener;
+import app.events.CombatTextListener;
 import app.events.DisconnectListener;
 import app.events.ErrorListener;
 import app.events.ExitListener;
 import app.events.FailureListener;
 import app.events.GoListener;
 import app.events.HoverListener;
+import app.events.IndexListener;
 import app.events.KeyListener;
+import app.events.LevelListener;
 import app.events.LoadListener;
 import app.events.MoveListener;
+import app.events.NotificationListener;
 import app.events.NotifyListener;
 import app.events.OpenListener;
 import app.events.PauseListener;
@@ -24,126 +30,155 @@ import app.events.ResetListener;
 import app.events.ResizeListener;
 import app.events.ScrollListener;
 import app.events.SelectListener;
+import app.events.SoundListener;
 import app.events.StartListener;
 import app.events.SubmitListener;
 import app.events.TickListener;
+import app.events.TimerListener;
 import app.events.UpdateListener;
-import app.events.ValueListener;
 import app.events.VisitSignal;
-import app.store.Store;
-import app.update.TaskQueue;
+import app.events.WaveListener;
+import core.Updatable;
 import game.unit.Combatant;
+import v4.ListenerList;
 import wizard.Wizard;
 
 /**
- * Holds the {@link Store Stores} of a {@link GameConfig} and provides the
+ * Holds the listener stores of a {@link GameConfig} and provides the
  * {@link #actionSignal} signal, which receives unit actions batched by target
- * and layer through a {@link TaskQueue}.
+ * and layer through an {@link Updatable} task queue.
  */
 public class Registry {
-    public final Store<OpenListener> heroes;
+    public final ListenerList<OpenListener> heroes;
 
-    public final Store<MoveListener> wallets;
+    public final ListenerList<MoveListener> wallets;
 
-    public final Store<StartListener> items;
+    public final ListenerList<StartListener> items;
 
-    public final Store<LoadListener> potions;
+    public final ListenerList<LoadListener> potions;
 
-    public final Store<ResizeListener> towers;
+    public final ListenerList<ResizeListener> towers;
 
-    public final Store<ExitListener> grids;
+    public final ListenerList<ExitListener> grids;
 
-    public final Store<DisconnectListener> waves;
+    public final ListenerList<DisconnectListener> waves;
 
-    public final Store<ClickListener> spells;
+    public final ListenerList<CountdownListener> spells;
 
-    public final Store<GoListener> buffs;
+    public final ListenerList<GoListener> buffs;
 
-    public final Store<BatchListener> debuffs;
+    public final ListenerList<BatchListener> debuffs;
 
-    public final Store<UpdateListener> bounties;
+    public final ListenerList<UpdateListener> bounties;
 
-    public final Store<ProgressListener> shops;
+    public final ListenerList<ProgressListener> shops;
 
-    public final Store<TickListener> events;
+    public final ListenerList<TickListener> events;
 
-    public final Store<ScrollListener> quests;
+    public final ListenerList<ScrollListener> quests;
 
-    public final Store<KeyListener> traits;
+    public final ListenerList<KeyListener> traits;
 
-    public final Store<NotifyListener> skins;
+    public final ListenerList<NotifyListener> skins;
 
-    public final Store<PauseListener> mounts;
+    public final ListenerList<PauseListener> mounts;
 
-    public final Store<ResetListener> pets;
+    public final ListenerList<ResetListener> pets;
 
-    public final Store<ChangeListener> runes;
+    public final ListenerList<ActorRemovedListener> runes;
 
-    public final Store<ValueListener> relics;
+    public final ListenerList<WaveListener> relics;
 
-    public final Store<FailureListener> trophies;
+    public final ListenerList<FailureListener> trophies;
 
-    public final Store<SubmitListener> emotes;
+    public final ListenerList<SubmitListener> emotes;
 
-    public final Store<SelectListener> titles;
+    public final ListenerList<SelectListener> titles;
 
-    public final Store<HoverListener> banners;
+    public final ListenerList<HoverListener> banners;
 
-    public final Store<ErrorListener> maps;
+    public final ListenerList<ErrorListener> maps;
+
+    public final ListenerList<BonusListener> bonuses;
+
+    public final ListenerList<TimerListener> timers;
+
+    public final ListenerList<NotificationListener> notices;
+
+    public final ListenerList<CombatTextListener> combatTexts;
+
+    public final ListenerList<SoundListener> sounds;
+
+    public final ListenerList<IndexListener> wizardStates;
+
+    public final ListenerList<DefeatListener> defeat;
+
+    public final ListenerList<LevelListener> playerSettings;
+
+    public final ListenerList<LevelListener> autoNext;
 
     public final VisitSignal actionSignal;
 
-    public Registry(final GameConfig cfg, final TaskQueue executor) {
+    public Registry(final GameConfig cfg, final Updatable executor) {
         this.actionSignal = new VisitSignal();
-        this.heroes = cfg.heroes.store;
-        this.wallets = cfg.wallets.store;
-        this.items = cfg.items.store;
-        this.potions = cfg.potions.store;
-        this.towers = cfg.towers.store;
-        this.grids = cfg.grids.store;
-        this.waves = cfg.waves.store;
-        this.spells = cfg.spells.store;
-        this.buffs = cfg.buffs.store;
-        this.debuffs = cfg.debuffs.store;
-        this.bounties = cfg.bounties.store;
-        this.shops = cfg.shops.store;
-        this.events = cfg.events.store;
-        this.quests = cfg.quests.store;
-        this.traits = cfg.traits.store;
-        this.skins = cfg.skins.store;
-        this.mounts = cfg.mounts.store;
-        this.pets = cfg.pets.store;
-        this.runes = cfg.runes.store;
-        this.relics = cfg.relics.store;
-        this.trophies = cfg.trophies.store;
-        this.emotes = cfg.emotes.store;
-        this.titles = cfg.titles.store;
-        this.banners = cfg.banners.store;
-        this.maps = cfg.maps.store;
+        this.heroes = cfg.settings.listeners;
+        this.wallets = cfg.wallets.listeners;
+        this.items = cfg.startListeners.listeners;
+        this.potions = cfg.potions.listeners;
+        this.towers = cfg.towers.listeners;
+        this.grids = cfg.hud.listeners;
+        this.waves = cfg.disconnectListeners.listeners;
+        this.spells = cfg.countdown.listeners;
+        this.buffs = cfg.goListeners.listeners;
+        this.debuffs = cfg.goldCounter.listeners;
+        this.bounties = cfg.ui.listeners;
+        this.shops = cfg.progress.listeners;
+        this.events = cfg.tickListeners.listeners;
+        this.quests = cfg.quests;
+        this.traits = cfg.keyListeners.listeners;
+        this.skins = cfg.notifySignal.listeners;
+        this.mounts = cfg.pauseSignal.listeners;
+        this.pets = cfg.resumeSignal.listeners;
+        this.runes = cfg.entityRemoved.listeners;
+        this.relics = cfg.nextWave.listeners;
+        this.trophies = cfg.trophies.listeners;
+        this.emotes = cfg.entityAdded.listeners;
+        this.titles = cfg.titles.listeners;
+        this.banners = cfg.banners.listeners;
+        this.maps = cfg.playerStatus.listeners;
+        this.bonuses = cfg.bonusRound.listeners;
+        this.timers = cfg.timer.listeners;
+        this.notices = cfg.notices.listeners;
+        this.combatTexts = cfg.combatTexts.listeners;
+        this.sounds = cfg.sounds.listeners;
+        this.wizardStates = cfg.wizardStates.listeners;
+        this.defeat = cfg.defeat.listeners;
+        this.playerSettings = cfg.playerSettings.listeners;
+        this.autoNext = cfg.autoNext.listeners;
         // The listener adds itself to cfg.actionListeners and cfg.updatables; no other reference
         // to it is kept.
         new BatchingListener(cfg, executor); // self-register
     }
 
-    private class BatchingListener implements ActionListener, app.events.Updatable {
+    private class BatchingListener implements ActionListener, game.callback.UpdateListener {
 
-        private final TaskQueue executor;
+        private final Updatable executor;
 
-        private final ItemList<Unit> pending;
+        private final Array<Unit> pending;
 
         private Wizard lastTarget;
 
         private Combatant lastLayer;
 
-        public BatchingListener(final GameConfig cfg, final TaskQueue executor) {
-            this.pending = new ItemList<>(false, 4, Unit.class);
+        public BatchingListener(final GameConfig cfg, final Updatable executor) {
+            this.pending = new Array<>(false, 4, Unit.class);
             this.executor = executor;
             cfg.actionListeners.add(this);
             cfg.updatables.add(this);
         }
 
         private void flush() {
-            final ItemList<Unit> items;
+            final Array<Unit> items;
             items = this.pending;
             final int len;
             len = items.size;
@@ -160,7 +195,7 @@ public class Registry {
                 // task never sees later additions or cleared slots.
                 send = Arrays.copyOf((Unit[]) items.items, len);
                 // The signal fires when the executor runs the task, not during flush.
-                this.executor.submit(() -> this.dispatch(target, layer, send));
+                this.executor.post(() -> this.dispatch(target, layer, send));
                 this.pending.clear();
                 this.lastTarget = null;
                 this.lastLayer = null;

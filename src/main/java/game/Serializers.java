@@ -1,6 +1,7 @@
 package game;
 
 import codec2.Codecs;
+import codec2.ConnectionCodec;
 import codec2.CountCodec;
 import codec2.ElementCodec;
 import codec2.EmptyCodec;
@@ -12,6 +13,7 @@ import codec2.PotionCodec;
 import codec2.RecordCodec;
 import codec2.SaveCodec;
 import codec2.ShortCodec;
+import codec2.SkillCodec;
 import codec2.SlotCodec;
 import codec2.StatsCodec;
 import codec2.TargetCodec;
@@ -34,11 +36,13 @@ public strictfp class Serializers {
         registry.register(new PotionCodec(codecs));
         registry.register(new FlagOnlyCodec());
         registry.register(new StatsCodec(codecs));
+        registry.register(new ConnectionCodec(codecs));
         registry.register(new ShortCodec());
         registry.register(new ElementCodec(codecs));
         registry.register(new TargetCodec(codecs, version));
         registry.register(new TargetRecordCodec(codecs));
         registry.register(new FlagCodec());
         registry.register(new PositionCodec(codecs));
+        registry.register(new SkillCodec(codecs));
     }
 }

@@ -1,12 +1,13 @@
 package game;
 
-import app.chunks.Chunk;
+import frames.Chunk;
 import replay.FrameSource;
 import util.Handler;
 import game.world.BoundsAdapter;
 import game.world.BucketTimedCache;
 import game.world.NullUpdateReceiver;
 import game.world.ReadOnlyGateway;
+import simulation.ContextBuilder;
 
 /**
  * StageRunner -- builds a {@link GameContext} from the header of a frame
@@ -54,13 +55,13 @@ public strictfp class StageRunner {
         Chunk header;
         header = source.readHeader();
         GameContext context;
-        // The context seed comes from the header; the seed argument only reaches Replay.play.
-        context = GameContextFactory.create(def, header.seed, false);
-        context.gateway = new ReadOnlyGateway();
-        context.receiver = new NullUpdateReceiver();
+        // The season flag comes from the header; the seed argument only reaches Replay.play.
+        context = ContextBuilder.build(def, header.flag, false);
+        context.recorder = new ReadOnlyGateway();
+        context.sender = new NullUpdateReceiver();
         // The cache capacity is taken from the header, not chosen here.
-        context.cache = new BucketTimedCache(header.capacity);
-        context.bounds = new BoundsAdapter(header);
+        context.cache = new BucketTimedCache(header.playerCount);
+        context.capacityInfo = new BoundsAdapter(header);
 
         // Enter the game context scope before running the setup and
         // playing frames.

@@ -13,9 +13,9 @@ public interface Unit {
     public boolean getTargetType();
 
     /**
-     * UnitRules compares this result with Reframe.Darkness and Reframe.Light.
+     * UnitRules compares this result with ArmorWeight.Darkness and ArmorWeight.Light.
      */
-    public Reframe getDescription();
+    public ArmorWeight getDescription();
 
     public boolean getIconName();
 

@@ -23,12 +23,12 @@ public final class UnitRules {
     }
 
     public static boolean isDarkUnit(final Unit unit) {
-        // Identity comparison against the Reframe constant.
-        return unit.getDescription() == Reframe.Darkness;
+        // Identity comparison against the ArmorWeight constant.
+        return unit.getDescription() == ArmorWeight.Darkness;
     }
 
     public static boolean isLightUnit(final Unit unit) {
-        return unit.getDescription() == Reframe.Light;
+        return unit.getDescription() == ArmorWeight.Light;
     }
 
     /**
@@ -62,8 +62,8 @@ public final class UnitRules {
         return false;
     }
 
-    public static Reframe rarityOf(final Unit unit) {
-        return Reframe.Unknown;
+    public static ArmorWeight rarityOf(final Unit unit) {
+        return ArmorWeight.Unknown;
     }
 
     public static boolean isRare(final Unit unit) {

@@ -4,14 +4,14 @@ import java.util.ArrayDeque;
 import java.util.Queue;
 
 import app.cards.dust.WaveTickHandler;
-import app.events.ActorRemovalListener;
+import app.events.ActorRemovedListener;
 import app.events.EnterListener;
 import app.events.GoListener;
 import app.events.HitListener;
 import app.events.KeyListener;
 import app.events.StartListener;
 import app.events.TickListener;
-import app.events.Updatable;
+import game.callback.UpdateListener;
 import app.items.AchievementId;
 import app.maps.TilePlacement;
 import app.maps.TilePlacements;
@@ -44,8 +44,8 @@ import wizard.Wizard;
  * Listens to the world's event lists; one instance owns both spawn queues, the elapsed-second
  * score counter and the bonus-level offset.
  */
-public final class WaveSpawner implements StartListener, KeyListener, Updatable, EnterListener, HitListener, ActorRemovalListener, GoListener, TickListener {
-    private final GameConfig world = GameContext2.get().world;
+public final class WaveSpawner implements StartListener, KeyListener, UpdateListener, EnterListener, HitListener, ActorRemovedListener, GoListener, TickListener {
+    private final GameConfig world = GameContext2.get().config;
     private final WaveGenerator roundProvider = GameContext2.get().waveGenerator;
     private final EntityManager unitFactory = GameContext2.get().entityManager;
     private final AbstractRandom random = GameContext2.get().random;
@@ -84,7 +84,7 @@ public final class WaveSpawner implements StartListener, KeyListener, Updatable,
         this.world.keyListeners.add(this);
         this.world.updatables.add(this);
         this.world.startListeners.add(this);
-        this.world.combatListeners.add(this);
+        this.world.entityRemoved.add(this);
         this.world.goListeners.add(this);
     }
 
@@ -142,7 +142,7 @@ public final class WaveSpawner implements StartListener, KeyListener, Updatable,
      * division).
      */
     private strictfp void spawnRoundLegacy(SaveData round) {
-        int level = round.level;
+        int level = round.id;
         int players = this.playerCount.getUsed();
         double healthMul = this.computeSpawnWeight(round, Balance.healthFor(this.version, level, this.difficulty.getDifficulty(), players));
         int basePrice = Balance.priceFor(level, this.version);
@@ -172,13 +172,13 @@ public final class WaveSpawner implements StartListener, KeyListener, Updatable,
         // One removal per unit is counted down in onActorRemoved, so this must equal the number
         // queued.
         round.tempCounter = totalUnits;
-        this.world.roundBoard.refresh(round);
+        this.world.notifySignal.fire(round);
     }
 
     private strictfp void spawnRoundModern(SaveData round) {
         // Must run first: it can change difficulty and coins, which every value below reads.
         double healthMultiplier = this.applyProphecyMorph(round);
-        int level = round.level;
+        int level = round.id;
         int players = this.playerCount.getUsed();
         double baseHealth = this.computeBaseHealth(level, players, round);
         double healthMul = this.computeSpawnWeight(round, baseHealth * healthMultiplier);
@@ -210,7 +210,7 @@ public final class WaveSpawner implements StartListener, KeyListener, Updatable,
         }
         round.tempCounter = round.coins;
         if (round.mode != GameMode.ExtraWave) {
-            this.world.roundBoard.refresh(round);
+            this.world.notifySignal.fire(round);
         }
     }
 
@@ -218,12 +218,12 @@ public final class WaveSpawner implements StartListener, KeyListener, Updatable,
      * bonusGold is the key value from onKey, or 0 from onStart.
      */
     private strictfp void startRound(int bonusGold) {
-        GameState holder = GameContext2.get();
+        GameContext holder = GameContext2.get();
         // The intro phase and clock start only once, on the first round.
         if (holder.introPhase == null) {
             holder.introPhase = new IntroPhase();
             holder.introPhase.start();
-            this.world.clock.start();
+            this.world.goListeners.fire();
         }
         SaveData round = this.roundProvider.nextWave();
         if (round == null) {
@@ -248,11 +248,11 @@ public final class WaveSpawner implements StartListener, KeyListener, Updatable,
         if (this.version >= 25) {
             if (bonusGold > 0) {
                 holder.bonus += bonusGold;
-                holder.world.ui.refresh();
+                holder.config.ui.fire();
             }
         } else if (this.version >= 16) {
             holder.bonus = (int) (holder.bonus + 5.0f);
-            holder.world.ui.refresh();
+            holder.config.ui.fire();
         }
         this.spawnRound(round);
         // Refilled after spawning so the wave just taken is not offered again.
@@ -269,19 +269,19 @@ public final class WaveSpawner implements StartListener, KeyListener, Updatable,
                     combatant.setSpeed(1.0f);
                     combatant.setStunTicks(0);
                     combatant.setCooldownTicks(3);
-                    combatant.setShieldLevel(round.level + 1);
+                    combatant.setShieldLevel(round.id + 1);
                 }
                 case CultistOfYig -> {
                     combatant.setSpeed(0.75f);
                     combatant.setStunTicks(0);
                     combatant.setCooldownTicks(1);
-                    combatant.setShieldLevel(round.level);
+                    combatant.setShieldLevel(round.id);
                 }
                 case CultistOfAzathoth -> {
                     combatant.setSpeed(2.2f);
                     combatant.setStunTicks(0);
                     combatant.setCooldownTicks(3);
-                    combatant.setShieldLevel(round.level + 1);
+                    combatant.setShieldLevel(round.id + 1);
                 }
             }
         } else if (this.gameContext.getSession().bossPhase) {
@@ -292,13 +292,13 @@ public final class WaveSpawner implements StartListener, KeyListener, Updatable,
                     combatant.setSpeed(1.0f);
                     combatant.setStunTicks(0);
                     combatant.setCooldownTicks(2);
-                    combatant.setShieldLevel(round.level);
+                    combatant.setShieldLevel(round.id);
                 }
                 case Mass -> {
                     combatant.setSpeed(0.6f);
                     combatant.setStunTicks(0);
                     combatant.setCooldownTicks(1);
-                    combatant.setShieldLevel(round.level);
+                    combatant.setShieldLevel(round.id);
                 }
                 case Boss -> {
                     combatant.setSpeed(5.0f);
@@ -311,19 +311,19 @@ public final class WaveSpawner implements StartListener, KeyListener, Updatable,
                         combatant.setStunTicks(0);
                         combatant.setCooldownTicks(4);
                     }
-                    combatant.setShieldLevel(round.level + 2);
+                    combatant.setShieldLevel(round.id + 2);
                 }
                 case Air -> {
                     combatant.setSpeed(2.0f);
                     combatant.setStunTicks(0);
                     combatant.setCooldownTicks(2);
-                    combatant.setShieldLevel(round.level);
+                    combatant.setShieldLevel(round.id);
                 }
                 case Challenge -> {
                     combatant.setSpeed(7.5f);
                     combatant.setStunTicks(2);
                     combatant.setCooldownTicks(6);
-                    combatant.setShieldLevel(round.level + 5);
+                    combatant.setShieldLevel(round.id + 5);
                     // Hungover prophecy: challenge units are visible and start at half health;
                     // otherwise hidden.
                     if (this.prophecies.anyFulfilled(AchievementId.HungoverChallengeProphecy)) {
@@ -337,20 +337,20 @@ public final class WaveSpawner implements StartListener, KeyListener, Updatable,
                     combatant.setSpeed(1.0f);
                     combatant.setStunTicks(0);
                     combatant.setCooldownTicks(2);
-                    combatant.setShieldLevel(round.level + 3);
+                    combatant.setShieldLevel(round.id + 3);
                     combatant.setVisible(false);
                 }
                 case Horseman -> {
                     combatant.setSpeed(5.0f);
                     combatant.setStunTicks(2);
                     combatant.setCooldownTicks(4);
-                    combatant.setShieldLevel(round.level + 3);
+                    combatant.setShieldLevel(round.id + 3);
                 }
                 case Naglfar -> {
                     combatant.setSpeed(8.0f);
                     combatant.setStunTicks(7);
                     combatant.setCooldownTicks(14);
-                    combatant.setShieldLevel(round.level + 10);
+                    combatant.setShieldLevel(round.id + 10);
                 }
             }
         }
@@ -422,19 +422,19 @@ public final class WaveSpawner implements StartListener, KeyListener, Updatable,
     }
 
     private strictfp void onRoundCompleted(Wizard wizard, SaveData round, Combatant unit) {
-        if (this.world.isMessagesEnabled()) {
-            this.world.showMessage(wizard, "Completed round " + round.level);
+        if (this.world.isEnabled()) {
+            this.world.showMessage(wizard, "Completed round " + round.id);
         }
         this.rewardsHandler.applyHit(wizard, round, unit);
         this.eventHandler.resetRoundCounters(wizard);
-        this.eventHandler.recordRound(wizard, round.level);
+        this.eventHandler.recordRound(wizard, round.id);
         // Scepter of Time: single player before 21 only; level 200 from 13, the last round on 12.
         if (this.version < 21 && this.playerCount.getUsed() == 1) {
             if (this.version >= 13) {
-                if (round.level == 200) {
+                if (round.id == 200) {
                     this.eventHandler.unlockAchievement(wizard, unit, wizard.items, AchievementId.ScepterOfTime);
                 }
-            } else if (this.version >= 12 && round.level == this.roundProvider.getCount()) {
+            } else if (this.version >= 12 && round.id == this.roundProvider.getCount()) {
                 this.eventHandler.unlockAchievement(wizard, unit, wizard.items, AchievementId.ScepterOfTime);
             }
         }
@@ -444,7 +444,7 @@ public final class WaveSpawner implements StartListener, KeyListener, Updatable,
     }
 
     private strictfp Combatant createProjectile(Wizard owner, SaveData round) {
-        double health = Balance.healthFor(this.version, round.level, this.difficulty.getDifficulty(), this.playerCount.getUsed());
+        double health = Balance.healthFor(this.version, round.id, this.difficulty.getDifficulty(), this.playerCount.getUsed());
         Combatant projectile = new Combatant();
         projectile.setShape(owner);
         projectile.setZone(round);
@@ -452,9 +452,9 @@ public final class WaveSpawner implements StartListener, KeyListener, Updatable,
         projectile.setSpeed(4.0f);
         projectile.setStunTicks(1);
         projectile.setCooldownTicks(4);
-        projectile.setShieldLevel(round.level);
-        projectile.setComboCount(Balance.priceFor(round.level, this.version));
-        projectile.setExperience(round.level + 50);
+        projectile.setShieldLevel(round.id);
+        projectile.setComboCount(Balance.priceFor(round.id, this.version));
+        projectile.setExperience(round.id + 50);
         projectile.setTemplate(round.race);
         return projectile;
     }
@@ -564,12 +564,12 @@ public final class WaveSpawner implements StartListener, KeyListener, Updatable,
         // After 10 a round is clear when no complete phase runs, nothing is queued, and the round
         // is the current level or no waves are queued.
         if (this.version > 10) {
-            return GameContext2.get().completePhase == null
-                    && (round.level == this.roundProvider.getLevel()
+            return GameContext2.get().standardWave == null
+                    && (round.id == this.roundProvider.getLevel()
                     || !this.roundProvider.hasQueuedWaves())
                     && this.pendingRounds.isEmpty();
         }
-        return GameContext2.get().completePhase == null
+        return GameContext2.get().standardWave == null
                 && (!this.unitFactory.hasEntityOfType(Combatant.class)
                 || !this.roundProvider.hasQueuedWaves())
                 && this.pendingRounds.isEmpty();
@@ -601,7 +601,7 @@ public final class WaveSpawner implements StartListener, KeyListener, Updatable,
         combatant.attachItemAt(route, slot);
         combatant.deadListeners.add(this);
         combatant.hitListeners.add(this);
-        this.unitFactory.unregister(combatant);
+        this.unitFactory.register(combatant);
     }
 
     public strictfp void spawnPeekedRound() {
@@ -620,7 +620,7 @@ public final class WaveSpawner implements StartListener, KeyListener, Updatable,
             ++this.roundOffset;
             Matcher<TilePlacement> matcher = round.difficulty == Cultist.Air ? TilePlacements.airPlacements : TilePlacements.groundPlacements;
             Path route = this.gameContext.getConfig().getGrid().findPath((int) carrier.getPosX(), (int) carrier.getPosY(), (int) carrier.getBodyWidth(), (int) carrier.getBodyHeight(), matcher);
-            int level = round.level;
+            int level = round.id;
             int players = this.playerCount.getUsed();
             double healthMul = this.computeSpawnWeight(round, Balance.healthFor(this.version, level, this.difficulty.getDifficulty(), players) * 0.4);
             int totalUnits = round.coins * players;
@@ -671,7 +671,7 @@ public final class WaveSpawner implements StartListener, KeyListener, Updatable,
         // units cost nothing.
         SaveData round = unit.getZone();
         if (round.difficulty == Cultist.TimeLord) {
-            GameContext2.get().timeLord.trigger();
+            GameContext2.get().endPhase.trigger();
         } else if (round.difficulty == Cultist.Naglfar) {
             ChallengeRules.applyRecoilToAll();
         } else if (unit.isVisible()) {
@@ -701,7 +701,7 @@ public final class WaveSpawner implements StartListener, KeyListener, Updatable,
 
     @Override
     public strictfp void onStart() {
-        if (this.world.isMessagesEnabled() && this.gameContext.getSession().isSandbox()) {
+        if (this.world.isEnabled() && this.gameContext.getSession().isSandbox()) {
             this.unitFactory.forEachHero(hero -> this.announceBossArrival(hero));
         }
         this.startRound(0);
@@ -709,19 +709,19 @@ public final class WaveSpawner implements StartListener, KeyListener, Updatable,
 
     public strictfp void handleRoundEnd(SaveData round, Combatant actor) {
         this.unitFactory.forEachOfTypeWith(Wizard.class, hero -> this.notifyRoundCompleted(round, actor, hero));
-        this.world.scoreboard.update(round);
+        this.world.scoreboard.fire(round);
         // Queued waves lead to a CompletePhase; otherwise the game enters the boss phase and the
         // active round phase is stopped and cleared.
         if (this.isRoundClear(round)) {
             if (this.roundProvider.hasQueuedWaves()) {
-                GameContext2.get().completePhase = new CompletePhase();
-                GameContext2.get().completePhase.start();
-                if (this.gameContext.getSession().showTips) {
-                    WaveTickHandler.advanceWave(GameContext2.get(), GameContext2.get().completePhase);
+                GameContext2.get().standardWave = new CompletePhase();
+                GameContext2.get().standardWave.start();
+                if (this.gameContext.getSession().autoNextWave) {
+                    WaveTickHandler.applyRound(GameContext2.get(), GameContext2.get().standardWave);
                 }
             } else if (this.canAdvanceRound(round)) {
                 this.gameContext.getSession().bossPhase = true;
-                this.world.hud.show();
+                this.world.hud.fire();
                 GameContext2.get().defeatPhase = new DefeatPhase();
                 GameContext2.get().defeatPhase.start();
                 if (GameContext2.get().activePhase != null) {
@@ -780,7 +780,7 @@ public final class WaveSpawner implements StartListener, KeyListener, Updatable,
             if (second > this.lastElapsedSecond) {
                 session.score += second - this.lastElapsedSecond;
                 this.lastElapsedSecond = second;
-                this.world.goldCounter.setGold(session.score);
+                this.world.goldCounter.fire(session.score);
                 if (!session.ended) {
                     if (this.rewardsHandler.isMilestone(session.score)) {
                         this.unitFactory.forEachOfTypeWith(Wizard.class, shape -> this.onWaveReached(session, shape));
@@ -808,7 +808,7 @@ public final class WaveSpawner implements StartListener, KeyListener, Updatable,
         Combatant powerUp = new Combatant();
         powerUp.setShape(null);
         powerUp.setZone(round);
-        powerUp.setExperience(round.level + 250);
+        powerUp.setExperience(round.id + 250);
         powerUp.setTemplate(round.race);
         powerUp.addAbility(new IncomeEffect());
         powerUp.addAbility(new ColorCycleEffect());

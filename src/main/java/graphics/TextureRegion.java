@@ -1,6 +1,6 @@
 package graphics;
 
-import textures.Texture;
+import com.badlogic.gdx.graphics.Texture;
 
 public class TextureRegion {
 

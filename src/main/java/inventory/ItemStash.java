@@ -18,7 +18,7 @@ public class ItemStash extends Stash<BaseItem>
     */
    public ItemStash()
    {
-      super (new EnumMap<>(AchievementId.class), new EnumMap<>(AchievementId.class), new EnumMap<>(AchievementId.class));
+      super (new EnumMap(AchievementId.class), new EnumMap(AchievementId.class), new EnumMap(AchievementId.class));
       
       initCategories ();
    }
@@ -55,7 +55,7 @@ public class ItemStash extends Stash<BaseItem>
    @Override
    public strictfp AchievementId[] getValues()
    {
-      return AchievementId.allValues ();
+      return AchievementId.all ();
    }
    
    @Override

@@ -5,8 +5,8 @@ import java.util.EnumMap;
 import game.Kind;
 
 import app.events.DoneSignal;
-import app.heroes.CardDustType;
-import app.heroes.Hero;
+import cards.CardDustType;
+import hero.Hero;
 
 /**
  * A stash keyed by CardDustType.
@@ -15,13 +15,13 @@ public class PotionStash extends Stash<Hero>
 {
    public PotionStash()
    {
-      super (new EnumMap<>(CardDustType.class), new EnumMap<>(CardDustType.class), new EnumMap<>(CardDustType.class));
+      super (new EnumMap(CardDustType.class), new EnumMap(CardDustType.class), new EnumMap(CardDustType.class));
    }
    
    @Override
    public strictfp CardDustType[] getValues()
    {
-      return CardDustType.allValues();
+      return CardDustType.all();
    }
 
    @Override

@@ -13,7 +13,7 @@ public class TowerStash extends Stash<Adventurer>
 {
    public TowerStash()
    {
-      super (new EnumMap<>(Monster.class), new EnumMap<>(Monster.class), new EnumMap<>(Monster.class));
+      super (new EnumMap(Monster.class), new EnumMap(Monster.class), new EnumMap(Monster.class));
    }
    
    /**
@@ -78,7 +78,7 @@ public class TowerStash extends Stash<Adventurer>
    @Override
    public strictfp Monster[] getValues()
    {
-      return Monster.allValues();
+      return Monster.all();
    }
 
    @Override

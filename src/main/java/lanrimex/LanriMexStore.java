@@ -3,8 +3,8 @@ package lanrimex;
 import app.config.GameState;
 import codec3.CodecFormatException;
 import files.GameFile;
-import json.JsonFormat;
 import json.JsonMapper;
+import com.badlogic.gdx.utils.JsonWriter;
 import loading.LoadException;
 import signing.LegacySigner;
 import signing.Signer;
@@ -21,7 +21,7 @@ public class LanriMexStore {
 	private LegacySigner legacySigner;
 
 	public LanriMexStore(Signer signer, Verifier verifier) {
-		this.mapper = new JsonMapper(JsonFormat.JsonOption.json);
+		this.mapper = new JsonMapper(JsonWriter.OutputType.json);
 		this.signer = signer;
 		this.verifier = verifier;
 		this.mapper.setPretty(true);
@@ -57,7 +57,7 @@ public class LanriMexStore {
 			try {
 				return this.parse(backup.readText(), type, legacy);
 			} catch(Throwable error) {
-				GameState.log.error("LanriMexPlugin", "Error loading backup file " + backup + ", giving up", t);
+				GameState.log.error("LanriMexPlugin", "Error loading backup file " + backup + ", giving up", error);
 				return null;
 			}
 		}

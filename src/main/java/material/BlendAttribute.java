@@ -1,8 +1,8 @@
 package material;
 
-import util.Floats;
+import com.badlogic.gdx.utils.NumberUtils;
 import render.Attribute;
-import math.FloatMath;
+import com.badlogic.gdx.math.MathUtils;
 
 /**
  * Material attribute for blending functions and opacity thresholding.
@@ -26,7 +26,7 @@ public class BlendAttribute extends Attribute {
 
     /**
      * Orders by type, then unblended before blended, then source and destination functions, then
-     * threshold. Thresholds within FloatMath tolerance compare equal.
+     * threshold. Thresholds within MathUtils.isEqual tolerance compare equal.
      */
     @Override
     public int compareTo(Attribute other) {
@@ -36,7 +36,7 @@ public class BlendAttribute extends Attribute {
         if (sourceFunction != o.sourceFunction) return sourceFunction - o.sourceFunction;
         if (destFunction != o.destFunction) return destFunction - o.destFunction;
         // A higher threshold sorts first, so 0.8 comes before 0.5.
-        return FloatMath.nearlyEquals(opacityThreshold, o.opacityThreshold) ? 0
+        return MathUtils.isEqual(opacityThreshold, o.opacityThreshold) ? 0
             : opacityThreshold < o.opacityThreshold ? 1 : -1;
     }
 
@@ -49,7 +49,7 @@ public class BlendAttribute extends Attribute {
         result = 947 * result + (blended ? 1 : 0);
         result = 947 * result + sourceFunction;
         result = 947 * result + destFunction;
-        result = 947 * result + Floats.hashOf(opacityThreshold);
+        result = 947 * result + NumberUtils.floatToRawIntBits(opacityThreshold);
         return result;
     }
 

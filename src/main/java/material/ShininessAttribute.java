@@ -1,8 +1,8 @@
 package material;
 
-import util.Floats;
+import com.badlogic.gdx.utils.NumberUtils;
 import render.Attribute;
-import math.FloatMath;
+import com.badlogic.gdx.math.MathUtils;
 
 /**
  * One class serves both keys, and the caller picks the type. compareTo casts any attribute of the
@@ -25,13 +25,13 @@ public class ShininessAttribute extends Attribute {
         if (type != other.type) return (int) (type - other.type);
         float thisShininess = shininess;
         float otherShininess = ((ShininessAttribute) other).shininess;
-        // Sorts by ascending shininess; values within FloatMath tolerance compare equal.
-        return FloatMath.nearlyEquals(thisShininess, otherShininess) ? 0
+        // Sorts by ascending shininess; values within MathUtils.isEqual tolerance compare equal.
+        return MathUtils.isEqual(thisShininess, otherShininess) ? 0
             : thisShininess < otherShininess ? -1 : 1;
     }
 
     @Override
     public int hashCode() {
-        return super.hashCode() * 977 + Floats.hashOf(shininess);
+        return super.hashCode() * 977 + NumberUtils.floatToRawIntBits(shininess);
     }
 }

@@ -1,6 +1,6 @@
 package net;
 
-import util.KeyedStore;
+import com.badlogic.gdx.utils.ObjectMap;
 
 import java.net.HttpURLConnection;
 import java.util.concurrent.Future;
@@ -14,9 +14,9 @@ import java.util.concurrent.atomic.AtomicInteger;
 public class NetExecutor
 {
     private final ThreadPoolExecutor executor;
-    final KeyedStore<Object, HttpURLConnection> connections;
-    final KeyedStore<Object, Object> cache;
-    final KeyedStore<Object, Future<?>> futures;
+    final ObjectMap<Object, HttpURLConnection> connections;
+    final ObjectMap<Object, Object> cache;
+    final ObjectMap<Object, Future<?>> futures;
     
     /**
      * maxThreads must be at least 1, or ThreadPoolExecutor rejects the arguments.
@@ -36,8 +36,8 @@ public class NetExecutor
                 return thread;
             }
         })).allowCoreThreadTimeOut(!unbounded);
-        this.connections = new KeyedStore<Object, HttpURLConnection>();
-        this.cache = new KeyedStore<Object, Object>();
-        this.futures = new KeyedStore<Object, Future<?>>();
+        this.connections = new ObjectMap<Object, HttpURLConnection>();
+        this.cache = new ObjectMap<Object, Object>();
+        this.futures = new ObjectMap<Object, Future<?>>();
     }
 }

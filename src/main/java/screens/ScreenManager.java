@@ -11,7 +11,7 @@ import events.KeyEvent;
 import events.TouchEvent;
 import events.TouchPhase;
 
-import platform.AppRuntime;
+import platform.App;
 import platform.Platform;
 
 import ui.listeners.InputListener;
@@ -54,7 +54,7 @@ public class ScreenManager implements InputListener, TouchListener, SelectListen
         root.onTouch.add(this);
         root.onMouse.add(this);
 
-        root.setSize(GameState.game.getWidth(), GameState.game.getHeight());
+        root.setSize(GameState.game.getScaledWidth(), GameState.game.getScaledHeight());
         root.setFocus(true);
     }
 
@@ -213,14 +213,14 @@ public class ScreenManager implements InputListener, TouchListener, SelectListen
             KeyEvent keyEvent = (KeyEvent) event;
             switch (keyEvent.keyCode) {
                 case 4:
-                    return Platform.app.getKind() == AppRuntime.Kind.Android;
+                    return Platform.app.getType() == App.Type.Android;
                 case 67:
-                    return Platform.app.getKind() == AppRuntime.Kind.Desktop;
+                    return Platform.app.getType() == App.Type.Desktop;
             }
         } else if (event instanceof CommandEvent) {
             CommandEvent commandEvent = (CommandEvent) event;
             if (commandEvent.command == 3) {
-                return Platform.app.getKind() == AppRuntime.Kind.Desktop;
+                return Platform.app.getType() == App.Type.Desktop;
             }
         }
 
@@ -247,7 +247,7 @@ public class ScreenManager implements InputListener, TouchListener, SelectListen
             root.add(newScreen, root.getChildIndex(oldScreen));
         }
 
-        newScreen.onResize((int) GameState.game.getWidth(), (int) GameState.game.getHeight());
+        newScreen.onResize((int) GameState.game.getScaledWidth(), (int) GameState.game.getScaledHeight());
         newScreen.onTransitionIn(oldEntry.transition);
 
         oldScreen.onCovered(oldEntry.transition, true);
@@ -410,7 +410,7 @@ public class ScreenManager implements InputListener, TouchListener, SelectListen
         root.add(newScreen);
 
         newScreen.onAttach();
-        newScreen.onResize((int) GameState.game.getWidth(), (int) GameState.game.getHeight());
+        newScreen.onResize((int) GameState.game.getScaledWidth(), (int) GameState.game.getScaledHeight());
         newScreen.onTransitionIn(transition);
 
         if (oldScreen != null) {

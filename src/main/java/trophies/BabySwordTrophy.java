@@ -15,7 +15,7 @@ import wizard.Wizard;
  */
 public strictfp class BabySwordTrophy extends Trophy implements EventListener {
 
-    private final EntityManager trackers = GameContext2.getInstance().entities;
+    private final EntityManager trackers = GameContext2.get().entityManager;
     private EquipmentActor trackedItem;
 
     @Override
@@ -29,7 +29,7 @@ public strictfp class BabySwordTrophy extends Trophy implements EventListener {
     @Override
     public void detach(Wizard wizard) {
         // Relies on attach having set trackedItem.
-        trackedItem.itemSignal.remove(this);
+        trackedItem.slotListeners.remove(this);
         super.detach(wizard);
     }
 
@@ -40,6 +40,6 @@ public strictfp class BabySwordTrophy extends Trophy implements EventListener {
         // Adds the BabySword entry before listening for it.
         wizard.items.add2(AchievementId.BabySword, true);
         trackedItem = trackers.findFirstOfTypeWithId(EquipmentActor.class, wizard.health);
-        trackedItem.itemSignal.add(this);
+        trackedItem.slotListeners.add(this);
     }
 }

@@ -10,19 +10,19 @@ import wizard.Wizard;
  */
 public strictfp class KeyTrophy extends Trophy implements KeyListener {
 
-    private final GameConfig eventBus = GameContext2.getInstance().events;
+    private final GameConfig eventBus = GameContext2.get().config;
 
     @Override
     public void detach(Wizard wizard) {
         // Mirrors attach so no stale subscription outlives this step.
-        eventBus.keySignal.remove(this);
+        eventBus.keyListeners.remove(this);
         super.detach(wizard);
     }
 
     @Override
     public void attach(Wizard wizard) {
         super.attach(wizard);
-        eventBus.keySignal.add(this);
+        eventBus.keyListeners.add(this);
     }
 
     @Override

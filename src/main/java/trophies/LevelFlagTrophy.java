@@ -10,19 +10,19 @@ import wizard.Wizard;
  */
 public strictfp class LevelFlagTrophy extends Trophy implements LevelListener {
 
-    private final GameConfig eventBus = GameContext2.getInstance().events;
+    private final GameConfig eventBus = GameContext2.get().config;
 
     @Override
     public void detach(Wizard wizard) {
         // Unsubscribes first; super.detach then clears callbacks.
-        eventBus.levelSignal.remove(this);
+        eventBus.playerSettings.remove(this);
         super.detach(wizard);
     }
 
     @Override
     public void attach(Wizard wizard) {
         super.attach(wizard);
-        eventBus.levelSignal.add(this);
+        eventBus.playerSettings.add(this);
     }
 
     @Override

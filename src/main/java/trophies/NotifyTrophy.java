@@ -11,7 +11,7 @@ import wizard.Wizard;
  */
 public strictfp class NotifyTrophy extends Trophy implements NotifyListener {
 
-    private final GameConfig eventBus = GameContext2.getInstance().events;
+    private final GameConfig eventBus = GameContext2.get().config;
 
     @Override
     public void detach(Wizard wizard) {

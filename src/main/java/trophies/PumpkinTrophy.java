@@ -31,7 +31,7 @@ public strictfp class PumpkinTrophy extends Trophy implements FatigueListener {
     }
 
     @Override
-    public void onMultiple(Rarity rarity, Collection<UnitHolder> fullPumpkins, int fullBoosts) {
+    public void onTransmuteBatch(Rarity rarity, Collection<UnitHolder> fullPumpkins, int fullBoosts) {
         // A null or empty collection does not count; fullBoosts is ignored.
         if (fullPumpkins != null && !fullPumpkins.isEmpty()) {
             complete();
@@ -39,7 +39,7 @@ public strictfp class PumpkinTrophy extends Trophy implements FatigueListener {
     }
 
     @Override
-    public void onSingle(Rarity rarity, UnitHolder halfPumpkins, boolean isNoob) {
+    public void onTransmute(Rarity rarity, UnitHolder halfPumpkins, boolean isNoob) {
         // Any non-null holder completes the step.
         if (halfPumpkins != null) {
             complete();

@@ -4,8 +4,7 @@ import app.content.Adventurer;
 import app.content.EquipmentActor;
 import app.events.InputListener;
 import cards.CardDustType;
-import cards.Hero;
-import cards.SpeedCard;
+import hero.Hero;
 import game.GameContext2;
 import game.world.EntityManager;
 import wizard.Wizard;
@@ -15,13 +14,13 @@ import wizard.Wizard;
  */
 public strictfp class SpeedCardTrophy extends Trophy implements InputListener {
 
-    private final EntityManager trackers = GameContext2.getInstance().entities;
+    private final EntityManager trackers = GameContext2.get().entityManager;
     private EquipmentActor trackedItem;
 
     @Override
     public void detach(Wizard wizard) {
         // Relies on attach having set trackedItem.
-        trackedItem.inputSignal.remove(this);
+        trackedItem.statusEvents.remove(this);
         super.detach(wizard);
     }
 
@@ -32,13 +31,13 @@ public strictfp class SpeedCardTrophy extends Trophy implements InputListener {
         // Adds the CommonSpeed entry before listening for input.
         wizard.potions.add2(CardDustType.CommonSpeed, true);
         trackedItem = trackers.findFirstOfTypeWithId(EquipmentActor.class, wizard.health);
-        trackedItem.inputSignal.add(this);
+        trackedItem.statusEvents.add(this);
     }
 
     @Override
     public void onInput(Adventurer adventurer, Hero hero) {
         // Only the hero's type is checked; the adventurer is ignored.
-        if (hero instanceof SpeedCard) {
+        if (hero.getClassDef() == CardDustType.CommonSpeed) {
             complete();
         }
     }

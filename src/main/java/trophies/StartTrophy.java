@@ -10,19 +10,19 @@ import wizard.Wizard;
  */
 public strictfp class StartTrophy extends Trophy implements StartListener {
 
-    private final GameConfig eventBus = GameContext2.getInstance().events;
+    private final GameConfig eventBus = GameContext2.get().config;
 
     @Override
     public void detach(Wizard wizard) {
         // Mirrors attach so no stale subscription outlives this step.
-        eventBus.startSignal.remove(this);
+        eventBus.startListeners.remove(this);
         super.detach(wizard);
     }
 
     @Override
     public void attach(Wizard wizard) {
         super.attach(wizard);
-        eventBus.startSignal.add(this);
+        eventBus.startListeners.add(this);
     }
 
     @Override

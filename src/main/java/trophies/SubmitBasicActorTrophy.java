@@ -12,19 +12,19 @@ import wizard.Wizard;
  */
 public strictfp class SubmitBasicActorTrophy extends Trophy implements SubmitListener {
 
-    private final GameConfig eventBus = GameContext2.getInstance().events;
+    private final GameConfig eventBus = GameContext2.get().config;
 
     @Override
     public void detach(Wizard wizard) {
         // Mirrors attach so no stale subscription outlives this step.
-        eventBus.submitSignal.remove(this);
+        eventBus.entityAdded.remove(this);
         super.detach(wizard);
     }
 
     @Override
     public void attach(Wizard wizard) {
         super.attach(wizard);
-        eventBus.submitSignal.add(this);
+        eventBus.entityAdded.add(this);
     }
 
     @Override

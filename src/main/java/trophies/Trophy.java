@@ -2,13 +2,13 @@ package trophies;
 
 import app.events.SelectSignal;
 import game.GameContext2;
-import timing.Timers;
+import rounds.RoundClock;
 import wizard.Wizard;
 
 public abstract strictfp class Trophy {
     public final SelectSignal callbacks = new SelectSignal();
     private boolean registered;
-    protected final Timers timers = GameContext2.getInstance().timers;
+    protected final RoundClock timers = GameContext2.get().clock;
 
     public void attach(Wizard wizard) {
 
@@ -26,6 +26,6 @@ public abstract strictfp class Trophy {
 
     public void detach(Wizard wizard) {
         // Removes every callback, so subclasses unsubscribe their own signals before calling this.
-        callbacks.removeAll();
+        callbacks.clear();
     }
 }

@@ -74,7 +74,7 @@ public strictfp class TrophySequence implements SelectListener {
         // The trophy argument is ignored; the current trophy always advances.
         advance();
         if (isFinished()) {
-            GameContext2.getInstance().progress.finish();
+            GameContext2.get().tutorial.finish();
         }
     }
 

@@ -26,7 +26,7 @@ public class ACTIVE_COLOR extends SoundButtonListener {
     public ACTIVE_COLOR(String text) {
         // Looked up at construction, so mainTheme must already be loaded when this object is
         // created.
-        this.widget = GameState.assets.get(Assets.mainTheme).find(text);
+        this.widget = GameState.assets.load(Assets.mainTheme).find(text);
     }
 
     @Override

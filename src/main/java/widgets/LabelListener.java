@@ -33,7 +33,7 @@ public class LabelListener extends SoundButtonListener {
     @Override
     public void onAttach(Button button) {
         // text is an image name looked up in hudTheme, not text drawn by a font.
-        label = new TextureImage(GameState.assets.get(Assets.hudTheme).find(text));
+        label = new TextureImage(GameState.assets.load(Assets.hudTheme).find(text));
         button.add(label);
         // The button takes the image's natural size, and the pivot at the centre keeps scaling
         // around its middle.

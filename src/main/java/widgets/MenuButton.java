@@ -16,7 +16,7 @@ public class MenuButton extends NORMAL_COLOR {
      * sharedTheme.
      */
     public MenuButton(String normalWidgetName) {
-        super(normalWidgetName, GameState.assets.get(Assets.mainTheme));
+        super(normalWidgetName, GameState.assets.load(Assets.mainTheme));
 
         label.setColor(Palette.menuButtonText);
         label.setPadding(0.45f);

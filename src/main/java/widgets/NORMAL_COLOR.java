@@ -22,7 +22,7 @@ public class NORMAL_COLOR extends SoundButtonListener {
     protected final TextWidget label;
 
     public NORMAL_COLOR(String prefixName) {
-        this(prefixName, GameState.assets.get(Assets.sharedTheme));
+        this(prefixName, GameState.assets.load(Assets.sharedTheme));
     }
 
     /**
@@ -34,7 +34,7 @@ public class NORMAL_COLOR extends SoundButtonListener {
         this.downWidget = registry.find(prefixName + "-id");
         this.disabledWidget = registry.find(prefixName + "-disabled");
         this.background = new TextureImage(upWidget);
-        this.label = new RichTextLabel(GameState.assets.get(Assets.bigFont));
+        this.label = new RichTextLabel(GameState.assets.load(Assets.bigFont));
         this.label.setAlignment(Alignment.CENTER);
         this.label.setPadding(.5f);
     }

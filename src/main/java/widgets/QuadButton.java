@@ -38,7 +38,7 @@ public class QuadButton extends SoundButtonListener {
 
     @Override
     public void onAttach(Button button) {
-        image = new TextureImage(GameState.assets.get(Assets.sharedTheme).find("quad"));
+        image = new TextureImage(GameState.assets.load(Assets.sharedTheme).find("quad"));
         // Fixed at 150x120 whatever the texture size is. This must happen before button.setSize so
         // the button copies these values.
         image.setWidth(150f);

@@ -10,14 +10,14 @@ public class QuestsButton extends DISABLED_COLOR {
     private TextureImage counter;
 
     public QuestsButton() {
-        super(GameState.assets.get(Assets.mainTheme).find("quests-button-iu"));
+        super(GameState.assets.load(Assets.mainTheme).find("quests-button-iu"));
     }
 
     private Widget counterTexture(int count) {
         // Clamped because only counter images 0 to 3 are looked up. A count of 7 shows
         // "quests-counter-3", and a negative count shows 0.
         count = Math.max(0, Math.min(3, count));
-        return GameState.assets.get(Assets.mainTheme).find("quests-counter-" + count);
+        return GameState.assets.load(Assets.mainTheme).find("quests-counter-" + count);
     }
 
     private int parseCount(String text) {

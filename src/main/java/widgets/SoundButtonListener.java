@@ -11,9 +11,9 @@ public abstract class SoundButtonListener implements ButtonStyle {
         // button is held stay silent.
         if (button.isPreviouslyPressed() != button.isPressed()) {
             if (button.isPressed()) {
-                GameState.profile.playSound("sounds/button-down.mp3", .5f);
+                GameState.profile.play("sounds/button-down.mp3", .5f);
             } else {
-                GameState.profile.playSound("sounds/button-up.mp3", .5f);
+                GameState.profile.play("sounds/button-up.mp3", .5f);
             }
         }
     }

@@ -12,7 +12,7 @@ import com.valdarix.scenegraph.ui.TextField;
 public class TextInputFactory implements LabelHolder {
     @Override
     public TextWidget getLabel() {
-        final TextWidget label = new RichTextLabel(GameState.assets.get(Assets.baseFont));
+        final TextWidget label = new RichTextLabel(GameState.assets.load(Assets.baseFont));
         label.setPadding(.5f);
         label.setColor(Palette.textInputText);
         return label;
@@ -22,7 +22,7 @@ public class TextInputFactory implements LabelHolder {
     public void layoutIn(TextField field) {
         // Padding is set on the field; the background image is sized separately.
         field.setPadding(12.0f);
-        TextureImage image = new TextureImage(GameState.assets.get(Assets.mainTheme).find("textinput-bg"));
+        TextureImage image = new TextureImage(GameState.assets.load(Assets.mainTheme).find("textinput-bg"));
         // Placed at the front of the field's children, ahead of the label.
         field.addFirst(image);
         // The field takes the size of the background texture.

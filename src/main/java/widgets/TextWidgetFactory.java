@@ -15,7 +15,7 @@ import com.valdarix.scenegraph.ui.TextField;
 public class TextWidgetFactory implements LabelHolder {
     @Override
     public TextWidget getLabel() {
-        final TextWidget label = new RichTextLabel(GameState.assets.get(Assets.overlayFont));
+        final TextWidget label = new RichTextLabel(GameState.assets.load(Assets.overlayFont));
         label.setColor(ColorUtils.white);
         return label;
     }

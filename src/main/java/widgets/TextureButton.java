@@ -13,7 +13,7 @@ public class TextureButton extends SoundButtonListener {
     protected final TextureImage image;
 
     public TextureButton(String prefixName) {
-        this(prefixName, GameState.assets.get(Assets.hudTheme));
+        this(prefixName, GameState.assets.load(Assets.hudTheme));
     }
 
     /**

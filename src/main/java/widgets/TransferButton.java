@@ -12,8 +12,8 @@ public class TransferButton extends DISABLED_COLOR {
     private final TextWidget icon;
 
     public TransferButton() {
-        super(GameState.assets.get(Assets.hudTheme).find("transfer"));
-        icon = new RichTextLabel(GameState.assets.get(Assets.overlayFont));
+        super(GameState.assets.load(Assets.hudTheme).find("transfer"));
+        icon = new RichTextLabel(GameState.assets.load(Assets.overlayFont));
         icon.setAlignment(Alignment.CENTER);
         icon.setPadding(.5f);
         icon.setScale(1.25f);

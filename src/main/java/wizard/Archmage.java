@@ -1,5 +1,7 @@
 package wizard;
 
+import app.text.TextFormat;
+
 public class Archmage extends WizardClass
 {
     @Override
@@ -22,7 +24,7 @@ public class Archmage extends WizardClass
     
     @Override
     public strictfp String getDescription() {
-        return TextFormat.format(this.getLevel() * 0.01F) + " experience bonus\n" + "for your wizard";
+        return TextFormat.percent(this.getLevel() * 0.01F) + " experience bonus\n" + "for your wizard";
     }
     
     @Override

@@ -2,13 +2,15 @@ package wizard;
 
 import java.util.EnumSet;
 
+import com.badlogic.gdx.utils.IntMap;
+
 import achievement.Quest;
 
 import cards.CardDustType;
 import app.content.Monster;
 import app.events.DropSignal;
 import events.ExperienceSignal;
-import events.FatigueSignal;
+import app.events.FatigueSignal;
 import app.events.HideSignal;
 import app.events.JoinSignal;
 import app.events.MeasureSignal;
@@ -17,6 +19,7 @@ import app.events.ZoneSignal;
 import app.events.ZoomSignal;
 import app.hash.HashBuilder;
 import app.items.AchievementId;
+import app.items.BaseItem;
 import app.model.Actor;
 
 import game.ArmorWeight;
@@ -67,6 +70,10 @@ public strictfp class Wizard extends Actor {
     public transient Monster tertiarySpell;
     public transient double fatigueRate;
     public transient long remainingTurns;
+    /**
+     * The hero this wizard plays with.
+     */
+    public transient app.challenge.Deity type;
     public transient EnumSet<app.challenge.Deity> masteries;
     public transient EnumSet<Monster> spells;
     public transient EnumSet<CardDustType> researches;
@@ -75,6 +82,15 @@ public strictfp class Wizard extends Actor {
     public transient int completedCount;
     public transient int queuedCount;
     public transient int availableActions;
+    /**
+     * Elements the wizard may still gain from research cards.
+     */
+    public transient int remainingArmorWeights;
+    /**
+     * Items that take a slot of the wizard, by slot (BaseItem.getSlotIndex), while a tower holds
+     * them.
+     */
+    public final transient IntMap<BaseItem> slots = new IntMap<>();
 
     /**
      * Only the four listed weights have a research. Every other weight yields null, which
@@ -118,7 +134,7 @@ public strictfp class Wizard extends Actor {
         if (this.queuedCount > 0) {
             this.queuedCount--;
             this.completedCount++;
-            this.queueTracker.dispatch(this);
+            this.queueTracker.fire(this);
         }
     }
 
@@ -133,7 +149,7 @@ public strictfp class Wizard extends Actor {
         if (amount > 0L) {
             this.pendingExperience += amount;
         }
-        this.experienceTracker.dispatch(this, total - amount, total);
+        this.experienceTracker.fire(this, total - amount, total);
     }
 
     /**
@@ -142,7 +158,7 @@ public strictfp class Wizard extends Actor {
     public void addProgress(final float amount) {
         final float total = this.progress + amount;
         this.progress = total;
-        this.healthTracker.dispatchChange(this, total - amount, total);
+        this.healthTracker.fire(this, total - amount, total);
     }
 
     /**
@@ -214,7 +230,12 @@ public strictfp class Wizard extends Actor {
      */
     public void spendAction() {
         --this.availableActions;
-        this.actionTracker.dispatch(this);
+        this.actionTracker.fire(this);
+    }
+
+    @Override
+    public String getDisplayName() {
+        return wizardName;
     }
 
     @Override

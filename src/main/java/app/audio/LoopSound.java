@@ -59,7 +59,7 @@ public class LoopSound {
     private void release() {
         if (handle != null) {
             handle.show();
-            handle.dispose();
+            handle.destroy();
             handle = null;
         }
     }

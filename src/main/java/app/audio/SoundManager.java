@@ -1,7 +1,7 @@
 package app.audio;
 
 import app.config.GameState;
-import core.Clock;
+import app.core.Clock;
 import assets.AssetScope;
 import platform.AudioBridge;
 
@@ -20,9 +20,9 @@ public class SoundManager {
         volume *= this.volume;
         long due = clock.getTime();
 
-        // Only volumes in [0, 1) call advance. Full or larger volume skips it.
+        // Only volumes in [0, 1) call setSpeed. Full or larger volume skips it.
         if (volume >= 0 && volume < 1) {
-            clock.advance(due, volume);
+            clock.setSpeed(due, volume);
         }
 
         if (loop) {
@@ -57,7 +57,7 @@ public class SoundManager {
             // Any sound already under this key is stopped first, so each key has at most one
             // active sound.
             stopSound(soundName);
-            Clock audio = GameState.assets.load(sound, Clock.class, AssetScope.Root);
+            Clock audio = GameState.assets.loadAsync(sound, Clock.class, AssetScope.Root);
             activeSounds.put(soundName, audio);
             // Runs later on the dispatcher, reading the master volume at that time.
             AudioBridge.dispatcher.post(() -> playNow(volume, audio, loop));

@@ -1,5 +1,7 @@
 package app.challenge;
 
+import app.text.TextFormat;
+
 import app.content.Adventurer;
 
 public strictfp class AllInChallenge extends PlayerModifier

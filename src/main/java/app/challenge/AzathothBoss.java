@@ -6,7 +6,7 @@ import game.Rarity;
  * Boss carrying ChaosChallenge. Unlike the plain heroes, it overrides canSpawn to false and
  * isTargetable to true.
  */
-public strictfp class AzathothBoss extends BuildingScreen
+public strictfp class AzathothBoss extends UnitType
 {
   public AzathothBoss()
   {
@@ -14,7 +14,7 @@ public strictfp class AzathothBoss extends BuildingScreen
   }
 
   @Override
-  public int getCost()
+  public int getTitle()
   {
     return 80;
   }
@@ -26,7 +26,7 @@ public strictfp class AzathothBoss extends BuildingScreen
   }
 
   @Override
-  public boolean canSpawn()
+  public boolean isHidden()
   {
     return false;
   }
@@ -38,13 +38,13 @@ public strictfp class AzathothBoss extends BuildingScreen
   }
 
   @Override
-  public String getVersion()
+  public String getDescription2()
   {
     return "2.2";
   }
 
   @Override
-  public String getFlavorText()
+  public String getSprite()
   {
     return "The World Eater.\n" + getAbilitiesText();
   }

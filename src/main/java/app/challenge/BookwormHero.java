@@ -3,7 +3,7 @@ package app.challenge;
 import game.ArmorWeight;
 import game.Rarity;
 
-public strictfp class BookwormHero extends BuildingScreen
+public strictfp class BookwormHero extends UnitType
 {
   public BookwormHero()
   {
@@ -14,7 +14,7 @@ public strictfp class BookwormHero extends BuildingScreen
   }
 
   @Override
-  public int getCost()
+  public int getTitle()
   {
     return 24;
   }
@@ -32,13 +32,13 @@ public strictfp class BookwormHero extends BuildingScreen
   }
 
   @Override
-  public String getVersion()
+  public String getDescription2()
   {
     return "1.6";
   }
 
   @Override
-  public String getFlavorText()
+  public String getSprite()
   {
     return "I know that I don't know anything. Did you know that?\n"
       + getAbilitiesText();
@@ -54,7 +54,7 @@ public strictfp class BookwormHero extends BuildingScreen
    * Overrides the armor weight to Light.
    */
   @Override
-  public ArmorWeight getArmorWeight()
+  public ArmorWeight getDescription()
   {
     return ArmorWeight.Light;
   }

@@ -5,7 +5,7 @@ import game.ability.Ability;
 /**
  * Auto-cast ability made only of text; it adds no listener or stat change of its own.
  */
-public strictfp class ChaosChallenge extends Ability<BuildingScreen>
+public strictfp class ChaosChallenge extends Ability<UnitType>
 {
   @Override
   public String getFlavorText()

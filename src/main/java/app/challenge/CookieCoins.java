@@ -1,15 +1,15 @@
 package app.challenge;
 
 import app.model.Actor;
-import app.model.CurrencyType;
+import app.model.Currency;
 import game.GameContext;
 import game.ability.Ability;
 import app.events.SubmitListener;
 
-public class CookieCoins extends Ability<BuildingScreen> implements SubmitListener
+public class CookieCoins extends Ability<UnitType> implements SubmitListener
 {
   @Override
-  protected strictfp void setOwner(BuildingScreen target)
+  protected strictfp void setOwner(UnitType target)
   {
     super.setOwner(target);
 
@@ -33,7 +33,7 @@ public class CookieCoins extends Ability<BuildingScreen> implements SubmitListen
   {
     // Sets the shared GameContext.currency on every submit, so later readers such as
     // MoneyForNothing's description show the cookie name.
-    GameContext.currency = CurrencyType.Cookie;
+    GameContext.currency = Currency.Cookie;
   }
 
   @Override

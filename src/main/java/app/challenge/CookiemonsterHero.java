@@ -6,7 +6,7 @@ import game.Rarity;
  * Cost-1 hero with CookieCoins and LittleDifference. Overrides canSpawn to false and isRanged to
  * true.
  */
-public strictfp class CookiemonsterHero extends BuildingScreen
+public strictfp class CookiemonsterHero extends UnitType
 {
   public CookiemonsterHero()
   {
@@ -15,7 +15,7 @@ public strictfp class CookiemonsterHero extends BuildingScreen
   }
 
   @Override
-  public int getCost()
+  public int getTitle()
   {
     return 1;
   }
@@ -27,7 +27,7 @@ public strictfp class CookiemonsterHero extends BuildingScreen
   }
 
   @Override
-  public boolean canSpawn()
+  public boolean isHidden()
   {
     return false;
   }
@@ -45,13 +45,13 @@ public strictfp class CookiemonsterHero extends BuildingScreen
   }
 
   @Override
-  public String getVersion()
+  public String getDescription2()
   {
     return "1.0";
   }
 
   @Override
-  public String getFlavorText()
+  public String getSprite()
   {
     return "Cookies! Cookies! Cookies! You got some?";
   }

@@ -6,7 +6,7 @@ import game.Rarity;
  * Boss carrying DeepTreasures. Overrides canSpawn to false and isTargetable to true, like the
  * other bosses.
  */
-public strictfp class DagonBoss extends BuildingScreen
+public strictfp class DagonBoss extends UnitType
 {
   public DagonBoss()
   {
@@ -14,7 +14,7 @@ public strictfp class DagonBoss extends BuildingScreen
   }
 
   @Override
-  public int getCost()
+  public int getTitle()
   {
     return 60;
   }
@@ -26,7 +26,7 @@ public strictfp class DagonBoss extends BuildingScreen
   }
 
   @Override
-  public boolean canSpawn()
+  public boolean isHidden()
   {
     return false;
   }
@@ -38,13 +38,13 @@ public strictfp class DagonBoss extends BuildingScreen
   }
 
   @Override
-  public String getVersion()
+  public String getDescription2()
   {
     return "2.2";
   }
 
   @Override
-  public String getFlavorText()
+  public String getSprite()
   {
     return "One day the land shall sink,\nand the dark ocean floor shall ascend.\n" + getAbilitiesText();
   }

@@ -1,5 +1,7 @@
 package app.challenge;
 
+import app.text.TextFormat;
+
 import app.content.Adventurer;
 import app.model.Actor;
 import game.GameContext2;
@@ -21,7 +23,7 @@ public strictfp class DeepTreasures extends PlayerModifier
     // to the zone-tower modifier.
     if (actor == getOwner())
     {
-      GameContext2.getInstance().waves.increaseThreat(0.1f);
+      GameContext2.get().waveGenerator.increaseThreat(0.1f);
     }
 
     super.onSubmit(actor);

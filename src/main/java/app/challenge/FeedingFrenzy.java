@@ -1,6 +1,7 @@
 package app.challenge;
 
-import app.events.SpawnListener;
+import app.text.TextFormat;
+
 import app.events.SubmitListener;
 import app.model.Actor;
 import game.Cultist;
@@ -10,10 +11,10 @@ import game.ability.Ability;
 import game.world.WaveGenerator;
 import game.unit.Combatant;
 
-public class FeedingFrenzy extends Ability<BuildingScreen> implements SpawnListener, SubmitListener
+public class FeedingFrenzy extends Ability<UnitType> implements SubmitListener
 {
-  private final GameConfig config = GameContext2.getInstance().config;
-  private final WaveGenerator waves = GameContext2.getInstance().waves;
+  private final GameConfig config = GameContext2.get().config;
+  private final WaveGenerator waves = GameContext2.get().waveGenerator;
   /**
    * Count of spawned Cultist of Yig units; it only ever grows and drives both the armor reduction
    * and the description.
@@ -33,7 +34,7 @@ public class FeedingFrenzy extends Ability<BuildingScreen> implements SpawnListe
   }
 
   @Override
-  protected strictfp void setOwner(BuildingScreen target)
+  protected strictfp void setOwner(UnitType target)
   {
     super.setOwner(target);
 
@@ -41,11 +42,10 @@ public class FeedingFrenzy extends Ability<BuildingScreen> implements SpawnListe
     target.physics.add((SubmitListener) this::onCreepKilled);
   }
 
-  @Override
-  public strictfp void onSpawn(Actor target)
+  private strictfp void onSpawn(Actor target)
   {
     // Counted when a Cultist of Yig combatant spawns.
-    if (target instanceof Combatant && ((Combatant) target).getDefinition().type == Cultist.CultistOfYig)
+    if (target instanceof Combatant && ((Combatant) target).getZone().difficulty == Cultist.CultistOfYig)
     {
       cultistsSlain += 1;
     }
@@ -64,7 +64,7 @@ public class FeedingFrenzy extends Ability<BuildingScreen> implements SpawnListe
   @Override
   public strictfp String getDescription()
   {
-    String desc = "+100% player health.\n" + TextFormat.creepName(Cultist.CultistOfYig)
+    String desc = "+100% player health.\n" + TextFormat.name(Cultist.CultistOfYig)
       + " have 100% more health.\n-1 creep armor per slain Cultist of Yig.";
 
     if (cultistsSlain > 0)
@@ -78,8 +78,8 @@ public class FeedingFrenzy extends Ability<BuildingScreen> implements SpawnListe
   {
     // From here on, each submitted combatant loses the current count; for example, 3 cultists give
     // -3.
-    config.statListeners.add(this);
-    config.listeners.add(this);
+    config.entityAdded.add((SubmitListener) this::onSpawn);
+    config.entityAdded.add(this);
 
     // Each call adds 1.0 progress to the owner's shape and 1.0 to the wave rate.
     getOwner().getShape().addProgress(1.0f);

@@ -1,6 +1,7 @@
 package app.challenge;
 
 import app.content.Adventurer;
+import app.text.TextFormat;
 import game.GameContext2;
 import game.WaveSpawner;
 
@@ -9,10 +10,10 @@ public strictfp class GoblinsOutOfHatItem extends PlayerModifier {
      * Fetched once at construction, so later changes to the context's spawner are not seen by this
      * item.
      */
-    private final WaveSpawner goblinSummonAbility = GameContext2.getInstance().waveSpawner;
+    private final WaveSpawner goblinSummonAbility = GameContext2.get().waveSpawner;
 
     @Override protected void applyToTower(final Adventurer p) {
-        if (p.getShape().canBuild(p.getClassDef())) {
+        if (p.getShape().hasUnlocked(p.getClassDef())) {
             // Spawns at most one unit per call, and only when both checks pass.
             if (p.rollDodge(0.33f)) {
                 goblinSummonAbility.spawnUnits(p.getShape(), 1);
@@ -25,7 +26,7 @@ public strictfp class GoblinsOutOfHatItem extends PlayerModifier {
 
     @Override public String getDescription() {
         return "Whenever you build a golden tower, " +
-               "Jack has a " + Percents.formatNumber(0.33f) + "% chance to " +
+               "Jack has a " + TextFormat.toPercent(0.33f) + "% chance to " +
                "summon a treasure goblin."
         ;
     }

@@ -1,8 +1,10 @@
 package app.challenge;
 
+import app.text.TextFormat;
+
 import app.content.Adventurer;
 import app.events.InputListener;
-import app.hero.Hero;
+import hero.Hero;
 import game.GameContext2;
 
 /**
@@ -12,7 +14,7 @@ import game.GameContext2;
 public class GreatDreamer extends PlayerModifier implements InputListener
 {
   // Penalty is halved from level 23 on
-  private final float effectStrength = GameContext2.getInstance().level >= 23 ? -0.3f : -0.6f;
+  private final float effectStrength = GameContext2.get().version >= 23 ? -0.3f : -0.6f;
 
   @Override
   protected strictfp void applyToTower(Adventurer target)
@@ -40,14 +42,14 @@ public class GreatDreamer extends PlayerModifier implements InputListener
   {
     // Searches within radius 1.0 of the tower; spreadPotion skips the tower itself and towers in
     // other zones.
-    GameContext2.getInstance().gameContext.forEachWithin(instance.getPosX(), instance.getPosY(), 1.0f,
+    GameContext2.get().entityManager.forEachInRadius(instance.getPosX(), instance.getPosY(), 1.0f,
       Adventurer.class, other -> spreadPotion(instance, target, other));
   }
 
   // Splashes the potion onto another tower in the same zone
   private static strictfp void spreadPotion(Adventurer instance, Hero target, Adventurer entity)
   {
-    if (entity != instance && entity.getZone() == instance.getZone())
+    if (entity != instance && entity.getShape() == instance.getShape())
       target.affect(entity);
   }
 

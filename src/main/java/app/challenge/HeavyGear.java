@@ -1,5 +1,7 @@
 package app.challenge;
 
+import app.text.TextFormat;
+
 import app.content.Adventurer;
 
 public strictfp class HeavyGear extends PlayerModifier
@@ -10,7 +12,7 @@ public strictfp class HeavyGear extends PlayerModifier
   {
     // Zone towers get +1.0 damage (double), +0.25 bonus chance and +2 targets. They also get -0.5
     // to experience and to the dodge multiplier.
-    target.addDamage(1.0f);
+    target.addBonusDamage(1.0f);
     target.addBonusChance(0.25f);
     target.addMaxTargets(2);
     target.addExperience(-0.5f);

@@ -8,22 +8,22 @@ public strictfp class Innkeeper extends UnitType {
      * unlike the other hero types here.
      */
     public Innkeeper() {
-        addModifier(new DrinkWithMeItem());
-        addModifier(new MeaningOfHaste());
+        addAbility(new DrinkWithMeItem());
+        addAbility(new MeaningOfHaste());
     }
 
-    @Override public int getMaxLevel() { return 1; }
+    @Override public int getTitle() { return 1; }
 
-    @Override public String getAssetKey() { return "innkeeper_512"; }
-    @Override public boolean isPlayable() { return false; }
-    @Override public boolean isNpc() { return true; }
+    @Override public String getSpriteName() { return "innkeeper_512"; }
+    @Override public boolean isHidden() { return false; }
+    public boolean isNpc() { return true; }
 
     @Override public String getName() { return "Innkeeper"; }
-    @Override public String getVersion() { return "1.0"; }
-    @Override public String getDescription() {
+    @Override public String getDescription2() { return "1.0"; }
+    @Override public String getSprite() {
         return "Welcome traveller!";
     }
 
     @Override public Rarity getRarity() { return Rarity.Legendary; }
-    @Override public String getAuthor() { return "Sam Example"; }
+    @Override public String getFaction() { return "Sam Example"; }
 }

@@ -6,7 +6,7 @@ import game.Rarity;
  * Hero carrying a single RewardForBrave ability; its flavor text puts the quote first and the
  * ability text after it.
  */
-public strictfp class KvotheHero extends BuildingScreen
+public strictfp class KvotheHero extends UnitType
 {
   public KvotheHero()
   {
@@ -14,7 +14,7 @@ public strictfp class KvotheHero extends BuildingScreen
   }
 
   @Override
-  public int getCost()
+  public int getTitle()
   {
     return 24;
   }
@@ -32,13 +32,13 @@ public strictfp class KvotheHero extends BuildingScreen
   }
 
   @Override
-  public String getVersion()
+  public String getDescription2()
   {
     return "1.1";
   }
 
   @Override
-  public String getFlavorText()
+  public String getSprite()
   {
     return "\"You never do things the easy way,\n do you?\" - \"There's an easy way?\"\n" + getAbilitiesText();
   }

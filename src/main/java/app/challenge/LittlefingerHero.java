@@ -5,7 +5,7 @@ import game.Rarity;
 /**
  * Cost-1 common hero carrying LittleDifference; its flavor text leaves out getAbilitiesText.
  */
-public strictfp class LittlefingerHero extends BuildingScreen
+public strictfp class LittlefingerHero extends UnitType
 {
   public LittlefingerHero()
   {
@@ -13,7 +13,7 @@ public strictfp class LittlefingerHero extends BuildingScreen
   }
 
   @Override
-  public int getCost()
+  public int getTitle()
   {
     return 1;
   }
@@ -31,13 +31,13 @@ public strictfp class LittlefingerHero extends BuildingScreen
   }
 
   @Override
-  public String getVersion()
+  public String getDescription2()
   {
     return "1.0";
   }
 
   @Override
-  public String getFlavorText()
+  public String getSprite()
   {
     return "I did warn you not to trust me,\nyou know.";
   }

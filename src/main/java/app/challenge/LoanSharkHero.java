@@ -6,7 +6,7 @@ import game.Rarity;
  * Legendary hero with cost 60 carrying MoneyForNothing; its flavor text ends with the ability
  * text.
  */
-public strictfp class LoanSharkHero extends BuildingScreen
+public strictfp class LoanSharkHero extends UnitType
 {
   public LoanSharkHero()
   {
@@ -14,7 +14,7 @@ public strictfp class LoanSharkHero extends BuildingScreen
   }
 
   @Override
-  public int getCost()
+  public int getTitle()
   {
     return 60;
   }
@@ -32,13 +32,13 @@ public strictfp class LoanSharkHero extends BuildingScreen
   }
 
   @Override
-  public String getVersion()
+  public String getDescription2()
   {
     return "1.1";
   }
 
   @Override
-  public String getFlavorText()
+  public String getSprite()
   {
     return "We'll get you out of debt - at a price.\n" + getAbilitiesText();
   }

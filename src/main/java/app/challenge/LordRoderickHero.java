@@ -6,7 +6,7 @@ import game.Rarity;
  * Legendary cost-60 hero carrying HeavyGear; its flavor text gives three lines and then the
  * ability text.
  */
-public strictfp class LordRoderickHero extends BuildingScreen
+public strictfp class LordRoderickHero extends UnitType
 {
   public LordRoderickHero()
   {
@@ -14,7 +14,7 @@ public strictfp class LordRoderickHero extends BuildingScreen
   }
 
   @Override
-  public int getCost()
+  public int getTitle()
   {
     return 60;
   }
@@ -32,13 +32,13 @@ public strictfp class LordRoderickHero extends BuildingScreen
   }
 
   @Override
-  public String getVersion()
+  public String getDescription2()
   {
     return "1.0";
   }
 
   @Override
-  public String getFlavorText()
+  public String getSprite()
   {
     return "Life before death.\nStrength before weakness.\n"
          + "Journey before destination.\n"

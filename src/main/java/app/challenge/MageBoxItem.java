@@ -1,11 +1,13 @@
 package app.challenge;
 
+import app.text.TextFormat;
+
 import app.content.Adventurer;
 import app.model.Actor;
 
 public strictfp class MageBoxItem extends PlayerModifier {
     @Override protected void applyToTower(Adventurer p) {
-        p.addDamage(-0.20f);
+        p.addBonusDamage(-0.20f);
         p.addExperience(-0.10f);
     }
 
@@ -13,17 +15,17 @@ public strictfp class MageBoxItem extends PlayerModifier {
      * Only the owner's shape is changed, and by assignment, so repeated calls keep it at 3; every
      * other actor goes to the parent.
      */
-    @Override public void applyToActor(final Actor m) {
+    @Override public void onSubmit(final Actor m) {
         if (m == getOwner()) {
             // Transmuting needs only 3 items or towers.
-            m.getShape().damageMultiplier = 3;
+            m.getShape().spellSlots = 3;
         }
-        else super.applyToActor(m);
+        else super.onSubmit(m);
     }
 
     @Override public String getDescription() {
-        return Percents.format(-0.20f) + " damage.\n" +
-               Percents.format(-0.10f) + " attack speed.\n" +
+        return TextFormat.percent(-0.20f) + " damage.\n" +
+               TextFormat.percent(-0.10f) + " attack speed.\n" +
                "You only need 3 items or towers to transmute.";
     }
 

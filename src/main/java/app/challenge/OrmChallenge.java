@@ -1,5 +1,7 @@
 package app.challenge;
 
+import app.text.TextFormat;
+
 import app.content.Adventurer;
 
 public strictfp class OrmChallenge extends PlayerModifier
@@ -9,7 +11,7 @@ public strictfp class OrmChallenge extends PlayerModifier
   {
     // Each zone tower gets +0.5 score multiplier and -0.3 damage.
     target.addScoreMultiplier(0.5f);
-    target.addDamage(-0.3f);
+    target.addBonusDamage(-0.3f);
   }
 
   @Override

@@ -11,13 +11,13 @@ import game.ability.Ability;
  * Base for tower modifiers. While owned, it listens on the shared config and runs applyToTower on
  * each submitted Adventurer.
  */
-public abstract class PlayerModifier extends Ability<BuildingScreen> implements SubmitListener
+public abstract class PlayerModifier extends Ability<UnitType> implements SubmitListener
 {
   /**
    * Read once at construction, so the GameContext2 instance must exist before any modifier is
    * created.
    */
-  private final GameConfig config = GameContext2.getInstance().config;
+  private final GameConfig config = GameContext2.get().config;
   private final boolean appliesToAll;
 
   public PlayerModifier()
@@ -32,19 +32,19 @@ public abstract class PlayerModifier extends Ability<BuildingScreen> implements 
   }
 
   @Override
-  protected strictfp void onRemove(BuildingScreen target)
+  protected strictfp void onRemove(UnitType target)
   {
-    config.listeners.remove(this);
+    config.entityAdded.remove(this);
 
     super.onRemove(target);
   }
 
   @Override
-  protected strictfp void setOwner(BuildingScreen target)
+  protected strictfp void setOwner(UnitType target)
   {
     super.setOwner(target);
 
-    config.listeners.add(this);
+    config.entityAdded.add(this);
   }
 
   @Override
@@ -52,8 +52,8 @@ public abstract class PlayerModifier extends Ability<BuildingScreen> implements 
   {
     // Only towers in the owner's zone, unless the modifier applies to all
     if (target instanceof Adventurer)
-      if (appliesToAll || getOwner().getZone() == target
-        .getZone())
+      if (appliesToAll || getOwner().getShape() == target
+        .getShape())
         applyToTower((Adventurer) target);
   }
 

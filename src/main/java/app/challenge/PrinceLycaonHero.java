@@ -5,7 +5,7 @@ import game.Rarity;
 /**
  * Cost-1 common hero carrying AllInChallenge; its flavor text omits the ability text.
  */
-public strictfp class PrinceLycaonHero extends BuildingScreen
+public strictfp class PrinceLycaonHero extends UnitType
 {
   public PrinceLycaonHero()
   {
@@ -13,7 +13,7 @@ public strictfp class PrinceLycaonHero extends BuildingScreen
   }
 
   @Override
-  public int getCost()
+  public int getTitle()
   {
     return 1;
   }
@@ -31,13 +31,13 @@ public strictfp class PrinceLycaonHero extends BuildingScreen
   }
 
   @Override
-  public String getVersion()
+  public String getDescription2()
   {
     return "1.0";
   }
 
   @Override
-  public String getFlavorText()
+  public String getSprite()
   {
     return "A man who's lost everything\nis a man to be feared.";
   }

@@ -6,7 +6,7 @@ import game.Rarity;
 /**
  * Legendary hero with RollDiceTwice. Overrides canSpawn to false and its armor weight to Light.
  */
-public strictfp class ProphetLucienHero extends BuildingScreen
+public strictfp class ProphetLucienHero extends UnitType
 {
   public ProphetLucienHero()
   {
@@ -14,7 +14,7 @@ public strictfp class ProphetLucienHero extends BuildingScreen
   }
 
   @Override
-  public int getCost()
+  public int getTitle()
   {
     return 60;
   }
@@ -26,7 +26,7 @@ public strictfp class ProphetLucienHero extends BuildingScreen
   }
 
   @Override
-  public boolean canSpawn()
+  public boolean isHidden()
   {
     return false;
   }
@@ -38,13 +38,13 @@ public strictfp class ProphetLucienHero extends BuildingScreen
   }
 
   @Override
-  public String getVersion()
+  public String getDescription2()
   {
     return "2.0";
   }
 
   @Override
-  public String getFlavorText()
+  public String getSprite()
   {
     return "I am the prophet of fortune.\n" + getAbilitiesText();
   }
@@ -56,7 +56,7 @@ public strictfp class ProphetLucienHero extends BuildingScreen
   }
 
   @Override
-  public ArmorWeight getArmorWeight()
+  public ArmorWeight getDescription()
   {
     return ArmorWeight.Light;
   }

@@ -1,5 +1,7 @@
 package app.challenge;
 
+import app.text.TextFormat;
+
 import app.events.SubmitListener;
 import app.model.Actor;
 import game.Difficulty;
@@ -9,10 +11,10 @@ import game.ability.Ability;
 /**
  * Registers with the owner's physics while owned and leaves it on removal or on the first submit.
  */
-public class RewardForBrave extends Ability<BuildingScreen> implements SubmitListener
+public class RewardForBrave extends Ability<UnitType> implements SubmitListener
 {
   @Override
-  protected strictfp void onRemove(BuildingScreen target)
+  protected strictfp void onRemove(UnitType target)
   {
     target.physics.remove(this);
 
@@ -20,7 +22,7 @@ public class RewardForBrave extends Ability<BuildingScreen> implements SubmitLis
   }
 
   @Override
-  protected strictfp void setOwner(BuildingScreen target)
+  protected strictfp void setOwner(UnitType target)
   {
     // The owner is set before registering, so getOwner is already valid when onSubmit fires.
     super.setOwner(target);
@@ -36,7 +38,7 @@ public class RewardForBrave extends Ability<BuildingScreen> implements SubmitLis
 
     // The bonus is granted only on Hell, but on any difficulty the first submit still unregisters
     // the ability.
-    if (GameContext2.getInstance().settings
+    if (GameContext2.get().difficultySetting
       .getDifficulty() == Difficulty.Hell)
       getOwner().getShape().spellBonus += 1;
   }

@@ -1,5 +1,7 @@
 package app.challenge;
 
+import app.text.TextFormat;
+
 import app.content.Adventurer;
 
 public strictfp class RollDiceTwice extends PlayerModifier
@@ -8,8 +10,8 @@ public strictfp class RollDiceTwice extends PlayerModifier
   protected void applyToTower(Adventurer target)
   {
     // addWindow(1) backs the "+1 multiluck" line; damage falls by 0.30.
-    target.addWindow(1);
-    target.addDamage(-0.30f);
+    target.addAttempts(1);
+    target.addBonusDamage(-0.30f);
   }
 
   @Override

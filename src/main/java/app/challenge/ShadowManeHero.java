@@ -5,7 +5,7 @@ import game.Rarity;
 /**
  * Cost-1 common hero with MeaningOfHaste; its flavor text omits the ability text.
  */
-public strictfp class ShadowManeHero extends BuildingScreen
+public strictfp class ShadowManeHero extends UnitType
 {
   public ShadowManeHero()
   {
@@ -13,7 +13,7 @@ public strictfp class ShadowManeHero extends BuildingScreen
   }
 
   @Override
-  public int getCost()
+  public int getTitle()
   {
     return 1;
   }
@@ -31,13 +31,13 @@ public strictfp class ShadowManeHero extends BuildingScreen
   }
 
   @Override
-  public String getVersion()
+  public String getDescription2()
   {
     return "1.0";
   }
 
   @Override
-  public String getFlavorText()
+  public String getSprite()
   {
     return "The Lord of all horses,\none of the Mearas.";
   }

@@ -5,7 +5,7 @@ import game.ability.Ability;
 /**
  * Text-only auto-cast ability; no listener or stat hook is defined here.
  */
-public strictfp class StrangeAeonsChallenge extends Ability<BuildingScreen>
+public strictfp class StrangeAeonsChallenge extends Ability<UnitType>
 {
   @Override
   public String getFlavorText()

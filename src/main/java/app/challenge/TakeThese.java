@@ -9,10 +9,10 @@ import wizard.Wizard;
 /**
  * One-shot ability that registers on the owner's physics while owned.
  */
-public class TakeThese extends Ability<BuildingScreen> implements SubmitListener
+public class TakeThese extends Ability<UnitType> implements SubmitListener
 {
   @Override
-  protected strictfp void onRemove(BuildingScreen target)
+  protected strictfp void onRemove(UnitType target)
   {
     target.physics.remove(this);
 
@@ -20,7 +20,7 @@ public class TakeThese extends Ability<BuildingScreen> implements SubmitListener
   }
 
   @Override
-  protected strictfp void setOwner(BuildingScreen target)
+  protected strictfp void setOwner(UnitType target)
   {
     super.setOwner(target);
 
@@ -35,15 +35,15 @@ public class TakeThese extends Ability<BuildingScreen> implements SubmitListener
 
     Wizard wizard = target.getShape();
 
-    wizard.items.add(AchievementId.SchoolBook);
-    wizard.items.add(AchievementId.FrozenBook);
+    wizard.items.add2(AchievementId.SchoolBook, true);
+    wizard.items.add2(AchievementId.FrozenBook, true);
 
     AchievementId book = AchievementId.Necronomicon;
 
     // The Necronomicon is added only when already unlocked; the other two books are always added.
     if (wizard.hasUnlocked(book))
     {
-      wizard.items.add(book);
+      wizard.items.add2(book, true);
     }
   }
 

@@ -6,7 +6,7 @@ import game.Rarity;
  * Boss carrying FeedingFrenzy. Overrides canSpawn to false and isTargetable to true, matching
  * Dagon and Azathoth.
  */
-public strictfp class YigBoss extends BuildingScreen
+public strictfp class YigBoss extends UnitType
 {
   public YigBoss()
   {
@@ -14,7 +14,7 @@ public strictfp class YigBoss extends BuildingScreen
   }
 
   @Override
-  public int getCost()
+  public int getTitle()
   {
     return 60;
   }
@@ -26,7 +26,7 @@ public strictfp class YigBoss extends BuildingScreen
   }
 
   @Override
-  public boolean canSpawn()
+  public boolean isHidden()
   {
     return false;
   }
@@ -38,13 +38,13 @@ public strictfp class YigBoss extends BuildingScreen
   }
 
   @Override
-  public String getVersion()
+  public String getDescription2()
   {
     return "2.2";
   }
 
   @Override
-  public String getFlavorText()
+  public String getSprite()
   {
     return "Father of Serpents.\n" + getAbilitiesText();
   }

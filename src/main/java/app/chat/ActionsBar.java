@@ -3,15 +3,14 @@ package app.chat;
 import app.config.GameState;
 import app.deck.Assets;
 import app.deck.Palette;
-import app.events.CellListener;
+import app.events.LevelListener;
 import app.events.PauseListener;
 import app.events.ResetListener;
-import app.events.StateListener;
 import app.interpolator.LinearEase;
 import app.interpolator.QuadEaseIn;
 import app.interpolator.QuadEaseOut;
 import app.screens.CardDetailScreen;
-import app.screens.InventoryScreen;
+import app.screens.ExitConfirmDialog;
 import app.ui.Group;
 import app.ui.NinePatch;
 import app.ui.TextureImage;
@@ -23,17 +22,19 @@ import game.entities.EmptyComponent;
 import game.entities.FlagComponent;
 import game.entities.ToggleComponent;
 import render.BlendMode;
-import app.animation.PropertyTween;
+import animation.FloatTween;
 import ui.transition.VerticalSlideTransition;
-import widgets.ACTIVE_COLOR2;
+import widgets.QuadButton;
 
 /**
  * Bottom HUD bar. The constructor registers it with four camera listener lists and dispose removes
  * the same four, so both must change together.
  */
-public class ActionsBar extends Group implements StateListener, ResetListener, PauseListener, CellListener {
+public class ActionsBar extends Group implements ResetListener, PauseListener {
 	
 	private final Object tweenTarget = new Object();
+	private final LevelListener stateListener = this::onStateChanged;
+	private final LevelListener cellListener = this::setCellVisible;
 	private final Group rightGroup;
 	private final Group leftGroup;
 	private final Button actionButton;
@@ -52,12 +53,12 @@ public class ActionsBar extends Group implements StateListener, ResetListener, P
 		leftGroup = new Group();
 		add(leftGroup);
 		
-		Group leftSide = new TextureImage(GameState.assets.get(Assets.hudTheme).region("actions-bar-left"));
+		Group leftSide = new TextureImage(GameState.assets.load(Assets.hudTheme).find("actions-bar-left"));
 		leftGroup.setX(0);
 		leftGroup.add(leftSide);
 		leftGroup.setSize(leftSide);
 		
-		Group rightSide = new TextureImage(GameState.assets.get(Assets.hudTheme).region("actions-bar-right"));
+		Group rightSide = new TextureImage(GameState.assets.load(Assets.hudTheme).find("actions-bar-right"));
 		// The right half starts where the left texture ends; slideIn returns it to the same x.
 		rightGroup.setX(leftSide.getWidth());
 		rightGroup.add(rightSide);
@@ -66,25 +67,25 @@ public class ActionsBar extends Group implements StateListener, ResetListener, P
 		// Bar height, and with it the initial panelHeight, come from the left texture.
 		setHeight(leftSide.getHeight());
 		
-		Button menuButton = new Button(new ACTIVE_COLOR2());
+		Button menuButton = new Button(new QuadButton());
 		menuButton.setPosition(5, 25);
 		leftGroup.add(menuButton);
-		menuButton.onClick.add(element -> GameState.renderer.show(new InventoryScreen(), VerticalSlideTransition.INSTANCE));
+		menuButton.onClick.add(element -> GameState.renderer.push(new ExitConfirmDialog(), VerticalSlideTransition.INSTANCE));
 		
-		Button statsButton = new Button(new ACTIVE_COLOR2());
+		Button statsButton = new Button(new QuadButton());
 		statsButton.setPosition(menuButton.getX() + 160, menuButton.getY());
 		leftGroup.add(statsButton);
 		statsButton.onClick.add(element -> onMenuClick());
 		addCategoryIcons(statsButton);
 		
-		toggleButton = new Button(new ACTIVE_COLOR2());
+		toggleButton = new Button(new QuadButton());
 		toggleButton.setPosition(5, 25);
 		rightGroup.add(toggleButton);
 		toggleButton.onClick.add(element -> onToggleTap(element));
-		toggleButton.setActive(GameState.session.isAutoEnabled());
-		GameState.camera.stateListeners.add(this);
+		toggleButton.setActive(GameState.session.isReplayPaused());
+		GameState.camera.playerSettings.add(stateListener);
 		
-		actionButton = new Button(new ACTIVE_COLOR2());
+		actionButton = new Button(new QuadButton());
 		actionButton.setPosition(toggleButton.getX() + 160, toggleButton.getY());
 		rightGroup.add(actionButton);
 		actionButton.onClick.add(element -> onForgeClick());
@@ -92,7 +93,7 @@ public class ActionsBar extends Group implements StateListener, ResetListener, P
 		actionButton.onLongPress.add(element -> onLongPressForge());
 		actionButton.onRelease.add(element -> onReleaseTap(element));
 		
-		highlight = new TileFlipper(GameState.assets.get(Assets.sharedTheme).region("quad"));
+		highlight = new TileFlipper(GameState.assets.load(Assets.sharedTheme).find("quad"));
 		highlight.setPosition(actionButton);
 		highlight.setTileColor(ColorUtils.black);
 		highlight.setAlpha(0.66f);
@@ -100,17 +101,17 @@ public class ActionsBar extends Group implements StateListener, ResetListener, P
 		highlight.setVisible(false);
 		rightGroup.add(highlight);
 		
-		cellBackground = NinePatch.createNinePatch(GameState.assets.get(Assets.mainTheme).region("table-cell-bg"), 26, 26, 8, 8);
+		cellBackground = NinePatch.createNinePatch(GameState.assets.load(Assets.mainTheme).find("table-cell-bg"), 26, 26, 8, 8);
 		cellBackground.setTint(Palette.paletteColor84);
-		cellBackground.setBlendMode(BlendMode.Screen);
+		cellBackground.setColor(BlendMode.Screen);
 		cellBackground.setPosition(actionButton);
 		cellBackground.setSize(150, 120);
-		cellBackground.setVisible(GameState.session.isFlagged());
+		cellBackground.setVisible(GameState.session.getConfig().autoNextWave);
 		rightGroup.add(cellBackground);
 		
-		GameState.camera.resetListeners.add(this);
-		GameState.camera.pauseListeners.add(this);
-		GameState.camera.cellListeners.add(this);
+		GameState.camera.pets.add(this);
+		GameState.camera.mounts.add(this);
+		GameState.camera.autoNext.add(cellListener);
 		panelHeight = getHeight();
 	}
 
@@ -140,81 +141,71 @@ public class ActionsBar extends Group implements StateListener, ResetListener, P
 	}
 
 	private void cancelAction() {
-		GameState.screen.resetChat();
-		GameState.session.stopAction();
+		GameState.screen.clearChat();
+		GameState.session.pauseReplay();
 	}
 
 	private boolean canStartAction() {
 		// An info panel that cannot be dismissed, or a busy session, blocks new actions.
-		if(GameState.screen.getInfoPanel() != null && !GameState.screen.getInfoPanel().isDismissable()) {
+		if(GameState.screen.getInfoPanel() != null && GameState.screen.getInfoPanel().pausesGame()) {
 			return false;
 		}
 		
-		return !GameState.session.isBusy();
+		return !GameState.session.hasUpdates();
 	}
 
 	private void onForgeClick() {
-		if (GameState.session.isPlaying()) {
+		if (GameState.session.isReplay()) {
 			cancelAction();
 		} else if (canStartAction()) {
 			EmptyComponent component = new EmptyComponent();
-			GameState.session.addComponent(component);
+			GameState.session.addEvent(component);
 		}
 	}
 
 	private void onLongPressForge() {
 		// While playing, the cancel repeats every 0.2 s on tweenTarget until onReleaseForge
 		// cancels that target. Otherwise flagging needs level 23 or more and no open info panel.
-		if (GameState.session.isPlaying()) {
+		if (GameState.session.isReplay()) {
 			cancelAction();
 			// repeats the cancel while the button stays pressed
 			GameState.mainStage.tween(tweenTarget).setDuration(0.2f).setEasing(LinearEase.INSTANCE).setOnComplete(() -> onLongPressForge());
-		} else if(GameState.session.getLevel() >= 23 && GameState.screen != null && GameState.screen.getInfoPanel() == null) {
+		} else if(GameState.session.getLocalPlayer().level >= 23 && GameState.screen != null && GameState.screen.getInfoPanel() == null) {
 			FlagComponent component = new FlagComponent();
-			component.enabled = !GameState.session.isFlagged();
-			GameState.session.addComponent(component);
+			component.enabled = !GameState.session.getConfig().autoNextWave;
+			GameState.session.addEvent(component);
 		}
 	}
 
 	private void onReleaseForge() {
-		if (GameState.session.isPlaying()) {
+		if (GameState.session.isReplay()) {
 			GameState.mainStage.kill(tweenTarget);
 		}
 	}
 
 	private void onToggleClick() {
-		if (GameState.session.isPlaying()) {
+		if (GameState.session.isReplay()) {
 			// While playing, the repeat toggle changes directly. Otherwise a ToggleComponent asks
 			// for the opposite of the button state, and the button follows later through
 			// onStateChanged.
-			GameState.session.toggleRepeat();
-			toggleButton.setActive(GameState.session.isRepeating());
-		} else if(GameState.screen.getInfoPanel() == null || GameState.screen.getInfoPanel().allowsToggle()) {
+			GameState.session.toggleReplay();
+			toggleButton.setActive(GameState.session.isReplayPaused());
+		} else if(GameState.screen.getInfoPanel() == null || GameState.screen.getInfoPanel().isSkippable()) {
 			ToggleComponent component = new ToggleComponent();
 			component.active = !toggleButton.isActive();
-			GameState.session.addComponent(component);
+			GameState.session.addEvent(component);
 		}
 	}
 	
 	private void onMenuClick() {
-		// Order matters: playing shows card details, retreat is preferred over advance, and a
-		// frozen session falls through to card details.
-		if (GameState.session.isPlaying()) {
-			GameState.renderer.show(new CardDetailScreen(), VerticalSlideTransition.INSTANCE);
-		} else if (!GameState.session.isFrozen() && GameState.session.canRetreat()) {
-			GameState.screen.showMenu();
-		} else if (!GameState.session.isFrozen() && GameState.session.canAdvance()) {
-			GameState.screen.showBuildPanel();
-		} else {
-			GameState.renderer.show(new CardDetailScreen(), VerticalSlideTransition.INSTANCE);
-		}
+		// Card details in play and in replays alike (the transmute tutorial leads through them).
+		GameState.renderer.push(new CardDetailScreen(), VerticalSlideTransition.INSTANCE);
 	}
 
-	@Override
 	public void onStateChanged(int index, boolean state) {
 		// Ignored while playing, so the button keeps showing the repeat state set in
 		// onToggleClick.
-		if(GameState.session.isPlaying()) {
+		if(GameState.session.isReplay()) {
 			return;
 		}
 		
@@ -226,11 +217,11 @@ public class ActionsBar extends Group implements StateListener, ResetListener, P
 		GameState.mainStage.tween(leftGroup)
 			.setDuration(0.25f)
 			.setEasing(QuadEaseIn.INSTANCE)
-			.addListener(new PropertyTween(leftGroup.getX(), -leftGroup.getWidth(), leftGroup::setX));
+			.addListener(new FloatTween(leftGroup.getX(), -leftGroup.getWidth(), leftGroup::setX));
 		GameState.mainStage.tween(rightGroup)
 			.setDuration(0.25f)
 			.setEasing(QuadEaseIn.INSTANCE)
-			.addListener(new PropertyTween(rightGroup.getX(), rightGroup.getX() + rightGroup.getWidth(), rightGroup::setX));
+			.addListener(new FloatTween(rightGroup.getX(), rightGroup.getX() + rightGroup.getWidth(), rightGroup::setX));
 	}
 
 	@Override
@@ -244,25 +235,26 @@ public class ActionsBar extends Group implements StateListener, ResetListener, P
 		GameState.mainStage.tween(leftGroup)
 			.setDuration(0.25f)
 			.setEasing(QuadEaseOut.INSTANCE)
-			.addListener(new PropertyTween(leftGroup.getX(), 0f, leftGroup::setX));
+			.addListener(new FloatTween(leftGroup.getX(), 0f, leftGroup::setX));
 		GameState.mainStage.tween(rightGroup)
 			.setDuration(0.25f)
 			.setEasing(QuadEaseOut.INSTANCE)
-			.addListener(new PropertyTween(rightGroup.getX(), leftGroup.getWidth(), rightGroup::setX));
+			.addListener(new FloatTween(rightGroup.getX(), leftGroup.getWidth(), rightGroup::setX));
 	}
 
 	@Override
 	public void dispose() {
-		GameState.camera.stateListeners.remove(this);
-		GameState.camera.resetListeners.remove(this);
-		GameState.camera.pauseListeners.remove(this);
-		GameState.camera.cellListeners.remove(this);
+		GameState.camera.playerSettings.remove(stateListener);
+		GameState.camera.pets.remove(this);
+		GameState.camera.mounts.remove(this);
+		GameState.camera.autoNext.remove(cellListener);
+		super.dispose();
 	}
 
 	@Override
 	public void onPause() {
 		// The action button is disabled only outside play; onReset enables it again.
-		if(!GameState.session.isPlaying()) {
+		if(!GameState.session.isReplay()) {
 			actionButton.setEnabled(false);
 		}
 		highlight.setVisible(true);
@@ -271,7 +263,7 @@ public class ActionsBar extends Group implements StateListener, ResetListener, P
 		GameState.activeStage.tween(highlight)
 			.setDuration(5)
 			.setEasing(LinearEase.INSTANCE)
-			.addListener(new PropertyTween(0f, 1f, highlight::setProgress));
+			.addListener(new FloatTween(0f, 1f, highlight::setProgress));
 	}
 
 	private void onToggleTap(InteractiveElement target) {
@@ -290,7 +282,6 @@ public class ActionsBar extends Group implements StateListener, ResetListener, P
 		this.panelHeight = panelHeight;
 	}
 
-	@Override
 	public void setCellVisible(int cell, boolean visible) {
 		// The cell index is ignored; one background serves every cell.
 		cellBackground.setVisible(visible);

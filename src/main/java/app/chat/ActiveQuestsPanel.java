@@ -8,7 +8,7 @@ import app.session.GameSession;
 import app.ui.Group;
 import app.ui.RichTextLabel;
 import app.ui.TextWidget;
-import app.ui.text.Alignment;
+import text.Alignment;
 
 import achievement.Quest;
 
@@ -29,7 +29,7 @@ public class ActiveQuestsPanel extends CardView {
         buildTitle();
         layoutQuests();
         final GameSession session = GameState.session;
-        if (session.canApply(session.getMapData().getDefinition())) {
+        if (session.canApply(session.getMapData().getClassDef())) {
             setFlipped(true);
         }
     }
@@ -39,14 +39,14 @@ public class ActiveQuestsPanel extends CardView {
         final Actor localPlayer = GameState.session.getLocalPlayer();
         // Effects are read under the analytics lock, the same lock TowerDetailPanel.updateFooter
         // takes.
-        synchronized (GameState.analytics.getLock()) {
+        synchronized (GameState.analytics.self()) {
             localPlayer.applyEffect(ability -> collectActiveQuest(result, ability));
         }
         return result;
     }
 
     private void layoutQuests() {
-        float nextY = titleLabel.getY() + titleLabel.getTextHeight() + 24;
+        float nextY = titleLabel.getY() + titleLabel.getWrapWidth() + 24;
         final float totalWidth = getCardWidth() - getSpacing() - getFooterHeight();
         for (Quest quest : loadActiveQuests()) {
             final Group entry = new QuestEntryPanel(quest, false);
@@ -74,7 +74,7 @@ public class ActiveQuestsPanel extends CardView {
 
 
     private void buildTitle() {
-        titleLabel = new RichTextLabel(GameState.assets.get(Assets.bigFont));
+        titleLabel = new RichTextLabel(GameState.assets.load(Assets.bigFont));
         titleLabel.setColor(Palette.paletteColor38);
         titleLabel.setAlignment(Alignment.CENTER);
         titleLabel.setWidth(getCardWidth() - getSpacing() - getFooterHeight());

@@ -8,7 +8,7 @@ import app.interpolator.QuadEaseOut;
 import app.ui.TextureImage;
 import app.ui.Group;
 import render.BlendMode;
-import tween.FloatTween;
+import animation.FloatTween;
 
 /**
  * Pulsating aura effect.
@@ -23,22 +23,22 @@ public class AuraEffect extends Group {
 	private boolean hidden;
 
 	public AuraEffect() {
-		primaryAura = new TextureImage(GameState.assets.get(Assets.sharedTheme).find("aura"));
+		primaryAura = new TextureImage(GameState.assets.load(Assets.sharedTheme).find("aura"));
 		primaryAura.setPivot(0.5f, 0.5f);
-		primaryAura.setBlendMode(BlendMode.Add);
+		primaryAura.setMode(BlendMode.Add);
 		primaryAura.setColor(Palette.paletteColor108);
 		add(primaryAura);
 
-		secondaryAura = new TextureImage(GameState.assets.get(Assets.sharedTheme).find("aura"));
+		secondaryAura = new TextureImage(GameState.assets.load(Assets.sharedTheme).find("aura"));
 		secondaryAura.setPivot(0.5f, 0.5f);
-		secondaryAura.setBlendMode(BlendMode.Add);
+		secondaryAura.setMode(BlendMode.Add);
 		secondaryAura.setColor(Palette.paletteColor108);
 		secondaryAura.setRotation(60);
 		add(secondaryAura);
 
-		tertiaryAura = new TextureImage(GameState.assets.get(Assets.sharedTheme).find("aura"));
+		tertiaryAura = new TextureImage(GameState.assets.load(Assets.sharedTheme).find("aura"));
 		tertiaryAura.setPivot(0.5f, 0.5f);
-		tertiaryAura.setBlendMode(BlendMode.Add);
+		tertiaryAura.setMode(BlendMode.Add);
 		tertiaryAura.setColor(Palette.paletteColor108);
 		tertiaryAura.setRotation(120);
 		add(tertiaryAura);

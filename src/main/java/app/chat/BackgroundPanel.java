@@ -12,9 +12,9 @@ public class BackgroundPanel extends Group {
 	private final TextureImage background;
 
 	public BackgroundPanel() {
-		background = new TextureImage(GameState.assets.get(Assets.sharedTheme).find("background"));
+		background = new TextureImage(GameState.assets.load(Assets.sharedTheme).find("background"));
 		background.setSnapToGrid(true);
-		background.setHeight(GameState.game.getHeight());
+		background.setHeight(GameState.game.getScaledHeight());
 		add(background);
 
 		setSize(background);

@@ -4,10 +4,13 @@ import app.config.GameState;
 import app.deck.Palette;
 import app.ui.TextureImage;
 import color.ColorUtils;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.glutils.FrameBuffer;
 import com.badlogic.gdx.math.Matrix4;
 import game.Unit;
 import render.BlendMode;
-import i.j_2;
 
 /**
  * Shows a card through a render-target image instead of the live card image. The wrapped content
@@ -21,7 +24,7 @@ public class CachedView extends CardView {
 	private static final Matrix4 projectionMatrix = new Matrix4();
 	private final CardView content;
 	private TextureImage renderSprite;
-	private v.b_2 renderTarget;
+	private FrameBuffer renderTarget;
 	private CardFoilEffect viewport;
 
 	public CachedView(CardView content) {
@@ -43,14 +46,14 @@ public class CachedView extends CardView {
 	 * and any exception falls back to 4444. The sprite goes in first so it draws beneath the foil
 	 * viewport.
 	 */
-	private v.b_2 ensureFrameBuffer() {
+	private FrameBuffer ensureFrameBuffer() {
 		if (renderTarget == null) {
 			try {
-				renderTarget = new v.b_2(i.h_2.c_2.RGBA8888, (int)content.getCardWidth(), (int)content.getCardHeight(), false, false);
+				renderTarget = new FrameBuffer(Pixmap.Format.RGBA8888, (int)content.getCardWidth(), (int)content.getCardHeight(), false, false);
 			} catch(Exception e) {
-				renderTarget = new v.b_2(i.h_2.c_2.RGBA4444, (int)content.getCardWidth(), (int)content.getCardHeight(), false, false);
+				renderTarget = new FrameBuffer(Pixmap.Format.RGBA4444, (int)content.getCardWidth(), (int)content.getCardHeight(), false, false);
 			}
-			renderSprite = new TextureImage(renderTarget.G());
+			renderSprite = new TextureImage(renderTarget.getColorBufferTexture());
 			renderSprite.setSize(content.getCardWidth(), content.getCardHeight());
 			addFirst(renderSprite);
 		}
@@ -81,29 +84,29 @@ public class CachedView extends CardView {
 	 * fully transparent first, and the stage projection is restored afterwards.
 	 */
 	public void renderToBuffer() {
-		ensureFrameBuffer().y();
+		ensureFrameBuffer().begin();
 		{
-			a.h_2.g.glClearColor(0, 0, 0, 0);
-			a.h_2.g.glClear(16384); // color buffer bit
+			Gdx.gl.glClearColor(0, 0, 0, 0);
+			Gdx.gl.glClear(16384); // color buffer bit
 
 			Matrix4 m = projectionMatrix;
-			m.j(0, content.getCardWidth(), 0, content.getCardHeight(), 0, 1);
+			m.setToOrtho(0, content.getCardWidth(), 0, content.getCardHeight(), 0, 1);
 
-			GameState.game.getBatch().setProjectionMatrix(m);
-			GameState.game.getRenderer().draw(content);
+			GameState.game.getOverlayViewport().setProjection(m);
+			GameState.game.getOverlayRenderer().visit(content);
 		}
-		ensureFrameBuffer().E();
-		GameState.game.resetProjection();
+		ensureFrameBuffer().end();
+		GameState.game.applyViewport();
 	}
 
 	/**
 	 * Returns null until the first renderToBuffer and after dispose.
 	 */
-	public j_2 getTextureActor() {
+	public Texture getTextureActor() {
 		if (renderTarget == null) {
 			return null;
 		}
-		return (j_2)renderTarget.G();
+		return (Texture)renderTarget.getColorBufferTexture();
 	}
 
 	public void removeAndDispose() {
@@ -121,7 +124,7 @@ public class CachedView extends CardView {
 			renderSprite = null;
 		}
 		if (renderTarget != null) {
-			renderTarget.a();
+			renderTarget.dispose();
 			renderTarget = null;
 		}
 		super.dispose();
@@ -135,11 +138,11 @@ public class CachedView extends CardView {
 		if (dimmed) {
 			renderSprite.setColor(Palette.paletteColor93);
 			renderSprite.setAlpha(0.5f);
-			renderSprite.setBlendMode(BlendMode.Screen);
+			renderSprite.setMode(BlendMode.Screen);
 		} else {
 			renderSprite.setColor(ColorUtils.white);
 			renderSprite.setAlpha(1);
-			renderSprite.setBlendMode(BlendMode.Default);
+			renderSprite.setMode(BlendMode.Default);
 		}
 	}
 

@@ -8,7 +8,7 @@ import app.ui.HorizontalThreePatch;
 import app.ui.RichTextLabel;
 import app.ui.TextWidget;
 import color.ColorUtils;
-import app.text.Alignment;
+import text.Alignment;
 
 public class CardBadge extends Group {
 
@@ -41,11 +41,11 @@ public class CardBadge extends Group {
 	
 	private CardBadge(String frameName, int backgroundColor, int labelColor) {
 		super();
-		background = HorizontalThreePatch.createHorizontal(GameState.assets.get(Assets.sharedTheme).region(frameName), 28, 4);
+		background = HorizontalThreePatch.createHorizontal(GameState.assets.load(Assets.sharedTheme).find(frameName), 28, 4);
 		background.setTint(backgroundColor);
 		add(background);
 		
-		label = new RichTextLabel(GameState.assets.get(Assets.bigFont));
+		label = new RichTextLabel(GameState.assets.load(Assets.bigFont));
 		label.setColor(labelColor);
 		label.setY(6f);
 		label.setPivotX(0.5f);

@@ -12,22 +12,22 @@ import app.ui.Group;
  */
 public class CardFoilBorder extends Group {
 	public CardFoilBorder() {
-		TextureImage h = new TextureImage(GameState.assets.get(Assets.sharedTheme).find("card-foil-border-top"));
+		TextureImage h = new TextureImage(GameState.assets.load(Assets.sharedTheme).find("card-foil-border-top"));
 		h.setX(0);
 		h.setY(-4);
 		add(h);
 
-		TextureImage v = new TextureImage(GameState.assets.get(Assets.sharedTheme).find("card-foil-border-right"));
+		TextureImage v = new TextureImage(GameState.assets.load(Assets.sharedTheme).find("card-foil-border-right"));
 		v.setX(h.getWidth() + h.getX() - v.getWidth());
 		v.setY(h.getY() + h.getHeight());
 		add(v);
 
-		TextureImage h2 = new TextureImage(GameState.assets.get(Assets.sharedTheme).find("card-foil-border-bottom"));
+		TextureImage h2 = new TextureImage(GameState.assets.load(Assets.sharedTheme).find("card-foil-border-bottom"));
 		h2.setX(h.getX());
 		h2.setY(v.getY() + v.getHeight());
 		add(h2);
 
-		TextureImage v2 = new TextureImage(GameState.assets.get(Assets.sharedTheme).find("card-foil-border-left"));
+		TextureImage v2 = new TextureImage(GameState.assets.load(Assets.sharedTheme).find("card-foil-border-left"));
 		v2.setX(h.getX());
 		v2.setY(v.getY());
 		add(v2);

@@ -4,7 +4,7 @@ import app.config.GameState;
 import app.deck.Assets;
 import render.BlendMode;
 import app.interpolator.LinearEase;
-import app.tween.FloatTween;
+import animation.FloatTween;
 import app.ui.Group;
 import app.ui.TextureImage;
 
@@ -22,7 +22,7 @@ public class CardFoilEffect extends Group {
     private final float rangeY;
 
     public CardFoilEffect(float minX, float minY, float rangeX, float rangeY) {
-        foilImage = new TextureImage(GameState.assets.get(Assets.sharedTheme).find("card-foil-gloss"));
+        foilImage = new TextureImage(GameState.assets.load(Assets.sharedTheme).find("card-foil-gloss"));
         foilImage.setMode(BlendMode.Screen);
         foilImage.setPivot(0.5f, 0.5f);
         foilImage.setVisible(false);

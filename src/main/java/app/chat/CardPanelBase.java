@@ -9,7 +9,7 @@ import app.ui.Group;
 import app.ui.RichTextLabel;
 import app.ui.TextWidget;
 import app.ui.TextureImage;
-import app.ui.text.Alignment;
+import text.Alignment;
 
 import game.Unit;
 import game.ability.Ability;
@@ -32,7 +32,7 @@ public abstract class CardPanelBase<T extends Unit> extends CardView2<T> {
     }
 
     private void buildTitleLabel() {
-        detailLabel = new RichTextLabel(GameState.assets.get(Assets.baseFont));
+        detailLabel = new RichTextLabel(GameState.assets.load(Assets.baseFont));
         detailLabel.setColor(Palette.paletteColor36);
         detailLabel.setAlignment(Alignment.CENTER);
         // Same width as parentWidth in updateFooter, so the summary and the ability rows line up.
@@ -86,7 +86,7 @@ public abstract class CardPanelBase<T extends Unit> extends CardView2<T> {
         titleLabel.setText(this.card.getName());
         titleLabel.setColor(ColorLookup.cardFrameColor(this.card));
         // detail
-        detailLabel.setText(this.card.getSummary());
+        detailLabel.setText(this.card.getSprite());
         // card icon
         if (iconImage != null) {
             iconImage.removeFromParent();
@@ -96,11 +96,11 @@ public abstract class CardPanelBase<T extends Unit> extends CardView2<T> {
         iconImage.setX(Math.round((getCardWidth() - iconImage.getWidth() - getLeftMargin() * 0.5f) * 0.5f));
         iconImage.setY(Math.round(326 + RarityStyles.rarityGlowOffset(card.getRarity())));
         updateAuthorLabel();
-        // Stunned is checked first, so a stunned female card gets the stunned colours.
+        // Stunned is checked first, so a stunned light card gets the stunned colours.
         if (card.isStunnedUnit()) {
             detailLabel.setColor(Palette.paletteColor36);
             authorLabel.setColor(Palette.paletteColor41);
-        } else if (card.isFemale()) {
+        } else if (card.getTargetType()) {
             detailLabel.setColor(Palette.paletteColor37);
             authorLabel.setColor(Palette.paletteColor40);
         } else {

@@ -29,7 +29,7 @@ public class CardRarityFrame extends Group {
 	}
 
 	private TextureImage createAura() {
-		TextureImage image = new TextureImage(GameState.assets.get(Assets.sharedTheme).region("aura"));
+		TextureImage image = new TextureImage(GameState.assets.load(Assets.sharedTheme).find("aura"));
 		image.setMode(BlendMode.Add);
 		return image;
 	}

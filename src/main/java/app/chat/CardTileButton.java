@@ -38,6 +38,6 @@ public class CardTileButton extends TradeSlot<BaseItem> {
 	protected void onTap(BaseItem selectedCard) {
 		// The equip screen gets a fresh pair of source card and tapped card, plus the adventurer
 		// and index2.
-		GameState.renderer.showScreen(new CardEquipScreen(new GearDeck(sourceCard, selectedCard), deck, index2), new HorizontalSlideTransition());
+		GameState.renderer.push(new CardEquipScreen(new GearDeck(sourceCard, selectedCard), deck, index2), new HorizontalSlideTransition());
 	}
 }

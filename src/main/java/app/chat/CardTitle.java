@@ -8,6 +8,6 @@ import app.items.BaseItem;
 public class CardTitle extends CardPanelBase<BaseItem> {
 	@Override
 	protected String getIconName() {
-		return item.getSpriteName();
+		return card.getSpriteName();
 	}
 }

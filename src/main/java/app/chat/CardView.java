@@ -150,7 +150,7 @@ public abstract class CardView extends Group {
      * Looks up the shared theme on every call. The key must exist in that atlas.
      */
     protected Widget findTexture(String key) {
-        WidgetRegistry atlas = GameState.assets.get(Assets.sharedTheme);
+        WidgetRegistry atlas = GameState.assets.load(Assets.sharedTheme);
         return atlas.find(key);
     }
 

@@ -58,14 +58,14 @@ public abstract class CardView2<T extends Unit> extends CardView {
     }
 
     private void buildLabels() {
-        titleLabel = new RichTextLabel(GameState.assets.get(Assets.bigFont));
+        titleLabel = new RichTextLabel(GameState.assets.load(Assets.bigFont));
         titleLabel.setAlignment(Alignment.CENTER);
         titleLabel.setWidth(getCardWidth() - getSpacing() - getFooterHeight());
         titleLabel.setX(getSpacing());
         titleLabel.setY(20f);
         labelGroup.add(titleLabel);
 
-        authorLabel = new RichTextLabel(GameState.assets.get(Assets.smallFont));
+        authorLabel = new RichTextLabel(GameState.assets.load(Assets.smallFont));
         authorLabel.setColor(Palette.paletteColor39);
         authorLabel.setAlignment(Alignment.CENTER);
         authorLabel.setWidth(getCardWidth() - getSpacing() - getFooterHeight());

@@ -3,8 +3,7 @@ package app.chat;
 import app.deck.Palette;
 import app.deck.ColorLookup;
 import app.events.ToggleListener;
-import stash.StashEvents;
-import stash.StashTracker;
+import stats.StatCache;
 import app.config.GameState;
 import app.ui.Group;
 import color.ColorUtils;
@@ -16,14 +15,14 @@ import inventory.Stashable;
 /**
  * Counter for a specific category (e.g. towers).
  */
-public class CategoryCounter extends Group implements ToggleListener, StashEvents.Listener {
+public class CategoryCounter extends Group implements ToggleListener, StatCache.Listener {
     private final Kind category;
     private final CardBadge countLabel = new CardBadge(Palette.countColor);
     private final CardBadge costLabel = new CardBadge(ColorUtils.white);
     /**
      * Taken from the session at construction and never refreshed afterwards.
      */
-    private final StashTracker tracker = GameState.session.tracker();
+    private final StatCache tracker = GameState.session.getStatCache();
     private final Stashable stash;
 
     public CategoryCounter(Kind category) {
@@ -35,7 +34,7 @@ public class CategoryCounter extends Group implements ToggleListener, StashEvent
         // Registered on both stash and kind tracker. dispose removes both, so the counter does not
         // outlive its node.
         stash.getTracker().listeners.add(this);
-        tracker.forKind(category).listeners.add(this);
+        tracker.get(category).listeners.add(this);
 
         add(countLabel);
         add(costLabel);
@@ -46,32 +45,32 @@ public class CategoryCounter extends Group implements ToggleListener, StashEvent
     private Stashable resolveStash(Kind category) {
         switch (category) {
             case Item:
-                return GameState.session.itemStash();
+                return GameState.session.getBuffs();
             case Potion:
-                return GameState.session.potionStash();
+                return GameState.session.getActions();
             case Tower:
-                return GameState.session.towerStash();
+                return GameState.session.getAbilities();
             default:
                 throw new IllegalStateException("Unsupported category " + this.category);
         }
     }
 
     private void updateCount() {
-        int count = tracker.forKind(category).getCount();
+        int count = tracker.get(category).getCount();
         countLabel.setValue(count);
         // Hidden at zero so refresh leaves no gap for it.
         countLabel.setVisible(count > 0);
     }
 
     private void updateValue() {
-        int value = tracker.forKind(category).getValue();
+        int value = tracker.get(category).getValue();
         costLabel.setValue(value);
         costLabel.setVisible(value > 0);
 
         // Color is set only for a positive value, so a hidden label keeps its last color.
         if (value > 0) {
             // default color is white - override it with rarity color
-            Rarity rarity = tracker.forKind(category).getRarity();
+            Rarity rarity = tracker.get(category).getRarity();
             costLabel.setBackgroundColor(ColorLookup.rarityColor(rarity));
         }
     }
@@ -101,7 +100,7 @@ public class CategoryCounter extends Group implements ToggleListener, StashEvent
     public void dispose() {
         // Mirrors the constructor's registrations before the base dispose.
         stash.getTracker().listeners.remove(this);
-        tracker.forKind(category).listeners.remove(this);
+        tracker.get(category).listeners.remove(this);
         super.dispose();
     }
 

@@ -30,7 +30,7 @@ import v4.ListenerList;
  * Trade-token button shown beside the trade screen. It is enabled only while a token can be used
  * on the current card, and shows the token count.
  */
-public class ChatButton extends Button implements TradeScreen.TradeScreenPageListener, ClickListener, JoinListener {
+public class ChatButton extends Button implements TradeScreen.PageListener, ClickListener, JoinListener {
     private final TradeScreen tradeScreen;
     private final ListenerList<JoinListener> listeners;
 
@@ -62,7 +62,7 @@ public class ChatButton extends Button implements TradeScreen.TradeScreenPageLis
 
         // Returns null unless the session, tick rate and HUD theme conditions all hold; positionAt
         // accepts that null.
-        if (session != null && session.getUsed() > 1 && session.getTickRate() >= 22 && GameState.assets.has(Assets.hudTheme)) {
+        if (session != null && session.getUsed() > 1 && session.getTickRate() >= 22 && GameState.assets.isLoaded(Assets.hudTheme)) {
             ButtonStyle style = new TransferButton();
             button = new ChatButton(style, screen, session);
             parent.add(button);

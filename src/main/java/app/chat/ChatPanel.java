@@ -1,6 +1,6 @@
 package app.chat;
 
-import app.collection.ItemList;
+import com.badlogic.gdx.utils.Array;
 
 import app.config.GameState;
 
@@ -12,17 +12,17 @@ import app.geom.Rectangle;
 
 import app.interpolator.QuadEaseOut;
 
-import app.tween.FloatTween;
+import animation.FloatTween;
 
 import app.ui.Group;
 import app.ui.RichTextLabel;
 import app.ui.TextWidget;
 import app.ui.TextureImage;
 
-import app.ui.text.Font;
-import app.ui.text.TextAlign;
+import text.Font;
+import text.Alignment;
 
-import app.ui.drag.DragHandler;
+import drag.Dragger;
 
 import v4.ListenerList;
 
@@ -52,7 +52,7 @@ public class ChatPanel extends Group implements InputListener, ScrollPane.Scroll
     private FloatTween fadeTween;
     private Group messages;
     private TextField inputField;
-    private ItemList<MessageLine> lines;
+    private Array<MessageLine> lines;
     private Group lineContainer;
     private ScrollPane scrollPane;
     private ChatDrawer drawer;
@@ -60,7 +60,7 @@ public class ChatPanel extends Group implements InputListener, ScrollPane.Scroll
 
     public ChatPanel(boolean interactive) {
         this.interactive = interactive;
-        font = GameState.assets.get(Assets.overlayFont);
+        font = GameState.assets.load(Assets.overlayFont);
         setWidth(640);
 
         if (interactive) {
@@ -85,20 +85,20 @@ public class ChatPanel extends Group implements InputListener, ScrollPane.Scroll
             inputField.onEnter.add(sender -> submitInput());
             inputField.onCancel.add(sender -> dismissDrawer());
             add(inputField);
-            chatTab = new TextureImage(GameState.assets.get(Assets.sharedTheme).find("quad"));
+            chatTab = new TextureImage(GameState.assets.load(Assets.sharedTheme).find("quad"));
             chatTab.setWidth(inputField.getHeight());
             chatTab.setHeight(24);
             chatTab.setPivot(0, 0);
             chatTab.setColor(Palette.paletteColor67);
             add(chatTab);
-            RichTextLabel chatTabText = new RichTextLabel(GameState.assets.get(Assets.smallFont));
+            RichTextLabel chatTabText = new RichTextLabel(GameState.assets.load(Assets.smallFont));
             chatTabText.setWidth(chatTab.getWidth());
             chatTabText.setColor(Palette.paletteColor66);
-            chatTabText.setAlignment(TextAlign.CENTER);
+            chatTabText.setAlignment(Alignment.CENTER);
             chatTabText.setText("Chat");
             chatTab.add(chatTabText);
             chatTab.setRotation(-90);
-            TextureImage bg = new TextureImage(GameState.assets.get(Assets.sharedTheme).find("quad"));
+            TextureImage bg = new TextureImage(GameState.assets.load(Assets.sharedTheme).find("quad"));
             bg.setColor(Palette.paletteColor67);
             bg.setY(-5);
             bg.setSize(inputField);
@@ -106,9 +106,9 @@ public class ChatPanel extends Group implements InputListener, ScrollPane.Scroll
             // Starts a full width to the left, matching a closed drawer.
             inputField.setX(-inputField.getWidth());
             // Receives key input so Enter can open the drawer; dispose removes it again.
-            GameState.renderer.listeners.add(this);
+            GameState.renderer.keyDispatcher.add(this);
 
-            lines = new ItemList<>();
+            lines = new Array<>();
             lineContainer = new Group();
             scrollPane = new ScrollPane(lineContainer);
             scrollPane.setWidth(getWidth());
@@ -188,7 +188,7 @@ public class ChatPanel extends Group implements InputListener, ScrollPane.Scroll
         scrollPane.setY(-scrollPane.getHeight() + -inputField.getHeight());
         scrollPane.setAlpha(progress);
         inputField.setAlpha(progress);
-        fadeTween.apply(progress);
+        fadeTween.onProgress(progress);
     }
 
     private void submitInput() {
@@ -224,7 +224,7 @@ public class ChatPanel extends Group implements InputListener, ScrollPane.Scroll
         // rebuilt while scrolling.
         if (lines != null) {
             MessageLine line = new MessageLine(text, label.getWrapWidth());
-            lines.append(line);
+            lines.add(line);
             lineContainer.setHeight(lineContainer.getHeight() + line.height);
             scrollPane.scrollToTop();
         }
@@ -263,7 +263,7 @@ public class ChatPanel extends Group implements InputListener, ScrollPane.Scroll
 
     @Override
     public void dispose() {
-        GameState.renderer.listeners.remove(this);
+        GameState.renderer.keyDispatcher.remove(this);
         super.dispose();
     }
 
@@ -361,7 +361,7 @@ public class ChatPanel extends Group implements InputListener, ScrollPane.Scroll
         }
 
         private TextureImage createFill() {
-            TextureImage fill = new TextureImage(GameState.assets.get(Assets.sharedTheme).find("quad"));
+            TextureImage fill = new TextureImage(GameState.assets.load(Assets.sharedTheme).find("quad"));
             fill.setColor(ColorUtils.black);
             return fill;
         }
@@ -391,8 +391,8 @@ public class ChatPanel extends Group implements InputListener, ScrollPane.Scroll
         void accept(String message);
     }
 
-    private class ChatDrawer extends InteractiveElement implements TouchListener, DragHandler.DragListener, DragHandler.FlingListener {
-        private final DragHandler dragHandler = new DragHandler(DragHandler.Axis.X, 40, this, this);
+    private class ChatDrawer extends InteractiveElement implements TouchListener, Dragger.DragListener, Dragger.FlingListener {
+        private final Dragger dragHandler = new Dragger(Dragger.Axis.X, 40, this, this);
         {
             onTouch.add(this);
         }
@@ -403,7 +403,7 @@ public class ChatPanel extends Group implements InputListener, ScrollPane.Scroll
             // take pass through.
             if (super.hitTest(t)) {
                 onTouch(t);
-                return dragHandler.consume();
+                return dragHandler.isDragging();
             } else {
                 return false;
             }
@@ -470,7 +470,7 @@ public class ChatPanel extends Group implements InputListener, ScrollPane.Scroll
 
         @Override
         public void onTouch(TouchEvent e) {
-            dragHandler.handle(e);
+            dragHandler.handleTouch(e);
         }
     }
 

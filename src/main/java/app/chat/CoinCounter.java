@@ -6,9 +6,9 @@ import app.ui.Group;
 import app.ui.RichTextLabel;
 import app.ui.TextWidget;
 import app.ui.TextureImage;
-import app.ui.text.Alignment;
+import text.Alignment;
 
-import app.tween.IntTween;
+import animation.IntTween;
 
 public class CoinCounter extends Group {
 
@@ -19,9 +19,9 @@ public class CoinCounter extends Group {
     private int value = -1;
 
     public CoinCounter() {
-        final TextureImage backgroundImage = new TextureImage(GameState.assets.get(Assets.mainTheme).find("relics-bg"));
+        final TextureImage backgroundImage = new TextureImage(GameState.assets.load(Assets.mainTheme).find("relics-bg"));
         this.add(backgroundImage);
-        valueLabel = new RichTextLabel(GameState.assets.get(Assets.baseFont));
+        valueLabel = new RichTextLabel(GameState.assets.load(Assets.baseFont));
         valueLabel.setAlignment(Alignment.RIGHT);
         valueLabel.setWidth(176);
         valueLabel.setX(58);
@@ -44,7 +44,7 @@ public class CoinCounter extends Group {
      */
     public void animateToValue(int newValue) {
         if (this.value != newValue) {
-            GameState.profile.playSound("sounds/coins-02.mp3");
+            GameState.profile.play("sounds/coins-02.mp3");
             GameState.mainStage.tween(this)
                     .setDuration(0.5f)
                     .addListener(new IntTween(this.value, newValue, this::setDisplayedValue));

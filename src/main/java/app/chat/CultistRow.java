@@ -124,6 +124,6 @@ public class CultistRow extends Group {
   }
   
   private void updateNumber(SaveData data) {
-    numberLabel.setText(Integer.toString(data.count));
+    numberLabel.setText(Integer.toString(data.coins));
   }
 }

@@ -1,6 +1,6 @@
 package app.chat;
 
-import app.graphics.Texture;
+import com.badlogic.gdx.graphics.Texture;
 import app.ui.Group;
 import app.ui.TransformedActor;
 

@@ -16,43 +16,43 @@ import text.Alignment;
  */
 public class DescriptionPanel extends Group {
 	public DescriptionPanel(Unit unit, Ability<Adventurer> effect, float width) {
-		RichTextLabel title = new RichTextLabel(GameState.assets.get(Assets.baseFont));
+		RichTextLabel title = new RichTextLabel(GameState.assets.load(Assets.baseFont));
 		title.setX(0);
 		title.setY(0);
 		title.setWidth(width - title.getX());
 		title.setAlignment(Alignment.CENTER);
 		// SetCountEffect colours take priority over the target-type colours, in both labels.
 		if (effect instanceof SetCountEffect) {
-			title.setTextColor(Palette.paletteColor49);
+			title.setColor(Palette.paletteColor49);
 		} else if (unit.getTargetType()) {
-			title.setTextColor(Palette.paletteColor48);
+			title.setColor(Palette.paletteColor48);
 		} else {
-			title.setTextColor(Palette.paletteColor47);
+			title.setColor(Palette.paletteColor47);
 		}
 		add(title);
 
-		RichTextLabel description = new RichTextLabel(GameState.assets.get(Assets.baseFont));
+		RichTextLabel description = new RichTextLabel(GameState.assets.load(Assets.baseFont));
 		description.setX(title.getX());
 		description.setY(title.getY() + 40);
 		description.setWidth(title.getWidth());
 		description.setAlignment(Alignment.CENTER);
-		description.setWrap(true);
+		description.setWrapped(true);
 		if (effect instanceof SetCountEffect) {
-			description.setTextColor(Palette.paletteColor50);
+			description.setColor(Palette.paletteColor50);
 		} else if (unit.getTargetType()) {
-			description.setTextColor(Palette.paletteColor37);
+			description.setColor(Palette.paletteColor37);
 		} else {
-			description.setTextColor(Palette.paletteColor36);
+			description.setColor(Palette.paletteColor36);
 		}
 		add(description);
 
-		// Text must be set before the height is measured from getTextHeight.
-		title.setText(effect.getName());
+		// Text must be set before the height is measured from getWrapWidth.
+		title.setText(effect.getTitle());
 		description.setText(buildDescription(effect));
 
 
 		setWidth(width);
-		setHeight(description.getY() + description.getTextHeight());
+		setHeight(description.getY() + description.getWrapWidth());
 	}
 
 	private String buildDescription(Ability<Adventurer> effect) {

@@ -15,13 +15,13 @@ public class DifficultyItem extends SelectableItem<game.Difficulty> {
 		String text;
 		valueLabel.setText(difficulty.name());
 		if(difficulty == game.Difficulty.Normal) {
-			titleImage.setTexture(GameState.assets.get(Assets.mainTheme).region("difficulty-easy"));
+			titleImage.setTexture(GameState.assets.load(Assets.mainTheme).find("difficulty-easy"));
 			text = "- Creeps with normal hitpoints";
 		} else if(difficulty == game.Difficulty.Nightmare) {
-			titleImage.setTexture(GameState.assets.get(Assets.mainTheme).region("difficulty-normal"));
+			titleImage.setTexture(GameState.assets.load(Assets.mainTheme).find("difficulty-normal"));
 			text = "- Creeps with nightmarish hitpoints";
 		} else if(difficulty == game.Difficulty.Hell) {
-			titleImage.setTexture(GameState.assets.get(Assets.mainTheme).region("difficulty-hard"));
+			titleImage.setTexture(GameState.assets.load(Assets.mainTheme).find("difficulty-hard"));
 			text = "- Creeps with hellish hitpoints";
 		} else {
 			text = "?";

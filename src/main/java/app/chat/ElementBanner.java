@@ -21,19 +21,19 @@ public class ElementBanner extends SelectableItem<ArmorWeight> {
         if (element == ArmorWeight.Nature) {
             valueLabel.setColor(ColorUtils.toOpaque(0x71864C));
             detailLabel.setText("Side? I'm on nobody's side, because nobody is on my side, little wizard.");
-            titleImage.setTexture(GameState.assets.get(Assets.mainTheme).find("element-nature"));
+            titleImage.setTexture(GameState.assets.load(Assets.mainTheme).find("element-nature"));
         } else if (element == ArmorWeight.Metropolis) {
             valueLabel.setColor(ColorUtils.toOpaque(0x868686));
             detailLabel.setText("Welcome! Join the all singing, all dancing crap of the world.");
-            titleImage.setTexture(GameState.assets.get(Assets.mainTheme).find("element-metropolis"));
+            titleImage.setTexture(GameState.assets.load(Assets.mainTheme).find("element-metropolis"));
         } else if (element == ArmorWeight.Darkness) {
             valueLabel.setColor(ColorUtils.toOpaque(0x444444));
             detailLabel.setText("Damn you! Oh thank you, I already am. Shall we go?");
-            titleImage.setTexture(GameState.assets.get(Assets.mainTheme).find("element-darkness"));
+            titleImage.setTexture(GameState.assets.load(Assets.mainTheme).find("element-darkness"));
         } else if (element == ArmorWeight.Light) {
             valueLabel.setColor(ColorUtils.toOpaque(0xDDDDDD));
             detailLabel.setText("Where there is hatred,\nlet me sow love.");
-            titleImage.setTexture(GameState.assets.get(Assets.mainTheme).find("element-light"));
+            titleImage.setTexture(GameState.assets.load(Assets.mainTheme).find("element-light"));
         }
     }
 }

@@ -5,14 +5,14 @@ import app.deck.Assets;
 import app.interpolator.QuartEaseOut;
 import app.ui.TextureImage;
 import color.ColorUtils;
-import tween.FloatTween;
+import animation.FloatTween;
 
 /**
  * Red full-size quad that starts hidden.
  */
 public class FlashQuad extends TextureImage {
 	public FlashQuad() {
-		super(GameState.assets.get(Assets.sharedTheme).find("quad"));
+		super(GameState.assets.load(Assets.sharedTheme).find("quad"));
 		setColor(ColorUtils.toOpaque(0xaa0000));
 		setVisible(false);
 	}
@@ -24,6 +24,6 @@ public class FlashQuad extends TextureImage {
 	public void fadeOutFlash() {
 		GameState.mainStage.tween(this).setDuration(1).setEasing(QuartEaseOut.INSTANCE).addListener(new FloatTween(1, 0, this::setAlpha));
 
-		GameState.profile.playSound("sounds/leaked.mp3");
+		GameState.profile.play("sounds/leaked.mp3");
 	}
 }

@@ -57,7 +57,7 @@ public class GameInfoItem extends Group implements TableCell<GameInfo>, ClickLis
   public void setItem(GameInfo item) {
     // item must not be null, because its fields are read right away.
     this.gameInfo = item;
-    nameLabel.setText(item.map.name);
+    nameLabel.setText(item.map.displayName);
     // Example detail text: "Singleplayer (s12)". With more than one player, the other names are
     // listed instead.
     if (item.playerCount > 1) {
@@ -65,7 +65,7 @@ public class GameInfoItem extends Group implements TableCell<GameInfo>, ClickLis
     } else {
       detailLabel.setText("Singleplayer (s" + gameInfo.version + ")");
     }
-    statsLabel.setText(item.difficulty + ", " + item.rounds + " waves (" + GameState.formatter.formatDuration(item.playTimeInSeconds) + ")");
+    statsLabel.setText(item.difficulty + ", " + item.rounds + " waves (" + GameState.input.formatDuration(item.playTimeInSeconds) + ")");
 
     nameLabel.setColor(Palette.itemTitleColor);
     detailLabel.setColor(Palette.itemDetailColor);
@@ -96,7 +96,7 @@ public class GameInfoItem extends Group implements TableCell<GameInfo>, ClickLis
   }
 
   @Override
-  public void onLongPress(ValueListener<GameInfo> listener) {
+  public void onClick2(ValueListener<GameInfo> listener) {
     this.longPressListener = listener;
   }
 
@@ -108,7 +108,7 @@ public class GameInfoItem extends Group implements TableCell<GameInfo>, ClickLis
 
   @Override
   public void onPress(InteractiveElement source) {
-    // onLongPress must be called before the first long press, or the null listener throws.
+    // onClick2 must be called before the first long press, or the null listener throws.
     longPressListener.onValue(gameInfo);
   }
 }

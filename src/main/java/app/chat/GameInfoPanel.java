@@ -35,17 +35,17 @@ public class GameInfoPanel extends Group implements TableCell<GameInfo>, ClickLi
         background.onClick.add(this);
         add(background);
 
-        nameLabel = new RichTextLabel(GameState.assets.get(Assets.bigFont));
+        nameLabel = new RichTextLabel(GameState.assets.load(Assets.bigFont));
         nameLabel.setX(32);
         nameLabel.setY(8);
         add(nameLabel);
 
-        modeLabel = new RichTextLabel(GameState.assets.get(Assets.baseFont));
+        modeLabel = new RichTextLabel(GameState.assets.load(Assets.baseFont));
         modeLabel.setX(32);
         modeLabel.setY(nameLabel.getY() + nameLabel.getWrapWidth());
         add(modeLabel);
 
-        detailLabel = new RichTextLabel(GameState.assets.get(Assets.baseFont));
+        detailLabel = new RichTextLabel(GameState.assets.load(Assets.baseFont));
         detailLabel.setX(32);
         detailLabel.setY(modeLabel.getY() + modeLabel.getWrapWidth());
         add(detailLabel);
@@ -58,7 +58,7 @@ public class GameInfoPanel extends Group implements TableCell<GameInfo>, ClickLi
     public void setItem(GameInfo game) {
         info = game;
 
-        nameLabel.setText(game.map.name);
+        nameLabel.setText(game.map.displayName);
 
         // Any count of one or less, including zero, is shown as Singleplayer.
         if (game.playerCount > 1) {
@@ -114,7 +114,7 @@ public class GameInfoPanel extends Group implements TableCell<GameInfo>, ClickLi
     }
 
     @Override
-    public void bindValueListener(ValueListener listener) {
+    public void onClick2(ValueListener listener) {
         CellUtils.bind(this, listener);
     }
 

@@ -19,7 +19,7 @@ import color.ColorUtils;
 import game.Balance;
 import game.Unit;
 import game.unit.Combatant;
-import heroes.Hero;
+import hero.Hero;
 import text.Alignment;
 
 public class HeroStatsCard extends CardView implements EventListener, HideListener, InputListener {
@@ -77,9 +77,9 @@ public class HeroStatsCard extends CardView implements EventListener, HideListen
         refresh();
 
         // Each of these three registrations is removed again in dispose.
-        game.slotListeners.handlers.add(this);
-        game.listeners.handlers.add(this);
-        game.statusEvents.handlers.add(this);
+        game.slotListeners.listeners.add(this);
+        game.listeners.listeners.add(this);
+        game.statusEvents.listeners.add(this);
     }
 
     /**
@@ -143,10 +143,10 @@ public class HeroStatsCard extends CardView implements EventListener, HideListen
 
         experienceBar = new ScaledActor(findTexture("card-experience-bar-full"));
         experienceBar.setPosition(experienceBarFrame);
-        experienceBar.setProgress(0);
+        experienceBar.setScale(0);
         topGroup.add(experienceBar);
 
-        levelLabel = new RichTextLabel(GameState.assets.get(Assets.baseFont));
+        levelLabel = new RichTextLabel(GameState.assets.load(Assets.baseFont));
         levelLabel.setColor(Palette.paletteColor51);
         levelLabel.setAlignment(Alignment.CENTER);
         levelLabel.setWidth(getCardWidth() - getSpacing() - getFooterHeight());
@@ -204,7 +204,7 @@ public class HeroStatsCard extends CardView implements EventListener, HideListen
         // From here the rows hold two label/value pairs side by side.
         addLabelAt(684f, "Item chance:", 0, 2);
         itemChanceValue = addValueAt(684f, 0, 2);
-        addLabelAt(684f, GameState.session.getWizardClass().name + " bonus:", 1, 2);
+        addLabelAt(684f, GameState.session.getRules().displayName + " bonus:", 1, 2);
         statBonusValue = addValueAt(684f, 1, 2);
 
         addLabelAt(720f, "Item quality:", 0, 2);
@@ -219,7 +219,7 @@ public class HeroStatsCard extends CardView implements EventListener, HideListen
     }
 
     private void buildHeader() {
-        RichTextLabel label = new RichTextLabel(GameState.assets.get(Assets.bigFont));
+        RichTextLabel label = new RichTextLabel(GameState.assets.load(Assets.bigFont));
         label.setAlignment(Alignment.CENTER);
         label.setWidth(getCardWidth() - getSpacing() - getFooterHeight());
         label.setX(getSpacing());
@@ -231,7 +231,7 @@ public class HeroStatsCard extends CardView implements EventListener, HideListen
     }
 
     private TextWidget addLabelAt(float y, String text, int col, int columnCount) {
-        TextWidget label = new RichTextLabel(GameState.assets.get(Assets.baseFont));
+        TextWidget label = new RichTextLabel(GameState.assets.load(Assets.baseFont));
         label.setColor(Palette.paletteColor36);
         // Each column gets the content width minus both left margins, divided by the column count
         // and rounded.
@@ -249,7 +249,7 @@ public class HeroStatsCard extends CardView implements EventListener, HideListen
     }
 
     private TextWidget addValueAt(float y, int col, int columns) {
-        TextWidget label = new RichTextLabel(GameState.assets.get(Assets.baseFont));
+        TextWidget label = new RichTextLabel(GameState.assets.load(Assets.baseFont));
         label.setColor(Palette.paletteColor53);
         label.setAlignment(Alignment.RIGHT);
         label.setWidth(Math.round((getCardWidth() - getSpacing() - getFooterHeight() - getLeftMargin() * 2) / columns));
@@ -290,7 +290,7 @@ public class HeroStatsCard extends CardView implements EventListener, HideListen
     private void updateCombatStats() {
         setPercentStat(damageAddLabel, game.getBonusDamage());
         setPercentStat(critChanceLabel, game.getBonusChance());
-        setPercentStat(critDamageLabel, game.getChainFactorValue());
+        setPercentStat(critDamageLabel, game.getChainFactor());
         setIntValue(multicritLabel, game.getMaxTargets());
 
         final double averageDamage = game.expectedDamage();
@@ -313,11 +313,11 @@ public class HeroStatsCard extends CardView implements EventListener, HideListen
         if (game.getStrength() < game.getLevel()) {
             final float baseExp = Balance.cumulativeXp(game.getStrength());
             final float nextExp = Balance.cumulativeXp(game.getStrength() + 1);
-            experienceLabel.setText((long) game.getBaseHealth() + "/" + (long) nextExp);
-            experienceBar.setProgress((game.getBaseHealth() - baseExp) / (nextExp - baseExp));
+            experienceLabel.setText((long) game.getHealth() + "/" + (long) nextExp);
+            experienceBar.setScale((game.getHealth() - baseExp) / (nextExp - baseExp));
         } else {
-            experienceLabel.setText("" + (long) game.getBaseHealth());
-            experienceBar.setProgress(1f);
+            experienceLabel.setText("" + (long) game.getHealth());
+            experienceBar.setScale(1f);
         }
     }
 
@@ -364,7 +364,7 @@ public class HeroStatsCard extends CardView implements EventListener, HideListen
         updateLevelAndExp();
 
         bestHitLabel.setText(GameState.input.formatFloat(game.getTimeBonus()));
-        damageDealtLabel.setText(GameState.input.formatFloat(game.getCooldownValue()));
+        damageDealtLabel.setText(GameState.input.formatFloat(game.getCooldown()));
         creepsCrushedLabel.setText("" + game.getKillCount());
 
         updateDamage();
@@ -378,7 +378,7 @@ public class HeroStatsCard extends CardView implements EventListener, HideListen
         setPercentValue(expBonusValue, game.getScoreMultiplier() - 1f, 0f, 0);
         setPercentValue(luckBonusValue, game.getDodgeMultiplier() - 1f, 0f, 0);
 
-        synchronized (GameState.analytics.getLock()) {
+        synchronized (GameState.analytics.self()) {
             game.describeBonus(tempSnapshot);
         }
         // These fields are read after the lock is released.
@@ -401,9 +401,9 @@ public class HeroStatsCard extends CardView implements EventListener, HideListen
     public void dispose() {
         // The parent is disposed first; the three listener removals follow.
         super.dispose();
-        game.slotListeners.handlers.remove(this);
-        game.listeners.handlers.remove(this);
-        game.statusEvents.handlers.remove(this);
+        game.slotListeners.listeners.remove(this);
+        game.listeners.listeners.remove(this);
+        game.statusEvents.listeners.remove(this);
     }
 
     @Override

@@ -8,6 +8,6 @@ import hero.Hero;
 public class HeroTitleBar extends CardPanelBase<Hero> {
   @Override
   protected String getIconName() {
-    return card.getIcon();
+    return card.getSpriteName();
   }
 }

@@ -3,7 +3,7 @@ package app.chat;
 import app.config.GameState;
 import app.ui.TextureImage;
 import assets.AssetScope;
-import i.j_2;
+import com.badlogic.gdx.graphics.Texture;
 
 /**
  * Each instance loads its image in the Game scope and unloads that same path once on dispose.
@@ -12,13 +12,13 @@ public class IconImage extends TextureImage {
 	private final String assetPath;
 
 	public IconImage(String assetPath) {
-		super(GameState.assets.load(assetPath, j_2.class, AssetScope.Game));
+		super(GameState.assets.loadAsync(assetPath, Texture.class, AssetScope.Game));
 		this.assetPath = assetPath;
 	}
 
 	@Override
 	public void dispose() {
-		GameState.assets.unload(assetPath, AssetScope.Game);
+		GameState.assets.unloadSafely(assetPath, AssetScope.Game);
 		super.dispose();
 	}
 }

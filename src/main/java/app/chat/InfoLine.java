@@ -7,7 +7,7 @@ import app.ui.RichTextLabel;
 import app.ui.TextWidget;
 
 public class InfoLine extends TableCellButton {
-    private final TextWidget label = new RichTextLabel(GameState.assets.get(Assets.bigFont));
+    private final TextWidget label = new RichTextLabel(GameState.assets.load(Assets.bigFont));
 
     public InfoLine() {
         label.setColor(Palette.infoTextColor);
@@ -17,7 +17,7 @@ public class InfoLine extends TableCellButton {
         add(label);
 
         // Spans the full game width. Height follows the label's 90.
-        setWidth(GameState.game.getWidth());
+        setWidth(GameState.game.getScaledWidth());
         setHeight(label.getHeight());
     }
 

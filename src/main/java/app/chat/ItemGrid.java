@@ -1,12 +1,12 @@
 package app.chat;
 
 import app.content.Adventurer;
-import app.events.AdventurerListener;
+import app.events.RestListener;
 import app.events.EventListener;
 import app.items.BaseItem;
 import app.ui.Group;
 
-public class ItemGrid extends Group implements EventListener, AdventurerListener {
+public class ItemGrid extends Group implements EventListener, RestListener {
     private final Group slotGroup;
     private final Adventurer game;
     private int slotCount;
@@ -19,8 +19,8 @@ public class ItemGrid extends Group implements EventListener, AdventurerListener
         updateLayout();
 
         // These two registrations must stay paired with the two removals in dispose.
-        game.slotListeners.handlers.add(this);
-        game.restEvents.handlers.add(this);
+        game.slotListeners.listeners.add(this);
+        game.restEvents.listeners.add(this);
     }
 
     /**
@@ -113,13 +113,13 @@ public class ItemGrid extends Group implements EventListener, AdventurerListener
 
     @Override
     public void dispose() {
-        game.slotListeners.handlers.remove(this);
-        game.restEvents.handlers.remove(this);
+        game.slotListeners.listeners.remove(this);
+        game.restEvents.listeners.remove(this);
         super.dispose();
     }
 
     @Override
-    public void onAdventurerChanged(Adventurer adventurer) {
+    public void onTowerChanged(Adventurer adventurer) {
         updateLayout();
     }
 }

@@ -20,47 +20,47 @@ public class ItemInfoPanel extends Group {
 	public ItemInfoPanel(Adventurer unit, Ability<Adventurer> effect, float width) {
 		this.item = effect;
 
-		TextureImage iconBg = new TextureImage(GameState.assets.get(Assets.sharedTheme).find("card-icon-bg"));
+		TextureImage iconBg = new TextureImage(GameState.assets.load(Assets.sharedTheme).find("card-icon-bg"));
 		add(iconBg);
 
-		RichTextLabel title = new RichTextLabel(GameState.assets.get(Assets.baseFont));
+		RichTextLabel title = new RichTextLabel(GameState.assets.load(Assets.baseFont));
 		title.setX(iconBg.getWidth() + 20);
 		title.setY(-6);
 
 		// Both text colours depend on the unit's target type.
 		if (unit.getTargetType()) {
-			title.setTextColor(Palette.paletteColor48);
+			title.setColor(Palette.paletteColor48);
 		} else {
-			title.setTextColor(Palette.paletteColor47);
+			title.setColor(Palette.paletteColor47);
 		}
 		add(title);
 
-		RichTextLabel description = new RichTextLabel(GameState.assets.get(Assets.baseFont));
+		RichTextLabel description = new RichTextLabel(GameState.assets.load(Assets.baseFont));
 		description.setX(title.getX());
 		description.setY(title.getY() + 40);
 		// The description fills the rest of the width to the right of the icon.
 		description.setWidth(width - description.getX());
-		description.setWrap(true);
+		description.setWrapped(true);
 		if (unit.getTargetType()) {
-			description.setTextColor(Palette.paletteColor37);
+			description.setColor(Palette.paletteColor37);
 		} else {
-			description.setTextColor(Palette.paletteColor36);
+			description.setColor(Palette.paletteColor36);
 		}
 		add(description);
 
 		IconImage icon = new IconImage("icons/128/" + effect.getIconName() + ".jpg");
-		icon.setBlendMode(BlendMode.Screen);
+		icon.setMode(BlendMode.Screen);
 		icon.setX(iconBg.getX() + 4);
 		icon.setY(iconBg.getY() + 4);
 		add(icon);
 
-		// Text must be set before the height is measured from getTextHeight.
+		// Text must be set before the height is measured from getWrapWidth.
 		title.setText(getTitle());
 		description.setText(getDescription());
 
 
 		setWidth(width);
-		setHeight(Math.max(icon.getY() + icon.getHeight(), description.getY() + description.getTextHeight()));
+		setHeight(Math.max(icon.getY() + icon.getHeight(), description.getY() + description.getWrapWidth()));
 	}
 
 	private String getDescription() {
@@ -75,9 +75,9 @@ public class ItemInfoPanel extends Group {
 	private String getTitle() {
 		if (item instanceof ChargedAbility) {
 			// Charged abilities get an "(Active)" suffix.
-			return item.getName() + " (Active)";
+			return item.getTitle() + " (Active)";
 		} else {
-			return item.getName();
+			return item.getTitle();
 		}
 	}
 }

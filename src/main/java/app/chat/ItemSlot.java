@@ -34,7 +34,7 @@ public class ItemSlot extends InteractiveElement implements TouchListener {
         this.tower = tower;
         this.slotIndex = slotIndex;
 
-        frame = new TextureImage(GameState.assets.get(Assets.hudTheme).getTexture("tower-inventory-item-slot"));
+        frame = new TextureImage(GameState.assets.load(Assets.hudTheme).find("tower-inventory-item-slot"));
         add(frame);
         setSize(frame);
 
@@ -88,9 +88,9 @@ public class ItemSlot extends InteractiveElement implements TouchListener {
                 GearDeck deck = new GearDeck(selectedItem, selectedItem);
 
                 if (deck.hasCards()) {
-                    GameState.renderer.show(new DropActionButton(deck, tower, slotIndex), new HorizontalSlideTransition());
+                    GameState.renderer.push(new DropActionButton(deck, tower, slotIndex), new HorizontalSlideTransition());
                 } else {
-                    GameState.renderer.show(new CardEquipScreen(deck, tower, slotIndex), new HorizontalSlideTransition());
+                    GameState.renderer.push(new CardEquipScreen(deck, tower, slotIndex), new HorizontalSlideTransition());
                 }
             }
 

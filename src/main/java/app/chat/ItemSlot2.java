@@ -16,7 +16,7 @@ public class ItemSlot2 extends Group {
      * arrive through setItem.
      */
     public ItemSlot2(Adventurer adventurer, int i) {
-        WidgetRegistry hudTheme = GameState.assets.get(Assets.hudTheme);
+        WidgetRegistry hudTheme = GameState.assets.load(Assets.hudTheme);
         Group bg = new TextureImage(hudTheme.find("tower-inventory-item-slot"));
         bg.setSize(25f, 25f);
         add(bg);

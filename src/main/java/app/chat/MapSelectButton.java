@@ -16,7 +16,7 @@ public class MapSelectButton extends SelectableItem<Location> {
     }
 
     @Override
-    protected void applyMapInfo(Location value) {
+    protected void bindItem(Location value) {
         valueLabel.setText(value.displayName);
         switch (value) {
             // BloodMoor is always enabled. Each later map depends on the victory quest of the one
@@ -28,23 +28,23 @@ public class MapSelectButton extends SelectableItem<Location> {
             }
             case ShatteredPlains: {
                 detailLabel.setText("Ruled by wind and air: Towers on blessed areas gain +1 range.");
-                this.setEnabled(GameState.scenes.current().isQuestComplete(QuestInfo.Map1VictoryQuest));
+                this.setEnabled(GameState.scenes.getProfile().isQuestComplete(QuestInfo.Map1VictoryQuest));
                 break;
             }
             case TwistedPaths: {
                 detailLabel.setText("This land is sick: Towers on\ncursed areas have -1 range.");
-                this.setEnabled(GameState.scenes.current().isQuestComplete(QuestInfo.Map2VictoryQuest));
+                this.setEnabled(GameState.scenes.getProfile().isQuestComplete(QuestInfo.Map2VictoryQuest));
                 break;
             }
             case DawnOfLight: {
                 detailLabel.setText("Blessed land: Towers on blessed areas gain +20% damage against air.");
-                this.setEnabled(GameState.scenes.current().isQuestComplete(QuestInfo.Map3VictoryQuest));
+                this.setEnabled(GameState.scenes.getProfile().isQuestComplete(QuestInfo.Map3VictoryQuest));
                 break;
             }
             case GoldenGrounds: {
                 detailLabel.setText("You are only allowed to play\ngolden cards in these lands.");
                 // Unlocks on the same quest as DawnOfLight.
-                this.setEnabled(GameState.scenes.current().isQuestComplete(QuestInfo.Map3VictoryQuest));
+                this.setEnabled(GameState.scenes.getProfile().isQuestComplete(QuestInfo.Map3VictoryQuest));
                 break;
             }
             // Any other map shows "?" and cannot be selected.

@@ -6,7 +6,7 @@ import app.deck.Palette;
 import app.ui.Group;
 import app.ui.RichTextLabel;
 import app.ui.TextWidget;
-import app.ui.text.Alignment;
+import text.Alignment;
 
 /**
  * A screen-wide, centred title with a wrapped body text below it.
@@ -17,19 +17,19 @@ public class MessagePanel extends Group {
     private final TextWidget bodyLabel;
     
     public MessagePanel() {
-        titleLabel = new RichTextLabel(GameState.assets.get(Assets.bigFont));
+        titleLabel = new RichTextLabel(GameState.assets.load(Assets.bigFont));
         titleLabel.setColor(Palette.paletteColor77);
         titleLabel.setAlignment(Alignment.CENTER);
         titleLabel.setX(0);
         titleLabel.setY(8);
-        titleLabel.setWidth(GameState.game.getScreenWidth());
+        titleLabel.setWidth(GameState.game.getScaledWidth());
         this.add(titleLabel);
-        bodyLabel = new RichTextLabel(GameState.assets.get(Assets.baseFont));
+        bodyLabel = new RichTextLabel(GameState.assets.load(Assets.baseFont));
         bodyLabel.setColor(Palette.paletteColor78);
         bodyLabel.setAlignment(Alignment.CENTER);
         bodyLabel.setX(0);
         bodyLabel.setY(52);
-        bodyLabel.setWidth(GameState.game.getScreenWidth());
+        bodyLabel.setWidth(GameState.game.getScaledWidth());
         bodyLabel.setWrapped(true);
         this.add(bodyLabel);
     }
@@ -38,7 +38,7 @@ public class MessagePanel extends Group {
         bodyLabel.setText(text);
         // Height follows the wrapped body. Text 60 px high gives 52 + 60 + 8 = 120. Setting the
         // title never changes the height.
-        this.setHeight(bodyLabel.getY() + bodyLabel.getTextHeight() + 8);
+        this.setHeight(bodyLabel.getY() + bodyLabel.getWrapWidth() + 8);
     }
 
     public void setTitle(String text) {

@@ -8,6 +8,6 @@ import app.challenge.UnitType;
 public class MonsterTitleBar extends CardPanelBase<UnitType> {
   @Override
   protected String getIconName() {
-    return card.getIcon();
+    return card.getSpriteName();
   }
 }

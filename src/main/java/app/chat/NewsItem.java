@@ -2,6 +2,7 @@ package app.chat;
 
 import app.config.GameState;
 import app.deck.Assets;
+import app.deck.ColorLookup;
 import app.deck.Palette;
 import app.ui.Group;
 import app.ui.RichTextLabel;
@@ -12,7 +13,7 @@ import events.TouchEvent;
 import game.Rarity;
 import platform.UrlOpener;
 import touch.TouchDispatcher;
-import tween.FloatTween;
+import animation.FloatTween;
 
 public class NewsItem extends Group {
   private final TextWidget textLabel = new RichTextLabel(GameState.assets.load(Assets.baseFont));
@@ -51,12 +52,13 @@ public class NewsItem extends Group {
   public void showNews(SynchronizePlayerResponseNews news) {
     this.news = news;
     // The appended line makes the text at least two lines tall.
-    textLabel.setText(GameState.formatter.formatText(news.text, Rarity.Legendary.color) + "\nTap to read more");
+    textLabel.setText(GameState.input.colorize(news.text, ColorLookup.rarityColor(Rarity.Legendary)) + "\nTap to read more");
     tapArea.setWidth(textLabel.getLineSpacing());
     tapArea.setHeight(textLabel.getWrapWidth());
     tapArea.setY(0);
 
     textLabel.setY(0);
+    textLabel.setVisible(true);
     // Over 0.5 s the text fades in and slides up from y 0 to minus its wrap width minus 12.
     GameState.mainStage
       .tween(textLabel)

@@ -13,7 +13,7 @@ import text.Alignment;
 
 public class PlayerPortrait extends Group {
 	public PlayerPortrait(PlayerProfile profile) {
-		TextureImage portrait = new TextureImage(GameState.assets.get(Assets.mainTheme).find("wizard-portrait"));
+		TextureImage portrait = new TextureImage(GameState.assets.load(Assets.mainTheme).find("wizard-portrait"));
 		add(portrait);
 
 		setSize(portrait);
@@ -29,9 +29,9 @@ public class PlayerPortrait extends Group {
 			b.setY(Math.round(portrait.getHeight() - b.getHeight() * 0.6f));
 			add(b);
 
-			RichTextLabel l = new RichTextLabel(GameState.assets.get(Assets.bigFont));
+			RichTextLabel l = new RichTextLabel(GameState.assets.load(Assets.bigFont));
 			l.setAlignment(Alignment.CENTER);
-			l.setTextColor(Palette.paletteColor101);
+			l.setColor(Palette.paletteColor101);
 			l.setY(b.getY() + 20);
 			l.setX(b.getX());
 			l.setWidth(b.getWidth());

@@ -4,10 +4,10 @@ import app.config.GameState;
 import app.deck.Assets;
 import app.ui.TextureImage;
 import color.ColorUtils;
-import app.ui.Group;
+import creeps.IsoActor;
 import game.unit.Combatant;
 
-public class ProgressBar extends Group {
+public class ProgressBar extends IsoActor {
   private final TextureImage trailBar;
   private final TextureImage fillBar;
 
@@ -45,8 +45,8 @@ public class ProgressBar extends Group {
   public void setProgress(float progress) {
     fillBar.setWidth(trailBar.getWidth() * progress);
     float remaining = 1f - progress;
-    fillBar.setColor(ColorUtils.rgba(remaining, progress, 0f, 1f));
-    trailBar.setColor(ColorUtils.rgba(remaining * 0.33f, progress * 0.33f, 0f, 1f));
+    fillBar.setColor(ColorUtils.fromRgba(remaining, progress, 0f, 1f));
+    trailBar.setColor(ColorUtils.fromRgba(remaining * 0.33f, progress * 0.33f, 0f, 1f));
   }
 
   public void bindStat(Combatant entity) {

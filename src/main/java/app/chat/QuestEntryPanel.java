@@ -11,7 +11,7 @@ import app.ui.Group;
 import app.ui.RichTextLabel;
 import app.ui.TextWidget;
 import app.ui.TextureImage;
-import app.ui.text.Alignment;
+import text.Alignment;
 
 import com.valdarix.scenegraph.ui.Button;
 
@@ -47,7 +47,7 @@ public class QuestEntryPanel extends Group {
     }
 
     private void initBackground() {
-        TextureImage industryBackgroundImage = new TextureImage(GameState.assets.get(Assets.mainTheme).find("quest-bg"));
+        TextureImage industryBackgroundImage = new TextureImage(GameState.assets.load(Assets.mainTheme).find("quest-bg"));
         this.add(industryBackgroundImage);
         // The panel takes the background's size, so callers lay it out by that size. The swap
         // button at y -32 sticks out above it.
@@ -55,7 +55,7 @@ public class QuestEntryPanel extends Group {
     }
 
     private void initDescription() {
-        descriptionLabel = new RichTextLabel(GameState.assets.get(Assets.baseFont));
+        descriptionLabel = new RichTextLabel(GameState.assets.load(Assets.baseFont));
         descriptionLabel.setAlignment(Alignment.CENTER);
         descriptionLabel.setColor(Palette.paletteColor103);
         descriptionLabel.setX(160);
@@ -66,7 +66,7 @@ public class QuestEntryPanel extends Group {
     }
 
     private void initLocation() {
-        locationLabel = new RichTextLabel(GameState.assets.get(Assets.baseFont));
+        locationLabel = new RichTextLabel(GameState.assets.load(Assets.baseFont));
         locationLabel.setAlignment(Alignment.CENTER);
         locationLabel.setWidth(174);
         locationLabel.setX(204);
@@ -75,7 +75,7 @@ public class QuestEntryPanel extends Group {
     }
 
     private void initCount() {
-        countLabel = new RichTextLabel(GameState.assets.get(Assets.rewardFont));
+        countLabel = new RichTextLabel(GameState.assets.load(Assets.rewardFont));
         countLabel.setAlignment(Alignment.CENTER);
         countLabel.setX(24);
         countLabel.setY(74);
@@ -84,14 +84,14 @@ public class QuestEntryPanel extends Group {
     }
 
     private void initSwapButton() {
-        swapButton = new Button(new TextureButton("quest-swap-button", GameState.assets.get(Assets.mainTheme)));
+        swapButton = new Button(new TextureButton("quest-swap-button", GameState.assets.load(Assets.mainTheme)));
         swapButton.setX(516);
         swapButton.setY(-32);
         this.add(swapButton);
     }
 
     private void initName() {
-        nameLabel = new RichTextLabel(GameState.assets.get(Assets.bigFont));
+        nameLabel = new RichTextLabel(GameState.assets.load(Assets.bigFont));
         nameLabel.setAlignment(Alignment.CENTER);
         nameLabel.setColor(Palette.paletteColor102);
         nameLabel.setX(160);

@@ -9,8 +9,8 @@ import app.ui.TextureImage;
 import app.ui.Group;
 import color.ColorUtils;
 import text.Alignment;
-import tween.ColorTween;
-import tween.FloatTween;
+import animation.ColorTween;
+import animation.FloatTween;
 
 /**
  * Quest card with one star per step. Stars are laid left to right from x 202, each advanced by its
@@ -49,14 +49,14 @@ public class QuestPanel extends Group {
 	}
 
 	private void addBackground() {
-		TextureImage background = new TextureImage(GameState.assets.get(Assets.mainTheme).find("quest-bg"));
+		TextureImage background = new TextureImage(GameState.assets.load(Assets.mainTheme).find("quest-bg"));
 		add(background);
 
 		setSize(background);
 	}
 
 	private void addProgressLabel() {
-		progressLabel = new RichTextLabel(GameState.assets.get(Assets.baseFont));
+		progressLabel = new RichTextLabel(GameState.assets.load(Assets.baseFont));
 		progressLabel.setAlignment(Alignment.CENTER);
 		progressLabel.setWidth(174);
 		progressLabel.setX(204);
@@ -65,19 +65,19 @@ public class QuestPanel extends Group {
 	}
 
 	private void addCountLabel() {
-		countLabel = new RichTextLabel(GameState.assets.get(Assets.rewardFont));
+		countLabel = new RichTextLabel(GameState.assets.load(Assets.rewardFont));
 		countLabel.setAlignment(Alignment.CENTER);
 		countLabel.setX(24);
 		countLabel.setY(74);
 		countLabel.setWidth(100);
-		countLabel.setTextColor(ColorUtils.toOpaque(0x888888));
+		countLabel.setColor(ColorUtils.toOpaque(0x888888));
 		add(countLabel);
 	}
 
 	private void addTitleLabel() {
-		titleLabel = new RichTextLabel(GameState.assets.get(Assets.bigFont));
+		titleLabel = new RichTextLabel(GameState.assets.load(Assets.bigFont));
 		titleLabel.setAlignment(Alignment.CENTER);
-		titleLabel.setTextColor(Palette.paletteColor102);
+		titleLabel.setColor(Palette.paletteColor102);
 		titleLabel.setX(160);
 		titleLabel.setY(20);
 		titleLabel.setWidth(394);
@@ -101,7 +101,7 @@ public class QuestPanel extends Group {
 		});
 		// Only when every star is reached does the count label fade from grey to white.
 		if (count == stars.length) {
-			GameState.mainStage.tween(countLabel).setDuration(1.2f).addListener(new ColorTween(countLabel.getTextColor(), ColorUtils.white, countLabel::setTextColor));
+			GameState.mainStage.tween(countLabel).setDuration(1.2f).addListener(new ColorTween(countLabel.getColor(), ColorUtils.white, countLabel::setColor));
 		}
 	}
 
@@ -117,16 +117,16 @@ public class QuestPanel extends Group {
 		private final TextureImage activeIcon;
 
 		public Star() {
-			add(new TextureImage(GameState.assets.get(Assets.sharedTheme).find("star-inactive")));
+			add(new TextureImage(GameState.assets.load(Assets.sharedTheme).find("star-inactive")));
 
-			activeIcon = new TextureImage(GameState.assets.get(Assets.sharedTheme).find("star-active"));
+			activeIcon = new TextureImage(GameState.assets.load(Assets.sharedTheme).find("star-active"));
 			activeIcon.setVisible(false);
 			add(activeIcon);
 			setSize(activeIcon);
 		}
 
 		private static void playSoundEffect() {
-			GameState.profile.playSound("sounds/foil-gloss-01.mp3");
+			GameState.profile.play("sounds/foil-gloss-01.mp3");
 		}
 
 		public void fadeIn(float duration) {

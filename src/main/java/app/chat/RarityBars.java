@@ -3,7 +3,7 @@ package app.chat;
 import app.config.GameState;
 import app.deck.Assets;
 import app.interpolator.LinearEase;
-import tween.FloatTween;
+import animation.FloatTween;
 import app.ui.Group;
 import app.ui.TextureImage;
 import color.ColorUtils;
@@ -28,13 +28,13 @@ public class RarityBars extends Group {
      * it by its width keeps it over the same area, filling from the other side.
      */
     private TileFlipper createBar(int color, float y) {
-        TextureImage background = new TextureImage(GameState.assets.get(Assets.sharedTheme).find("card-transmute-bg"));
+        TextureImage background = new TextureImage(GameState.assets.load(Assets.sharedTheme).find("card-transmute-bg"));
         background.setY(y);
         background.setAlpha(0.4f);
         add(background);
 
-        TileFlipper bar = new TileFlipper(GameState.assets.get(Assets.sharedTheme).find("card-transmute-fill"));
-        bar.applyEffect(BlendMode.Screen);
+        TileFlipper bar = new TileFlipper(GameState.assets.load(Assets.sharedTheme).find("card-transmute-fill"));
+        bar.setBlendMode(BlendMode.Screen);
         bar.setTileColor(color);
         bar.setScaleX(-1);
         bar.setX(bar.getWidth());

@@ -19,8 +19,8 @@ import events.TouchPhase;
 import render.BlendMode;
 import game.Unit;
 import util.Handler;
-import app.animation.PropertyTween;
-import app.text.Alignment;
+import animation.FloatTween;
+import text.Alignment;
 
 /**
  * Drag-to-forge panel. Dropping the relic in the upper half of the background starts a purchase.
@@ -76,7 +76,7 @@ public class RelicForge extends Group {
 			grabOffset.y = relicGroup.getY() - grabOffset.y;
 			// Stops any running move or shrink tween so it does not fight the drag.
 			GameState.mainStage.kill(relicGroup);
-			GameState.profile.playSound("sounds/trade-single.mp3");
+			GameState.profile.play("sounds/trade-single.mp3");
 		} else if (dragging) {
 			if (phase == TouchPhase.Move) {
 				globalToLocal(event.x, event.y, pointerPosition);
@@ -101,12 +101,12 @@ public class RelicForge extends Group {
 	}
 
 	private TextureImage spawnBeam(BeamSpot spot) {
-		TextureImage image = new TextureImage(GameState.assets.get(Assets.mainTheme).region("card-forge-beam"));
+		TextureImage image = new TextureImage(GameState.assets.load(Assets.mainTheme).find("card-forge-beam"));
 		image.setX(spot.posX - 20);
 		image.setY(spot.posY - 20);
 		image.setRotation(spot.angle);
 
-		GameState.profile.playSound("sounds/card-forge-light-beam.mp3");
+		GameState.profile.play("sounds/card-forge-light-beam.mp3");
 
 		beamGroup.add(image);
 		return image;
@@ -115,11 +115,11 @@ public class RelicForge extends Group {
 	private void createRelicBag() {
 		relicGroup = new InteractiveElement();
 		
-		TextureImage bag = new TextureImage(GameState.assets.get(Assets.mainTheme).region("relic-bag"));
+		TextureImage bag = new TextureImage(GameState.assets.load(Assets.mainTheme).find("relic-bag"));
 		relicGroup.add(bag);
 		relicGroup.setSize(bag);
 		
-		RichTextLabel priceLabel = new RichTextLabel(GameState.assets.get(Assets.rewardFont));
+		RichTextLabel priceLabel = new RichTextLabel(GameState.assets.load(Assets.rewardFont));
 		priceLabel.setAlignment(Alignment.CENTER);
 		priceLabel.setWidth(100);
 		priceLabel.setX(24);
@@ -142,7 +142,7 @@ public class RelicForge extends Group {
 
 	private void createRelicPresent() {
 		relicGroup = new InteractiveElement();
-		TextureImage item = new TextureImage(GameState.assets.get(Assets.mainTheme).region("relic-present"));
+		TextureImage item = new TextureImage(GameState.assets.load(Assets.mainTheme).find("relic-present"));
 		relicGroup.add(item);
 		relicGroup.setSize(item);
 		relicGroup.setPivot(0.5f, 0.5f);
@@ -205,8 +205,8 @@ public class RelicForge extends Group {
 	private void shrinkRelic() {
 		GameState.mainStage.tween(relicGroup)
     	    .setDuration(0.3f)
-    	    .addListener(new PropertyTween(relicGroup.getScaleX(), 0.01f, relicGroup::setScale))
-    	    .addListener(new PropertyTween(relicGroup.getAlpha(), 0f, relicGroup::setAlpha));
+    	    .addListener(new FloatTween(relicGroup.getScaleX(), 0.01f, relicGroup::setScale))
+    	    .addListener(new FloatTween(relicGroup.getAlpha(), 0f, relicGroup::setAlpha));
 	}
 	
 	private void stopForcefield() {
@@ -216,9 +216,9 @@ public class RelicForge extends Group {
 			forcefieldActive = false;
 			GameState.mainStage.tween(spinner)
 				.setDuration(0.2f)
-				.addListener(new PropertyTween(spinner.getAlpha(), 0f, spinner::setAlpha))
+				.addListener(new FloatTween(spinner.getAlpha(), 0f, spinner::setAlpha))
 				.setOnComplete(() -> resetSpinner());
-			GameState.profile.stopLoop("sounds/card-forge-forcefield-loop.mp3");
+			GameState.profile.stop("sounds/card-forge-forcefield-loop.mp3");
 		}
 	}
 
@@ -242,7 +242,7 @@ public class RelicForge extends Group {
 	}
 
 	private void addBackground() {
-		background = new TextureImage(GameState.assets.get(Assets.mainTheme).region("card-forge-bg"));
+		background = new TextureImage(GameState.assets.load(Assets.mainTheme).find("card-forge-bg"));
 		if(source instanceof StandardShopOption) {
 			background.setColor(ColorUtils.toOpaque(0x5588FF));
 		} else if(source instanceof BlackMarketOption) {
@@ -253,7 +253,7 @@ public class RelicForge extends Group {
 	}
 
 	private void addSpinner() {
-		spinner = new TextureImage(GameState.assets.get(Assets.mainTheme).region("card-forge-spinner"));
+		spinner = new TextureImage(GameState.assets.load(Assets.mainTheme).find("card-forge-spinner"));
 		spinner.setPivotX(0.5f);
 		spinner.setPivotY(0.5f);
 		spinner.setX(152f);
@@ -284,7 +284,7 @@ public class RelicForge extends Group {
 	}
 
 	private static void playEquipSound() {
-		GameState.profile.playSound("sounds/item-equip-01.mp3");
+		GameState.profile.play("sounds/item-equip-01.mp3");
 	}
 
 	private void onRelicSelected(Unit relic) {
@@ -319,7 +319,7 @@ public class RelicForge extends Group {
 		// next, so spinning ends only when tweenTarget is cancelled.
 		GameState.mainStage.tween(tweenTarget)
 			.setDuration(1f)
-			.addListener(new PropertyTween(spinner.getRotation(), spinner.getRotation() + 180f, spinner::setRotation))
+			.addListener(new FloatTween(spinner.getRotation(), spinner.getRotation() + 180f, spinner::setRotation))
 			.setEasing(LinearEase.INSTANCE)
 			.setOnComplete(() -> spinForever());
 	}
@@ -333,7 +333,7 @@ public class RelicForge extends Group {
 	private void showCracks() {
 		// Runs once until reset removes the cracks; the fade-in then starts the beams.
 		if(crackSprite == null) {
-			crackSprite = new TextureImage(GameState.assets.get(Assets.mainTheme).region("card-forge-cracks"));
+			crackSprite = new TextureImage(GameState.assets.load(Assets.mainTheme).find("card-forge-cracks"));
 			crackSprite.setX(22f);
 			crackSprite.setY(6f);
 			crackSprite.setAlpha(0f);
@@ -342,11 +342,11 @@ public class RelicForge extends Group {
 			// Inserted at the relic's index so the cracks draw beneath the relic.
 			add(crackSprite, getChildIndex(relicGroup));
 			
-			GameState.profile.playSound("sounds/card-forge-cracks.mp3");
+			GameState.profile.play("sounds/card-forge-cracks.mp3");
 			
 			GameState.mainStage.tween(crackSprite)
 				.setDuration(0.3f)
-				.addListener(new PropertyTween(crackSprite.getAlpha(), 1f, crackSprite::setAlpha))
+				.addListener(new FloatTween(crackSprite.getAlpha(), 1f, crackSprite::setAlpha))
 				.setOnComplete(() -> startBeams());
 		}
 	}
@@ -356,9 +356,9 @@ public class RelicForge extends Group {
 			forcefieldActive = true;
 			GameState.mainStage.tween(spinner)
 				.setDuration(0.2f)
-				.addListener(new PropertyTween(spinner.getAlpha(), 1f, spinner::setAlpha));
+				.addListener(new FloatTween(spinner.getAlpha(), 1f, spinner::setAlpha));
 			spinForever();
-			GameState.profile.playLoop("sounds/card-forge-forcefield-loop.mp3", true);
+			GameState.profile.play("sounds/card-forge-forcefield-loop.mp3", true);
 		}
 	}
 	
@@ -372,8 +372,8 @@ public class RelicForge extends Group {
 		float distance = (float) Math.sqrt(deltaX * deltaX + deltaY * deltaY);
 		GameState.mainStage.tween(relicGroup)
     	    .setDuration(Math.max(0.2f, distance * 0.001f))
-    	    .addListener(new PropertyTween(relicGroup.getX(), targetPosition.x, relicGroup::setX))
-    	    .addListener(new PropertyTween(relicGroup.getY(), targetPosition.y, relicGroup::setY))
+    	    .addListener(new FloatTween(relicGroup.getX(), targetPosition.x, relicGroup::setX))
+    	    .addListener(new FloatTween(relicGroup.getY(), targetPosition.y, relicGroup::setY))
     	    .setOnComplete(() -> playEquipSound());
 	}
 	

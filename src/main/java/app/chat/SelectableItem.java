@@ -37,26 +37,26 @@ public abstract class SelectableItem<Item> extends Group implements TableCell<It
 		contentList = new TableCellButton(false);
 		add(contentList);
 
-		titleImage = new TextureImage(GameState.assets.get(Assets.mainTheme).find(iconName));
+		titleImage = new TextureImage(GameState.assets.load(Assets.mainTheme).find(iconName));
 		titleImage.setX(2);
 		titleImage.setY(0);
 		contentList.addFirst(titleImage);
 
-		valueLabel = new RichTextLabel(GameState.assets.get(Assets.bigFont));
+		valueLabel = new RichTextLabel(GameState.assets.load(Assets.bigFont));
 		valueLabel.setX(titleImage.getWidth() + 8);
 		valueLabel.setY(8);
-		valueLabel.setTextColor(Palette.paletteColor77);
+		valueLabel.setColor(Palette.paletteColor77);
 		add(valueLabel);
 
-		detailLabel = new RichTextLabel(GameState.assets.get(Assets.baseFont));
-		detailLabel.setTextColor(Palette.paletteColor78);
+		detailLabel = new RichTextLabel(GameState.assets.load(Assets.baseFont));
+		detailLabel.setColor(Palette.paletteColor78);
 		detailLabel.setX(valueLabel.getX());
 		// Placed directly under the value label, offset by that label's single-line text height.
-		detailLabel.setY(valueLabel.getY() + valueLabel.getTextHeight());
-		detailLabel.setWrap(true);
+		detailLabel.setY(valueLabel.getY() + valueLabel.getWrapWidth());
+		detailLabel.setWrapped(true);
 		add(detailLabel);
 
-		highlight = new TextureImage(GameState.assets.get(Assets.sharedTheme).find("quad"));
+		highlight = new TextureImage(GameState.assets.load(Assets.sharedTheme).find("quad"));
 		// This copies the size the cell has right now. The setHeight call at the end of the
 		// constructor then resizes it through the override.
 		highlight.setSize(this);
@@ -120,7 +120,7 @@ public abstract class SelectableItem<Item> extends Group implements TableCell<It
 	}
 
 	@Override
-	public void setValueListener(ValueListener listener) {
+	public void onClick2(ValueListener listener) {
 		CellUtils.bind(this, listener);
 	}
 

@@ -39,15 +39,15 @@ public class SkillNode extends Group implements TableCell<WizardClass>, LayoutLi
     private boolean pendingSave;
 
     public SkillNode() {
-        final float nodeWidth = GameState.game.getScreenWidth();
+        final float nodeWidth = GameState.game.getScaledWidth();
         final float nodeHeight = 160f;
 
-        final Group numberOverlay = new TextureImage(GameState.assets.get(Assets.mainTheme).find("skilltree-icon-overlay"));
+        final Group numberOverlay = new TextureImage(GameState.assets.load(Assets.mainTheme).find("skilltree-icon-overlay"));
         numberOverlay.setX(24f);
         numberOverlay.setY(0f);
         add(numberOverlay);
 
-        iconImage = new TextureImage(GameState.assets.get(Assets.mainTheme).find("0022_bloodyweapon_512"));
+        iconImage = new TextureImage(GameState.assets.load(Assets.mainTheme).find("0022_bloodyweapon_512"));
         iconImage.setX(numberOverlay.getX() + 15f);
         iconImage.setY(numberOverlay.getY() + 15f);
         // Index 0 puts the icon ahead of the overlay in child order, so the overlay frame sits on
@@ -55,8 +55,8 @@ public class SkillNode extends Group implements TableCell<WizardClass>, LayoutLi
         add(iconImage, 0);
 
         statBar = new Slider(
-                GameState.assets.get(Assets.mainTheme).find("skilltree-statbar-empty"),
-                GameState.assets.get(Assets.mainTheme).find("skilltree-statbar-full"));
+                GameState.assets.load(Assets.mainTheme).find("skilltree-statbar-empty"),
+                GameState.assets.load(Assets.mainTheme).find("skilltree-statbar-full"));
         // Right-aligned with a 24 + 6 margin from the screen edge.
         statBar.setX(nodeWidth - 24f - statBar.getWidth() - 6f);
         statBar.setY(99f);
@@ -66,21 +66,21 @@ public class SkillNode extends Group implements TableCell<WizardClass>, LayoutLi
         float x = statBar.getX() + 16f;
         float w = statBar.getWidth() - 32f;
 
-        nameLabel = new RichTextLabel(GameState.assets.get(Assets.baseFont));
+        nameLabel = new RichTextLabel(GameState.assets.load(Assets.baseFont));
         nameLabel.setColor(Palette.paletteColor98);
         nameLabel.setX(x);
         nameLabel.setY(8f);
         nameLabel.setWidth(w);
         add(nameLabel);
 
-        descriptionLabel = new RichTextLabel(GameState.assets.get(Assets.baseFont));
+        descriptionLabel = new RichTextLabel(GameState.assets.load(Assets.baseFont));
         descriptionLabel.setColor(Palette.paletteColor99);
         descriptionLabel.setX(x);
         descriptionLabel.setY(40f);
         descriptionLabel.setWidth(w);
         add(descriptionLabel);
 
-        levelLabel = new RichTextLabel(GameState.assets.get(Assets.baseFont));
+        levelLabel = new RichTextLabel(GameState.assets.load(Assets.baseFont));
         levelLabel.setColor(Palette.paletteColor100);
         levelLabel.setAlignment(Alignment.CENTER);
         levelLabel.setX(statBar.getX());
@@ -91,7 +91,7 @@ public class SkillNode extends Group implements TableCell<WizardClass>, LayoutLi
         setSize(nodeWidth, nodeHeight);
 
         // Added last and sized to the whole node, so when visible it darkens every other child.
-        hoverOverlay = new TextureImage(GameState.assets.get(Assets.sharedTheme).find("quad"));
+        hoverOverlay = new TextureImage(GameState.assets.load(Assets.sharedTheme).find("quad"));
         hoverOverlay.setSize(this);
         hoverOverlay.setColor(ColorUtils.black);
         hoverOverlay.setAlpha(0.5f);
@@ -119,7 +119,7 @@ public class SkillNode extends Group implements TableCell<WizardClass>, LayoutLi
      * persists the profile.
      */
     private static void saveDeckMaster(PlayerProfile playerProfile, DeckMaster deckMast, Adventurer tower) {
-        playerProfile.getCurrent().deckMasterTowerId = tower.getClassDef().id;
+        playerProfile.getCurrent().deckMasterTowerId = tower.getClassDef().code;
         deckMast.setDeckMaster(tower.getClassDef());
         GameState.scenes.saveProfile(playerProfile);
     }
@@ -187,7 +187,7 @@ public class SkillNode extends Group implements TableCell<WizardClass>, LayoutLi
                 final PickTowerScreen pickTowerScreen = new PickTowerScreen(playerProfile.getCurrent().deckMasterTowerId, deckMast.getPickCount(), tower -> {
                     saveDeckMaster(playerProfile, deckMast, tower);
                 });
-                GameState.renderer.show(pickTowerScreen, HorizontalSlideTransition.INSTANCE);
+                GameState.renderer.push(pickTowerScreen, HorizontalSlideTransition.INSTANCE);
             } else {
                 GameState.scenes.saveProfile(playerProfile);
             }
@@ -197,8 +197,8 @@ public class SkillNode extends Group implements TableCell<WizardClass>, LayoutLi
     @Override
     public void setItem(WizardClass item) {
         skill = item;
-        nameLabel.setText(item.getName());
-        iconImage.setTexture(GameState.assets.get(Assets.mainTheme).find(item.getIconName()));
+        nameLabel.setText(item.getFlavorText());
+        iconImage.setTexture(GameState.assets.load(Assets.mainTheme).find(item.getIconName()));
         iconImage.setColor(getIconType());
 
         // A skill above the profile's level shows its requirement, is reset to level 0, and is

@@ -1,6 +1,6 @@
 package app.chat;
 
-import anim.PropertyListener;
+import animation.FloatTween;
 import color.ColorUtils;
 import app.config.GameState;
 import app.deck.Assets;
@@ -10,7 +10,7 @@ import app.ui.NinePatch;
 import app.ui.RichTextLabel;
 import app.ui.TextureImage;
 import assets.AssetGateway;
-import theme.ThemeKey;
+import assets.AssetKey;
 import tweens.Tween;
 import ui.layout.WidgetRegistry;
 
@@ -22,13 +22,13 @@ public class SpeechBubble extends Group {
     add(container);
 
     AssetGateway assets = GameState.assets;
-    ThemeKey<WidgetRegistry> themeKey = Assets.sharedTheme;
+    AssetKey<WidgetRegistry> themeKey = Assets.sharedTheme;
     background =
         NinePatch.createNinePatch(
-            assets.load(themeKey).get("speechbubble"), 18, 18, 4, 4);
+            assets.load(themeKey).find("speechbubble"), 18, 18, 4, 4);
     container.add(background);
 
-    arrow = new TextureImage(GameState.assets.load(themeKey).get("speechbubble-arrow"));
+    arrow = new TextureImage(GameState.assets.load(themeKey).find("speechbubble-arrow"));
     container.add(arrow);
 
     label = new RichTextLabel(GameState.assets.load(Assets.comicFont));
@@ -120,8 +120,8 @@ public class SpeechBubble extends Group {
         GameState.mainStage
             .tween(this)
             .setDuration(0.2f)
-            .addListener(new PropertyListener(getScaleX(), 0.8f, this::setScale))
-            .addListener(new PropertyListener(getAlpha(), 0f, this::setAlpha));
+            .addListener(new FloatTween(getScaleX(), 0.8f, this::setScale))
+            .addListener(new FloatTween(getAlpha(), 0f, this::setAlpha));
 
     if (remove) {
       // Removal waits for the fade to finish, so the bubble stays attached while it animates out.
@@ -150,9 +150,9 @@ public class SpeechBubble extends Group {
           .tween(this)
           .setDuration(0.4f)
           .setEasing(BounceEaseOut.INSTANCE)
-          .addListener(new PropertyListener(1.1f, 1f, this::setScale));
+          .addListener(new FloatTween(1.1f, 1f, this::setScale));
 
-      GameState.profile.playSound("sounds/speechbubble.mp3");
+      GameState.profile.play("sounds/speechbubble.mp3");
     } else {
       // Undoes the 0.8 scale and 0 alpha that an earlier hide may have left.
       setScaleX(1f);

@@ -6,7 +6,7 @@ import app.deck.Palette;
 import app.interpolator.LinearEase;
 import app.ui.Group;
 import app.ui.TextureImage;
-import tween.FloatTween;
+import animation.FloatTween;
 
 public class Spinner extends Group {
   private final TextureImage icon;

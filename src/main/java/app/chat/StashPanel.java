@@ -8,10 +8,10 @@ import app.model.Actor;
 import app.ui.RichTextLabel;
 import app.ui.TextWidget;
 import color.ColorUtils;
-import app.ui.Group;
+import creeps.IsoActor;
 import text.Alignment;
 
-public class StashPanel extends Group implements MeasureListener {
+public class StashPanel extends IsoActor implements MeasureListener {
     private final Adventurer game;
     private final ItemGrid itemGrid;
     private final TextWidget countLabel;
@@ -19,7 +19,7 @@ public class StashPanel extends Group implements MeasureListener {
     public StashPanel(Adventurer game) {
         this.game = game;
 
-        countLabel = new RichTextLabel(GameState.assets.get(Assets.overlayFont));
+        countLabel = new RichTextLabel(GameState.assets.load(Assets.overlayFont));
         countLabel.setAlignment(Alignment.CENTER);
         countLabel.setColor(ColorUtils.white);
         countLabel.setScale(0.75f);
@@ -35,12 +35,12 @@ public class StashPanel extends Group implements MeasureListener {
         updateCount();
 
         // Removed in dispose, which also disposes the grid so its own listeners are unregistered.
-        game.speedListeners.handlers.add(this);
+        game.speedListeners.listeners.add(this);
     }
 
     @Override
     public void dispose() {
-        game.speedListeners.handlers.remove(this);
+        game.speedListeners.listeners.remove(this);
         itemGrid.dispose();
         super.dispose();
     }

@@ -12,7 +12,7 @@ import app.ui.RichTextLabel;
 import app.ui.TextWidget;
 import app.ui.TextureImage;
 import color.ColorUtils;
-import font.Alignment;
+import text.Alignment;
 import game.world.PerkSource;
 import wizard.Wizard;
 
@@ -21,7 +21,7 @@ import wizard.Wizard;
  * registered as a session entity.
  */
 public class StatsBar extends Group implements KeyListener, StartListener, Entity, ResizeListener {
-  private final PerkSource stats = GameState.session.getPerkSource();
+  private final PerkSource stats = GameState.session.getTiles();
   private final TextWidget goldLabel;
   private final TextWidget xpPercentLabel;
   private final TextWidget counterLabel;
@@ -77,15 +77,15 @@ public class StatsBar extends Group implements KeyListener, StartListener, Entit
     setHeight(background.getHeight());
 
     // Start and key events refresh the counter, and resize refreshes the XP display.
-    GameState.camera.startListeners.add(this);
-    GameState.camera.notifyListeners.add(this);
-    GameState.camera.resizeListeners.add(this);
+    GameState.camera.items.add(this);
+    GameState.camera.traits.add(this);
+    GameState.camera.towers.add(this);
 
-    GameState.session.getEntities().add(this);
+    GameState.session.getTargets().add(this);
   }
 
   private void addBadge() {
-    String backgroundName = GameState.session.getHeroInfo().badge;
+    String backgroundName = GameState.session.getMapData().getSpriteName();
     // The badge is optional. It is added before the labels, so it draws beneath them at (4, 4).
     if (backgroundName != null) {
       Group background = new TextureImage(
@@ -97,7 +97,7 @@ public class StatsBar extends Group implements KeyListener, StartListener, Entit
   }
 
   private void updateXpBar() {
-    float progress = GameState.session.getXpProgress();
+    float progress = GameState.session.getLocalPlayer().progress;
 
     // Progress is clamped to 1 for the colour only. The text is not clamped, so 1.5 shows "150%".
     xpPercentLabel.setColor(
@@ -117,12 +117,12 @@ public class StatsBar extends Group implements KeyListener, StartListener, Entit
   /**
    * Strictly more than 1000.
    */
-  public boolean isRich() {
-    return GameState.game.getGold() > 1000;
+  public boolean isPinned() {
+    return GameState.game.getScaledHeight() > 1000;
   }
 
   private void updateGold() {
-    goldLabel.setText(GameState.formatter.formatGold(GameState.session.getGold()));
+    goldLabel.setText(GameState.input.formatNumber(GameState.session.getGameTime()));
   }
 
   private void updateCounter() {
@@ -130,11 +130,11 @@ public class StatsBar extends Group implements KeyListener, StartListener, Entit
   }
 
   @Override
-  public void onGoldDrop(Wizard wizard, long combinedGold, long minimumGold) {
+  public void onExperienceChanged(Wizard wizard, long combinedGold, long minimumGold) {
     // Shows minimumGold rather than the session gold that updateGold reads.
-    goldLabel.setText(GameState.formatter.formatGold(minimumGold));
+    goldLabel.setText(GameState.input.formatNumber(minimumGold));
 
-    GameState.profile.playSound("player-gold-drop", 0.6f, "sounds/coins-01.mp3", "sounds/coins-02.mp3", "sounds/coins-03.mp3");
+    GameState.profile.playTagged("player-gold-drop", 0.6f, "sounds/coins-01.mp3", "sounds/coins-02.mp3", "sounds/coins-03.mp3");
   }
 
   @Override

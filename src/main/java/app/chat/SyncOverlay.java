@@ -6,7 +6,7 @@ import app.deck.Palette;
 import app.ui.RichTextLabel;
 import app.ui.TextWidget;
 import app.ui.Group;
-import tween.FloatTween;
+import animation.FloatTween;
 
 /**
  * Status strip pairing a spinner with a label. It starts hidden, and its height is the spinner
@@ -21,7 +21,7 @@ public class SyncOverlay extends Group {
       spinner.setY(28);
       add(spinner);
 
-      label = new RichTextLabel(GameState.assets.get(Assets.baseFont));
+      label = new RichTextLabel(GameState.assets.load(Assets.baseFont));
       label.setX(86);
       label.setY(12);
       label.setWidth(200);
@@ -32,9 +32,9 @@ public class SyncOverlay extends Group {
    }
 
    public void startSync() {
-      label.setTextColor(Palette.paletteColor85);
+      label.setColor(Palette.paletteColor85);
       label.setText("Synchronizing");
-      spinner.setColor(Palette.paletteColor87);
+      spinner.setIconColor(Palette.paletteColor87);
       spinner.setSpinning(true);
       // Fades the overlay's alpha from 0 to 1 over half a second. The spinner keeps turning until
       // showMessage is called.
@@ -46,9 +46,9 @@ public class SyncOverlay extends Group {
     * fadeOut to hide it.
     */
    public void showMessage(String message) {
-      label.setTextColor(Palette.paletteColor86);
+      label.setColor(Palette.paletteColor86);
       label.setText(message);
-      spinner.setColor(Palette.paletteColor88);
+      spinner.setIconColor(Palette.paletteColor88);
       spinner.setSpinning(false);
    }
 

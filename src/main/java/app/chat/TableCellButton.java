@@ -75,7 +75,7 @@ public class TableCellButton extends Button {
    * With hasTrailImage false, accessory stays null and layoutAccessory skips it.
    */
   public TableCellButton(boolean hasTrailImage) {
-    background = NinePatch.create(GameState.assets.load(Assets.mainTheme).find("table-cell-bg"), 26, 26, 8, 8);
+    background = NinePatch.createNinePatch(GameState.assets.load(Assets.mainTheme).find("table-cell-bg"), 26, 26, 8, 8);
     background.setX(2);
     add(background);
 
@@ -86,9 +86,9 @@ public class TableCellButton extends Button {
     highlight.setX(2);
     add(highlight);
 
-    activeBackground = NinePatch.create(GameState.assets.load(Assets.mainTheme).find("table-cell-bg"), 26, 26, 8, 8);
+    activeBackground = NinePatch.createNinePatch(GameState.assets.load(Assets.mainTheme).find("table-cell-bg"), 26, 26, 8, 8);
     activeBackground.setTint(Palette.cellActiveTint);
-    activeBackground.setBlendMode(BlendMode.Screen);
+    activeBackground.setColor(BlendMode.Screen);
     activeBackground.setVisible(false);
     activeBackground.setX(2);
     add(activeBackground);

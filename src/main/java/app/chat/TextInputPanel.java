@@ -5,6 +5,9 @@ import app.deck.Assets;
 import app.deck.Palette;
 import app.ui.RichTextLabel;
 import app.ui.Group;
+import com.badlogic.gdx.Application;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import com.valdarix.scenegraph.ui.Button;
 import com.valdarix.scenegraph.ui.LabelHolder;
 import com.valdarix.scenegraph.ui.TextField;
@@ -24,21 +27,21 @@ public class TextInputPanel extends Group {
 	 */
 	public final ClickListeners inputBox;
 
-	public TextInputPanel(LabelHolder labelHolder, String key, a.j_2.a_2 inputType) {
+	public TextInputPanel(LabelHolder labelHolder, String key, Input.OnscreenKeyboardType inputType) {
 		input = new TextField(labelHolder);
-		input.setKeyboardType(inputType);
+		input.setInputType(inputType);
 
 		this.key = key;
-		this.inputBox = input.clickListeners;
+		this.inputBox = input.onEnter;
 
 		add(input);
 
-		if (a.h_2.a.d() == a.c_2.a_2.Android) {
-			RichTextLabel label = new RichTextLabel(GameState.assets.get(Assets.smallFont));
-			label.setTextColor(Palette.paletteColor77);
+		if (Gdx.app.getType() == Application.ApplicationType.Android) {
+			RichTextLabel label = new RichTextLabel(GameState.assets.load(Assets.smallFont));
+			label.setColor(Palette.paletteColor77);
 			label.setAlignment(Alignment.CENTER);
 			label.setWidth(input.getWidth());
-			label.setWrap(true);
+			label.setWrapped(true);
 			label.setText("Some Android keyboards (looking at you, Samsung) don't work with the textfield above. "
 					+ GameState.input.colorize("Tap here for a native text field.", 41727));
 
@@ -62,16 +65,16 @@ public class TextInputPanel extends Group {
 	private void openNativeInput() {
 		// Passes the key, the current text and the same keyboard type. A confirmed result replaces
 		// the field text. The second callback does nothing, so the field keeps its old text.
-		a.h_2.d.f(new a.j_2.c_2() {
+		Gdx.input.getTextInput(new Input.TextInputListener() {
 			@Override
-			public void a(String input) {
+			public void input(String input) {
 				TextInputPanel.this.input.setText(input);
 			}
 
 			@Override
-			public void b() {
+			public void canceled() {
 			}
-		}, key, input.getText(), null, input.getKeyboardType());
+		}, key, input.getText(), null, input.getInputType());
 	}
 
 	public void setMaxLength(int maxLength) {

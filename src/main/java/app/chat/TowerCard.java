@@ -5,7 +5,7 @@ import app.content.Adventurer;
 import app.deck.Assets;
 import app.deck.ColorLookup;
 import app.deck.NextTowerDeck;
-import app.screens.TowerPickerScreen;
+import app.screens.BuildTowerScreen;
 import app.ui.Group;
 import app.ui.TextureImage;
 
@@ -36,7 +36,7 @@ public class TowerCard extends TradeSlot<Adventurer> {
         this.listener = listener;
         // A display name "Foo" gives "towers/Foo/_sheet.xml". The same path is needed to unload.
         sheetPath = "towers/" + tower.getDisplayName() + "/_sheet.xml";
-        sheet = GameState.assets.load(sheetPath, WidgetRegistry.class, AssetScope.Game);
+        sheet = GameState.assets.loadAsync(sheetPath, WidgetRegistry.class, AssetScope.Game);
         buildLayout();
     }
 
@@ -65,10 +65,10 @@ public class TowerCard extends TradeSlot<Adventurer> {
 
     @Override
     protected Group createOverlay() {
-        final String path = source.getElement() == ArmorWeight.Light ?
+        final String path = source.getDescription() == ArmorWeight.Light ?
                 "card-light" :
                 "card";
-        final Widget background = GameState.assets.get(Assets.sharedTheme).find(path);
+        final Widget background = GameState.assets.load(Assets.sharedTheme).find(path);
         final TextureImage result = new TextureImage(new ClippedWidget(background, 100, 100, 144, 144));
         result.setColor(ColorLookup.cardColor(source));
         layoutIcon(result);
@@ -78,14 +78,14 @@ public class TowerCard extends TradeSlot<Adventurer> {
     @Override
     public void dispose() {
         // Releases the sheet loaded in the constructor before the base class disposes.
-        GameState.assets.unload(sheetPath, AssetScope.Game);
+        GameState.assets.unloadSafely(sheetPath, AssetScope.Game);
         super.dispose();
     }
 
     @Override
-    protected void loadCard(Adventurer representative) {
-        GameState.renderer.show(
-                new TowerPickerScreen(new NextTowerDeck(representative), listener),
+    protected void onTap(Adventurer representative) {
+        GameState.renderer.push(
+                new BuildTowerScreen(new NextTowerDeck(representative), listener),
                 new HorizontalSlideTransition());
     }
 }

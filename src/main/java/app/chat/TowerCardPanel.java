@@ -15,14 +15,14 @@ import app.screens.CardEquipScreen;
 import app.screens.DropActionButton;
 import app.screens.PotionShopScreen;
 import app.screens.StopTransmutePanel;
-import app.screens.TowerPickerScreen;
-import app.screens.TowerSelectScreen;
+import app.screens.BuildTowerScreen;
+import app.screens.BuildTowerListScreen;
 import app.ui.Group;
 import app.ui.RichTextLabel;
 import app.ui.ScaledActor;
 import app.ui.TextWidget;
 import app.ui.TextureImage;
-import app.ui.text.Alignment;
+import text.Alignment;
 import com.valdarix.scenegraph.ui.Button;
 import com.valdarix.scenegraph.ui.InteractiveElement;
 import game.GameContext;
@@ -77,16 +77,16 @@ public class TowerCardPanel extends CardView {
     }
 
     /**
-     * Opens TowerSelectScreen when the next-tower deck has cards and TowerPickerScreen otherwise.
+     * Opens BuildTowerListScreen when the next-tower deck has cards and BuildTowerScreen otherwise.
      * Neither screen is given a tower.
      */
     private void syncProfile() {
         NextTowerDeck deck = new NextTowerDeck();
 
         if (deck.hasCards()) {
-            GameState.renderer.show(new TowerSelectScreen(deck, null), HorizontalSlideTransition.INSTANCE);
+            GameState.renderer.push(new BuildTowerListScreen(deck, null), HorizontalSlideTransition.INSTANCE);
         } else {
-            GameState.renderer.show(new TowerPickerScreen(deck, null), HorizontalSlideTransition.INSTANCE);
+            GameState.renderer.push(new BuildTowerScreen(deck, null), HorizontalSlideTransition.INSTANCE);
         }
     }
 
@@ -96,7 +96,7 @@ public class TowerCardPanel extends CardView {
      * and Potions opens the shop or achievements.
      */
     private void addCardButtons() {
-        TextureButton texture = new TextureButton("card-towers", GameState.assets.get(Assets.sharedTheme));
+        TextureButton texture = new TextureButton("card-towers", GameState.assets.load(Assets.sharedTheme));
         Button button = new Button(texture);
         button.setX(52);
         button.setY(620);
@@ -106,7 +106,7 @@ public class TowerCardPanel extends CardView {
         cardsLayer.add(button);
         Button towersButton = button;
 
-        texture = new TextureButton("card-items", GameState.assets.get(Assets.sharedTheme));
+        texture = new TextureButton("card-items", GameState.assets.load(Assets.sharedTheme));
         button = new Button(texture);
         button.setX(towersButton.getX() + 184);
         button.setY(620);
@@ -116,7 +116,7 @@ public class TowerCardPanel extends CardView {
         cardsLayer.add(button);
         Button itemsButton = button;
 
-        texture = new TextureButton("card-potions", GameState.assets.get(Assets.sharedTheme));
+        texture = new TextureButton("card-potions", GameState.assets.load(Assets.sharedTheme));
         button = new Button(texture);
         button.setX(itemsButton.getX() + 184);
         button.setY(620);
@@ -184,7 +184,7 @@ public class TowerCardPanel extends CardView {
         topLayer.add(expBarCap);
 
         // Level
-        TextWidget label = new RichTextLabel(GameState.assets.get(Assets.baseFont));
+        TextWidget label = new RichTextLabel(GameState.assets.load(Assets.baseFont));
         label.setColor(Palette.paletteColor51);
         label.setAlignment(Alignment.CENTER);
         label.setWidth(getCardWidth() - getSpacing() - getFooterHeight());
@@ -204,7 +204,7 @@ public class TowerCardPanel extends CardView {
     private void addStatRows() {
         // Rows start at 204 and are 36 px apart within each section. Every row that has a left
         // value also has a right value at the same y.
-        addStatRow(204, GameContext.INSTANCE.currencyName + " farmed:");
+        addStatRow(204, GameContext.currency.displayName + " farmed:");
         farmedValue = addRightValue(204);
 
         addStatRow(240, "Damage dealt:");
@@ -228,7 +228,7 @@ public class TowerCardPanel extends CardView {
 
     private void addHeaderTitle() {
         // Title
-        titleLabel = new RichTextLabel(GameState.assets.get(Assets.bigFont));
+        titleLabel = new RichTextLabel(GameState.assets.load(Assets.bigFont));
         titleLabel.setColor(Palette.paletteColor38);
         titleLabel.setAlignment(Alignment.CENTER);
         titleLabel.setWidth(getCardWidth() - getSpacing() - getFooterHeight());
@@ -241,14 +241,14 @@ public class TowerCardPanel extends CardView {
         GearDeck deck = new GearDeck();
         if (deck.hasCards()) {
             // Passes no tower and slot -1, unlike ItemSlot, which passes its own tower and index.
-            GameState.renderer.show(new DropActionButton(deck, null, -1), HorizontalSlideTransition.INSTANCE);
+            GameState.renderer.push(new DropActionButton(deck, null, -1), HorizontalSlideTransition.INSTANCE);
         } else {
-            GameState.renderer.show(new CardEquipScreen(deck, null, -1), HorizontalSlideTransition.INSTANCE);
+            GameState.renderer.push(new CardEquipScreen(deck, null, -1), HorizontalSlideTransition.INSTANCE);
         }
     }
 
     private void addCardLabel(Button button, String label) {
-        TextWidget widget = new RichTextLabel(GameState.assets.get(Assets.baseFont));
+        TextWidget widget = new RichTextLabel(GameState.assets.load(Assets.baseFont));
         widget.setAlignment(Alignment.CENTER);
         widget.setColor(Palette.paletteColor35);
         widget.setX(button.getX());
@@ -259,14 +259,14 @@ public class TowerCardPanel extends CardView {
     }
 
     private void addSectionDivider(float sectionDividerY) {
-        TextureImage divider = new TextureImage(GameState.assets.get(Assets.sharedTheme).getTexture("card-divider"));
+        TextureImage divider = new TextureImage(GameState.assets.load(Assets.sharedTheme).find("card-divider"));
         divider.setX(getSpacing() + Math.round((getCardWidth() - getSpacing() - getFooterHeight() - divider.getWidth()) * 0.5f));
         divider.setY(sectionDividerY);
         topLayer.add(divider);
     }
 
     private void addSectionHeader(float dy, String title, Group layer) {
-        TextWidget label = new RichTextLabel(GameState.assets.get(Assets.bigFont));
+        TextWidget label = new RichTextLabel(GameState.assets.load(Assets.bigFont));
         label.setColor(Palette.paletteColor34);
         label.setAlignment(Alignment.CENTER);
         label.setWidth(getCardWidth() - getSpacing() - getFooterHeight());
@@ -281,7 +281,7 @@ public class TowerCardPanel extends CardView {
     }
 
     private void addStatRow(float rowY, String rowTitle) {
-        TextWidget nameLabel = new RichTextLabel(GameState.assets.get(Assets.baseFont));
+        TextWidget nameLabel = new RichTextLabel(GameState.assets.load(Assets.baseFont));
         nameLabel.setColor(Palette.paletteColor36);
         nameLabel.setWidth(getCardWidth() - getSpacing() - getFooterHeight());
         nameLabel.setX(getSpacing() + getLeftMargin());
@@ -295,7 +295,7 @@ public class TowerCardPanel extends CardView {
      * right-aligned value.
      */
     private TextWidget addLeftValue(float rowY) {
-        TextWidget label = new RichTextLabel(GameState.assets.get(Assets.baseFont));
+        TextWidget label = new RichTextLabel(GameState.assets.load(Assets.baseFont));
         label.setColor(Palette.paletteColor36);
         label.setAlignment(Alignment.CENTER);
         label.setWidth(getCardWidth() - getSpacing() - getFooterHeight());
@@ -306,7 +306,7 @@ public class TowerCardPanel extends CardView {
     }
 
     private TextWidget addRightValue(float rowY) {
-        TextWidget damageNameLabel = new RichTextLabel(GameState.assets.get(Assets.baseFont));
+        TextWidget damageNameLabel = new RichTextLabel(GameState.assets.load(Assets.baseFont));
         damageNameLabel.setColor(Palette.paletteColor38);
         damageNameLabel.setAlignment(Alignment.RIGHT);
         // Narrowed by the left margin on both sides, so right-aligned text ends one margin before
@@ -325,17 +325,17 @@ public class TowerCardPanel extends CardView {
      */
     public void updateStats(Wizard wizard) {
         // Title
-        titleLabel.setText(wizard.title);
+        titleLabel.setText(wizard.wizardName);
 
         // Level
         int level = expTable.getLevel(wizard.mana);
         // Progress is (mana - threshold(level)) / (threshold(level + 1) - threshold(level)),
         // capped at 1. For example, thresholds 1000 and 3000 with 2000 mana give 0.5. The fill bar
         // uses gems over the same range.
-        if (level < expTable.getLevelCount()) {
+        if (level < expTable.getMaxLevel()) {
             // Progress within the current level
-            long beforeLevelExp = expTable.getThreshold(level);
-            long exp = expTable.getThreshold(level + 1);
+            long beforeLevelExp = expTable.getExperienceAt(level);
+            long exp = expTable.getExperienceAt(level + 1);
             double delta = exp - beforeLevelExp;
             double percentage = Math.min(1, (wizard.mana - beforeLevelExp) / delta);
 
@@ -350,13 +350,13 @@ public class TowerCardPanel extends CardView {
         levelLabel.setText("Level " + level);
 
         // Farmed currency
-        farmedValue.setText(GameState.input.formatGold(wizard.pendingExperience));
+        farmedValue.setText(GameState.input.formatNumber(wizard.pendingExperience));
 
         // Damage dealt
         damageDealtValue.setText(GameState.input.formatDamage(wizard.fatigueRate));
 
         // Units slain
-        creepsValue.setText(GameState.input.formatCount(wizard.remainingTurns));
+        creepsValue.setText(GameState.input.formatNumber(wizard.remainingTurns));
 
         // Best towers
         Monster monster = wizard.activeSpell;
@@ -380,14 +380,14 @@ public class TowerCardPanel extends CardView {
         monster = wizard.tertiarySpell;
         if (monster != null) {
             killsNameLabel.setText(monster.getUnit().getName());
-            killsValue.setText(GameState.input.formatCount(wizard.turnTimer));
+            killsValue.setText(GameState.input.formatNumber(wizard.turnTimer));
         } else {
             killsNameLabel.setText("None");
             killsValue.setText("-");
         }
 
         // This only ever sets the card to flipped. This method never turns it back.
-        if (GameState.session.canApply(GameState.session.getMapData().getDefinition())) {
+        if (GameState.session.canApply(GameState.session.getMapData().getClassDef())) {
             setFlipped(true);
         }
         // The loot buttons show only when the wizard is the local player, compared by reference.
@@ -396,21 +396,21 @@ public class TowerCardPanel extends CardView {
 
     private void openShop() {
         PotionDeck deck = new PotionDeck();
-        GameState.renderer.show(new PotionShopScreen(deck, null), HorizontalSlideTransition.INSTANCE);
+        GameState.renderer.push(new PotionShopScreen(deck, null), HorizontalSlideTransition.INSTANCE);
     }
 
     private void openAchievements() {
         RelicDeckList deckList = new RelicDeckList();
-        GameState.renderer.show(new StopTransmutePanel(deckList), HorizontalSlideTransition.INSTANCE);
+        GameState.renderer.push(new StopTransmutePanel(deckList), HorizontalSlideTransition.INSTANCE);
     }
 
     private void openRanking() {
-        GameState.renderer.show(new StopTransmutePanel(new SpellDeckList()), HorizontalSlideTransition.INSTANCE);
+        GameState.renderer.push(new StopTransmutePanel(new SpellDeckList()), HorizontalSlideTransition.INSTANCE);
     }
 
     private void openInfo() {
         ProfileDeckList deckList = new ProfileDeckList();
-        GameState.renderer.show(new StopTransmutePanel(deckList), HorizontalSlideTransition.INSTANCE);
+        GameState.renderer.push(new StopTransmutePanel(deckList), HorizontalSlideTransition.INSTANCE);
     }
 
     private void onTowersClick(InteractiveElement element) {

@@ -12,7 +12,7 @@ import app.ui.Group;
 import app.ui.RichTextLabel;
 import app.ui.TextWidget;
 import app.ui.TextureImage;
-import app.ui.text.Alignment;
+import text.Alignment;
 
 import game.ability.Ability;
 
@@ -42,7 +42,7 @@ public class TowerDetailPanel extends CardView2<Adventurer> {
     }
 
     private void buildHeaderLabel() {
-        summaryLabel = new RichTextLabel(GameState.assets.get(Assets.baseFont));
+        summaryLabel = new RichTextLabel(GameState.assets.load(Assets.baseFont));
         summaryLabel.setColor(Palette.paletteColor36);
         summaryLabel.setAlignment(Alignment.CENTER);
         summaryLabel.setWidth(getCardWidth() - getSpacing() -getFooterHeight() - getLeftMargin() * 2);
@@ -57,7 +57,7 @@ public class TowerDetailPanel extends CardView2<Adventurer> {
         // With no session, the Gold icon is shown. Otherwise the icon of the session's rules
         // currency is used.
         final Currency currency = session != null ? session.getRules() : Currency.Gold;
-        final TextureImage currencyIconImage = new TextureImage(GameState.assets.get(Assets.sharedTheme).find(currency.iconName));
+        final TextureImage currencyIconImage = new TextureImage(GameState.assets.load(Assets.sharedTheme).find(currency.name));
         // Icon grid: columns at x 316 and 476, rows 46 apart starting at y 92 (92, 138, 184, 230).
         // The labels in buildStatLabels sit 46 px to the right and 4 px lower.
         currencyIconImage.setX(316);
@@ -100,7 +100,7 @@ public class TowerDetailPanel extends CardView2<Adventurer> {
         // footer height. For example, a card width of 800 and a footer height of 40 give 238.
         final float maxStatWidth = getCardWidth() - 362 - 160 - getFooterHeight();
 
-        levelLabel = new RichTextLabel(GameState.assets.get(Assets.baseFont));
+        levelLabel = new RichTextLabel(GameState.assets.load(Assets.baseFont));
         levelLabel.setColor(Palette.paletteColor36);
         levelLabel.setX(362);
         // Label rows are 46 apart starting at 96 (96, 142, 188, 234), to match the icon rows.
@@ -108,42 +108,42 @@ public class TowerDetailPanel extends CardView2<Adventurer> {
         levelLabel.setWidth(160);
         this.labelGroup.add(levelLabel);
 
-        damageLabel = new RichTextLabel(GameState.assets.get(Assets.baseFont));
+        damageLabel = new RichTextLabel(GameState.assets.load(Assets.baseFont));
         damageLabel.setColor(Palette.paletteColor36);
         damageLabel.setX(362);
         damageLabel.setY(levelLabel.getY() + 46);
         damageLabel.setWidth(160);
         this.labelGroup.add(damageLabel);
 
-        cooldownLabel = new RichTextLabel(GameState.assets.get(Assets.baseFont));
+        cooldownLabel = new RichTextLabel(GameState.assets.load(Assets.baseFont));
         cooldownLabel.setColor(Palette.paletteColor36);
         cooldownLabel.setX(522);
         cooldownLabel.setY(levelLabel.getY());
         cooldownLabel.setWidth(maxStatWidth);
         this.labelGroup.add(cooldownLabel);
 
-        rangeLabel = new RichTextLabel(GameState.assets.get(Assets.baseFont));
+        rangeLabel = new RichTextLabel(GameState.assets.load(Assets.baseFont));
         rangeLabel.setColor(Palette.paletteColor36);
         rangeLabel.setX(522);
         rangeLabel.setY(damageLabel.getY());
         rangeLabel.setWidth(maxStatWidth);
         this.labelGroup.add(rangeLabel);
 
-        genderLabel = new RichTextLabel(GameState.assets.get(Assets.baseFont));
+        genderLabel = new RichTextLabel(GameState.assets.load(Assets.baseFont));
         genderLabel.setColor(Palette.paletteColor36);
         genderLabel.setX(362);
         genderLabel.setY(damageLabel.getY() + 46);
         genderLabel.setWidth(160);
         this.labelGroup.add(genderLabel);
 
-        damageTypeLabel = new RichTextLabel(GameState.assets.get(Assets.baseFont));
+        damageTypeLabel = new RichTextLabel(GameState.assets.load(Assets.baseFont));
         damageTypeLabel.setColor(Palette.paletteColor36);
         damageTypeLabel.setX(522);
         damageTypeLabel.setY(genderLabel.getY());
         damageTypeLabel.setWidth(maxStatWidth);
         this.labelGroup.add(damageTypeLabel);
 
-        elementLabel = new RichTextLabel(GameState.assets.get(Assets.baseFont));
+        elementLabel = new RichTextLabel(GameState.assets.load(Assets.baseFont));
         elementLabel.setColor(Palette.paletteColor36);
         elementLabel.setX(362);
         elementLabel.setY(genderLabel.getY() + 46);
@@ -169,7 +169,7 @@ public class TowerDetailPanel extends CardView2<Adventurer> {
         final float parentWidth = getCardWidth() - getSpacing() - getFooterHeight() - getLeftMargin() * 2;
         // The card's effects are walked under the analytics lock, like
         // ActiveQuestsPanel.loadActiveQuests.
-        synchronized (GameState.analytics.getLock()) {
+        synchronized (GameState.analytics.self()) {
             final TowerDetailPanel self = this;
             this.card.applyEffect(effect -> self.addEntry(parentWidth, 16, effect));
         }
@@ -185,26 +185,26 @@ public class TowerDetailPanel extends CardView2<Adventurer> {
         titleLabel.setText(this.card.getName());
         titleLabel.setColor(ColorLookup.cardFrameColor(this.card));
         // detail
-        summaryLabel.setText(this.card.getSummary());
+        summaryLabel.setText(this.card.getSprite());
 
         levelLabel.setText(GameState.input.formatNumber(card.getLevel()));
         // Damage is shown as "min-max".
         damageLabel.setText(GameState.input.formatDamage(card.getMinDamage()) + "-" + GameState.input.formatDamage(card.getMaxDamage()));
-        cooldownLabel.setText(GameState.input.formatCooldown(card.getCooldown()));
+        cooldownLabel.setText(GameState.input.formatCooldown((float) card.getCooldown()));
         // Range is cut to a whole number: 3.9 shows as "3".
         rangeLabel.setText(Integer.toString((int) card.getReachBase()));
 
-        genderLabel.setText(card.getGender().getLabel());
-        genderLabel.setColor(ColorLookup.genderColor(this.card.getGender(), this.card.isFemale()));
+        genderLabel.setText(card.getMount().label());
+        genderLabel.setColor(ColorLookup.genderColor(this.card.getMount(), this.card.getTargetType()));
 
-        damageTypeLabel.setText(card.getDamageType().toString());
-        damageTypeLabel.setColor(ColorLookup.attackColor(card.getDamageType()));
+        damageTypeLabel.setText(card.getFaction2().toString());
+        damageTypeLabel.setColor(ColorLookup.attackColor(card.getFaction2()));
 
-        elementLabel.setText(GameState.input.formatElement(card.getElement()) + "/" + GameState.input.formatTerrain(this.card.getTerrain()));
+        elementLabel.setText(GameState.input.formatElement(card.getDescription()) + "/" + GameState.input.formatTerrain(this.card.getTerrain()));
 
-        // Here female takes precedence over stunned. Stunned only picks the author colour for
-        // cards that are not female, the reverse of CardPanelBase.
-        if (card.isFemale()) {
+        // Here light takes precedence over stunned. Stunned only picks the author colour for
+        // cards that are not light, the reverse of CardPanelBase.
+        if (card.getTargetType()) {
             levelLabel.setColor(Palette.paletteColor37);
             damageLabel.setColor(Palette.paletteColor37);
             cooldownLabel.setColor(Palette.paletteColor37);
@@ -229,7 +229,7 @@ public class TowerDetailPanel extends CardView2<Adventurer> {
 
     @Override
     protected void updateDetails() {
-        final Group cardImage = new TextureImage(GameState.assets.get(Assets.cardAtlas).find(card.getDisplayName()));
+        final Group cardImage = new TextureImage(GameState.assets.load(Assets.cardAtlas).find(card.getDisplayName()));
         // Centres the art in a 278 x 232 box at (32, 78), then adds the card's own offset. Y is
         // also raised by 14. A 200-wide image gives x = 32 + 39 = 71 plus offsetX.
         cardImage.setX(Math.round(32 + (278 - cardImage.getWidth()) * 0.5) + card.getOffsetX());

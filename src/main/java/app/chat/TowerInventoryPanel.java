@@ -7,14 +7,14 @@ import app.deck.ColorLookup;
 import app.deck.Palette;
 import app.deck.PotionDeck;
 import app.events.EventListener;
-import app.events.TowerChangeListener;
+import app.events.RestListener;
 import app.items.BaseItem;
 import app.screens.PotionShopScreen;
 import app.ui.Group;
 import app.ui.RichTextLabel;
 import app.ui.TextWidget;
 import app.ui.TextureImage;
-import app.ui.text.Alignment;
+import text.Alignment;
 import com.valdarix.scenegraph.ui.Button;
 import com.valdarix.scenegraph.ui.InteractiveElement;
 import game.Kind;
@@ -26,7 +26,7 @@ import widgets.TextureButton;
  * A {@link CardView} that renders the tower inventory.
  *
  */
-public class TowerInventoryPanel extends CardView implements EventListener, TowerChangeListener {
+public class TowerInventoryPanel extends CardView implements EventListener, RestListener {
     private final Adventurer tower;
     private final Group dividerLayer;
     private final Group slotLayer;
@@ -109,7 +109,7 @@ public class TowerInventoryPanel extends CardView implements EventListener, Towe
 
     private void addTitle() {
         // Title
-        TextWidget label = new RichTextLabel(GameState.assets.get(Assets.bigFont));
+        TextWidget label = new RichTextLabel(GameState.assets.load(Assets.bigFont));
         label.setAlignment(Alignment.CENTER);
         label.setWidth(getCardWidth() - getSpacing() - getFooterHeight());
         label.setX(getSpacing());
@@ -186,7 +186,7 @@ public class TowerInventoryPanel extends CardView implements EventListener, Towe
         ItemSlot slot = getSlot(index);
         if (slot != null) {
             slot.setItem(newItem);
-            GameState.profile.playSound("sounds/item-equip-01.mp3");
+            GameState.profile.play("sounds/item-equip-01.mp3");
         }
     }
 
@@ -201,7 +201,7 @@ public class TowerInventoryPanel extends CardView implements EventListener, Towe
 
     private void openPotionShop(InteractiveElement element) {
         PotionDeck deck = new PotionDeck();
-        GameState.renderer.show(new PotionShopScreen(deck, tower), HorizontalSlideTransition.INSTANCE);
+        GameState.renderer.push(new PotionShopScreen(deck, tower), HorizontalSlideTransition.INSTANCE);
     }
 
     private void layoutLargeGrid() {

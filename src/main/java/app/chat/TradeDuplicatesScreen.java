@@ -11,7 +11,7 @@ import app.ui.RichTextLabel;
 import app.ui.TextWidget;
 import app.ui.TextureImage;
 
-import app.ui.text.TextAlign;
+import text.Alignment;
 
 import com.valdarix.ladder.entities.TradeDuplicateCardsResponseOffer;
 
@@ -36,9 +36,9 @@ public class TradeDuplicatesScreen extends CardView {
     }
 
     private void addHintLabel() {
-        TextWidget label = new RichTextLabel(GameState.assets.get(Assets.baseFont));
+        TextWidget label = new RichTextLabel(GameState.assets.load(Assets.baseFont));
         label.setColor(Palette.paletteColor95);
-        label.setAlignment(TextAlign.CENTER);
+        label.setAlignment(Alignment.CENTER);
         label.setWidth(getCardWidth() - getSpacing() - getFooterHeight());
         label.setX(getSpacing());
         label.setY(68);
@@ -73,9 +73,9 @@ public class TradeDuplicatesScreen extends CardView {
     }
 
     private void addTitle() {
-        TextWidget labelTotal = new RichTextLabel(GameState.assets.get(Assets.bigFont));
+        TextWidget labelTotal = new RichTextLabel(GameState.assets.load(Assets.bigFont));
         labelTotal.setColor(Palette.paletteColor80);
-        labelTotal.setAlignment(TextAlign.CENTER);
+        labelTotal.setAlignment(Alignment.CENTER);
         labelTotal.setWidth(getCardWidth() - getSpacing() - getFooterHeight());
         labelTotal.setX(getSpacing());
         labelTotal.setY(24);
@@ -84,9 +84,9 @@ public class TradeDuplicatesScreen extends CardView {
     }
 
     private void addTotalLabel() {
-        TextWidget labelTotal = new RichTextLabel(GameState.assets.get(Assets.bigFont));
+        TextWidget labelTotal = new RichTextLabel(GameState.assets.load(Assets.bigFont));
         labelTotal.setColor(Palette.paletteColor97);
-        labelTotal.setAlignment(TextAlign.RIGHT);
+        labelTotal.setAlignment(Alignment.RIGHT);
         labelTotal.setWidth(getCardWidth() - 3 * getSpacing() - 3 * getFooterHeight());
         labelTotal.setX(3 * getSpacing());
         // Placed 90 below the last row, so this must run after addRarityRows. An offer with no
@@ -106,7 +106,7 @@ public class TradeDuplicatesScreen extends CardView {
             image.setY(RarityStyles.rarityGlowOffset(rarity));
             add(image);
 
-            countLabel = new RichTextLabel(GameState.assets.get(Assets.baseFont));
+            countLabel = new RichTextLabel(GameState.assets.load(Assets.baseFont));
             countLabel.setColor(Palette.paletteColor96);
             // Takes what is left of the row width after the image, the rarity offset, the footer
             // and a 20 gap.
@@ -115,9 +115,9 @@ public class TradeDuplicatesScreen extends CardView {
             countLabel.setY(10);
             add(countLabel);
 
-            rewardLabel = new RichTextLabel(GameState.assets.get(Assets.bigFont));
+            rewardLabel = new RichTextLabel(GameState.assets.load(Assets.bigFont));
             rewardLabel.setColor(Palette.paletteColor97);
-            rewardLabel.setAlignment(TextAlign.RIGHT);
+            rewardLabel.setAlignment(Alignment.RIGHT);
             // Shares the count label's bounds; right alignment puts the reward at the far end of
             // the same line.
             rewardLabel.setWidth(countLabel.getWidth());

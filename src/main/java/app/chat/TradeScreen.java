@@ -22,7 +22,7 @@ import app.ui.TextWidget;
 
 import app.events.ToggleListener;
 import app.events.BlockListener;
-import app.events.TradeListener;
+import app.events.FatigueListener;
 
 import events.ScrollEvent;
 import events.TouchEvent;
@@ -33,11 +33,11 @@ import game.UnitHolder;
 
 import inventory.StashEntry;
 
-import graphics.Sprite;
+import com.badlogic.gdx.graphics.Texture;
 
 import com.valdarix.scenegraph.ui.InteractiveElement;
 
-import builder.BuildingScreen;
+import building.BuildingScreen;
 
 import ui.transition.ContainerAddTransition;
 import ui.transition.PageSlideTransition;
@@ -46,21 +46,21 @@ import ui.listeners.DragListener;
 import ui.listeners.FloatUpdateListener;
 import ui.listeners.TouchListener;
 
-import gestures.DragGesture;
+import drag.Dragger;
 import gestures.TapHandler;
 
-import tween.FloatAction;
+import animation.FloatTween;
 
 import v4.ListenerList;
 
-import layout.Alignment;
+import text.Alignment;
 
-import heroes.CardDustType;
+import cards.CardDustType;
 
 import java.util.Collection;
 import java.util.List;
 
-public class TradeScreen extends InteractiveElement implements TouchListener, DragListener, BlockListener, ToggleListener, TradeListener, FloatUpdateListener, TapHandler.TapListener {
+public class TradeScreen extends InteractiveElement implements TouchListener, DragListener, BlockListener, ToggleListener, FatigueListener, FloatUpdateListener, TapHandler.TapListener {
 
     public final PageListeners pageListeners = new PageListeners();
 
@@ -70,8 +70,8 @@ public class TradeScreen extends InteractiveElement implements TouchListener, Dr
     private boolean disposed;
     private int pageCount;
     private int currentPage;
-    private DragGesture horizontalDrag;
-    private DragGesture verticalDrag;
+    private Dragger horizontalDrag;
+    private Dragger verticalDrag;
     private TapHandler tapHandler;
     private UnitHolder<?> pendingCard;
     private CardView rightPage;
@@ -91,7 +91,7 @@ public class TradeScreen extends InteractiveElement implements TouchListener, Dr
         model = source;
         currentPage = source.getStartIndex();
 
-        this.emptyLabel = new RichTextLabel(GameState.assets.getFont(Assets.bigFont));
+        this.emptyLabel = new RichTextLabel(GameState.assets.load(Assets.bigFont));
         emptyLabel.setColor(Palette.paletteColor56);
         emptyLabel.setAlignment(Alignment.CENTER);
         emptyLabel.setVisible(false);
@@ -132,7 +132,7 @@ public class TradeScreen extends InteractiveElement implements TouchListener, Dr
             rarityBar.setProgress(Rarity.Rare, source.getRarityBonus(Rarity.Rare), false);
             rarityBar.setProgress(Rarity.Unique, source.getRarityBonus(Rarity.Unique), false);
 
-            GameState.session.getLocalPlayer().tradeHandler.listeners.add(this);
+            GameState.session.getLocalPlayer().fatigueTracker.listeners.add(this);
         }
 
         source.setStage(this);
@@ -171,7 +171,7 @@ public class TradeScreen extends InteractiveElement implements TouchListener, Dr
     }
 
     @Override
-    public void update() {
+    public void transmute() {
         if (pageCount <= 0) {
             return;
         }
@@ -234,11 +234,11 @@ public class TradeScreen extends InteractiveElement implements TouchListener, Dr
     }
 
     @Override
-    public void onBatchTrade(Rarity rarity, Collection<UnitHolder> acquiredCards, int totalBonus) {
+    public void onTransmuteBatch(Rarity rarity, Collection<UnitHolder> acquiredCards, int totalBonus) {
         boolean missingCard = model.indexOfCard(pendingCard) < 0;
         pendingCard = null;
 
-        GameState.profile.playWithVolume("sounds/trade-single.mp3", null, 0.75f);
+        GameState.profile.play("sounds/trade-single.mp3", null, 0.75f);
         rarityBar.setProgress(rarity, model.getRarityBonus(rarity), true);
 
         if (acquiredCards == null
@@ -264,7 +264,7 @@ public class TradeScreen extends InteractiveElement implements TouchListener, Dr
                 offerBadge.setVisible(false);
 
                 CardListView overlay = new CardListView(items);
-                GameState.renderer.showDialog(overlay, new ContainerAddTransition(this, getChildIndex(rarityBar), selectedAll));
+                GameState.renderer.push(overlay, new ContainerAddTransition(this, getChildIndex(rarityBar), selectedAll));
             }
         }
     }
@@ -308,8 +308,8 @@ public class TradeScreen extends InteractiveElement implements TouchListener, Dr
     }
 
     @Override
-    public void onTrade(Rarity rarity, UnitHolder card, boolean allCards) {
-        GameState.profile.playWithVolume("sounds/trade-single.mp3", null, 0.75f);
+    public void onTransmute(Rarity rarity, UnitHolder card, boolean allCards) {
+        GameState.profile.play("sounds/trade-single.mp3", null, 0.75f);
         rarityBar.setProgress(rarity, model.getRarityBonus(rarity), true);
 
         if (card != null
@@ -424,7 +424,7 @@ public class TradeScreen extends InteractiveElement implements TouchListener, Dr
         if (previewCard == null) {
             CachedView image = (CachedView) centerPage;
             if (image != null) {
-                Sprite imageToClone = image.getTextureActor();
+                Texture imageToClone = image.getTextureActor();
                 if (imageToClone != null) {
                     previewCard = new CurvedBorder(imageToClone);
                     previewCard.setWidth(image.getCardWidth());
@@ -474,9 +474,9 @@ public class TradeScreen extends InteractiveElement implements TouchListener, Dr
         GameState.mainStage.tween(tradeEffect)
                 .setDuration(0.5f)
                 .setEasing(LinearEase.INSTANCE)
-                .addListener(new FloatAction(tradeEffect.getRotation(), tradeEffect.getRotation() + 45, tradeEffect::setRotation))
-                .addListener(new FloatAction(1, 0.5f, tradeEffect::setAlpha))
-                .addListener(new FloatAction(4, 1, tradeEffect::setScale))
+                .addListener(new FloatTween(tradeEffect.getRotation(), tradeEffect.getRotation() + 45, tradeEffect::setRotation))
+                .addListener(new FloatTween(1, 0.5f, tradeEffect::setAlpha))
+                .addListener(new FloatTween(4, 1, tradeEffect::setScale))
                 .setOnComplete(self::fadeOutEffect);
         GameState.profile.play("sounds/trade-complete.mp3");
     }
@@ -490,7 +490,7 @@ public class TradeScreen extends InteractiveElement implements TouchListener, Dr
 
         GameState.mainStage.tween(emptyLabel)
                 .setDuration(0.5f)
-                .addListener(new FloatAction(0, 1, emptyLabel::setAlpha));
+                .addListener(new FloatTween(0, 1, emptyLabel::setAlpha));
     }
 
     private void moveNext() {
@@ -545,7 +545,7 @@ public class TradeScreen extends InteractiveElement implements TouchListener, Dr
         final TradeScreen self = this;
         GameState.mainStage.tween(rightPage)
                 .setDuration(0.2f)
-                .addListener(new FloatAction(rightPage.getX(), centerPage.getX(), rightPage::setX))
+                .addListener(new FloatTween(rightPage.getX(), centerPage.getX(), rightPage::setX))
                 .setOnComplete(self::enableInput);
 
         centerPage.setX(rightPage.getX());
@@ -568,7 +568,7 @@ public class TradeScreen extends InteractiveElement implements TouchListener, Dr
         final TradeScreen self = this;
         GameState.mainStage.tween(leftPage)
                 .setDuration(0.2f)
-                .addListener(new FloatAction(leftPage.getX(), centerPage.getX(), leftPage::setX))
+                .addListener(new FloatTween(leftPage.getX(), centerPage.getX(), leftPage::setX))
                 .setOnComplete(self::enableInput);
 
         centerPage.setX(leftPage.getX());
@@ -597,8 +597,8 @@ public class TradeScreen extends InteractiveElement implements TouchListener, Dr
 
     private void initGestures() {
         final TradeScreen self = this;
-        horizontalDrag = new DragGesture(DragGesture.Axis.X, 24f, self::onHorizontalDrag, self::onDragEnd);
-        verticalDrag = new DragGesture(DragGesture.Axis.Y, 24f, self::onVerticalDrag, self::onVerticalDragEnd);
+        horizontalDrag = new Dragger(Dragger.Axis.X, 24f, self::onHorizontalDrag, self::onDragEnd);
+        verticalDrag = new Dragger(Dragger.Axis.Y, 24f, self::onVerticalDrag, self::onVerticalDragEnd);
         tapHandler = new TapHandler(this);
     }
 
@@ -609,7 +609,7 @@ public class TradeScreen extends InteractiveElement implements TouchListener, Dr
             GameState.mainStage.tween(previewCard)
                     .setDuration(t)
                     .setEasing(LinearEase.INSTANCE)
-                    .addListener(new FloatAction(previewCard.getY(), -previewCard.getHeight(), previewCard::setY))
+                    .addListener(new FloatTween(previewCard.getY(), -previewCard.getHeight(), previewCard::setY))
                     .setOnUpdate(self::onTradeMoved)
                     .setOnComplete(self::clearPreview);
         }
@@ -628,14 +628,14 @@ public class TradeScreen extends InteractiveElement implements TouchListener, Dr
         final TradeScreen self = this;
         GameState.mainStage.tween(cachedCard)
                 .setDuration(0.5f)
-                .addListener(new FloatAction(4, 1, cachedCard::setScale))
+                .addListener(new FloatTween(4, 1, cachedCard::setScale))
                 .setOnComplete(() -> self.onCardArrived(cachedCard));
     }
 
     private void addPageFor(UnitHolder<?> change) {
-        ProgressCardView cardView;
+        CardView2 cardView;
         if (change instanceof CardDustType) {
-            cardView = new HeroCardView();
+            cardView = new HeroTitleBar();
             cardView.setCard(((CardDustType) change).getLeader());
         } else if (change instanceof AchievementId) {
             cardView = new CardTitle();
@@ -653,7 +653,7 @@ public class TradeScreen extends InteractiveElement implements TouchListener, Dr
                 final TradeScreen self = this;
                 GameState.mainStage.tween(badge)
                         .setDuration(0.25f)
-                        .addListener(new FloatAction(badge.getAlpha(), 0, badge::setAlpha))
+                        .addListener(new FloatTween(badge.getAlpha(), 0, badge::setAlpha))
                         .setOnComplete(() -> self.onBadgeFaded(badge, amount, rarity));
             } else {
                 fadeInBadge(badge, amount, rarity);
@@ -662,7 +662,7 @@ public class TradeScreen extends InteractiveElement implements TouchListener, Dr
             if (badge.isVisible()) {
                 GameState.mainStage.tween(badge)
                         .setDuration(0.25f)
-                        .addListener(new FloatAction(badge.getAlpha(), 0, badge::setAlpha))
+                        .addListener(new FloatTween(badge.getAlpha(), 0, badge::setAlpha))
                         .setOnComplete(() -> hideBadge(badge, amount));
             } else {
                 GameState.mainStage.kill(badge);
@@ -716,7 +716,7 @@ public class TradeScreen extends InteractiveElement implements TouchListener, Dr
         final TradeScreen self = this;
         confirmDialog.setOnConfirm(() -> self.setPendingCard(selectedCard));
         confirmDialog.addSecondaryClick(self::onDialogClosed);
-        GameState.renderer.showDialog(confirmDialog, new PageSlideTransition());
+        GameState.renderer.push(confirmDialog, new PageSlideTransition());
     }
 
     private void updatePageVisibility() {
@@ -744,11 +744,11 @@ public class TradeScreen extends InteractiveElement implements TouchListener, Dr
     }
 
     private void showCardDetails(Unit selectedCard) {
-        ChoiceDialog detailsDialog = BuildingScreen.createCardDialog(selectedCard);
+        ChoiceDialog detailsDialog = BuildingScreen.createTransmuteChoice(selectedCard);
         final TradeScreen self = this;
         detailsDialog.addFirstClickListener(dialog -> self.onDialogTrade(selectedCard, dialog));
         detailsDialog.addSecondClickListener(self::onDialogCancel);
-        GameState.renderer.showPopup(detailsDialog);
+        GameState.renderer.pushDialog(detailsDialog);
     }
 
     private void updateWantBadge(int amount) {
@@ -760,7 +760,7 @@ public class TradeScreen extends InteractiveElement implements TouchListener, Dr
             final TradeScreen self = this;
             GameState.mainStage.tween(lockKey)
                     .setDuration(0.4f)
-                    .addListener(new FloatAction(previewCard.getY(), 0, previewCard::setY))
+                    .addListener(new FloatTween(previewCard.getY(), 0, previewCard::setY))
                     .setOnUpdate(self::onCardFadedOutPreview)
                     .setOnComplete(self::restoreCenter);
         } else {
@@ -837,7 +837,7 @@ public class TradeScreen extends InteractiveElement implements TouchListener, Dr
     private void fadeOutEffect() {
         GameState.mainStage.tween(tradeEffect)
                 .setDuration(0.5f)
-                .addListener(new FloatAction(tradeEffect.getAlpha(), 0, tradeEffect::setAlpha));
+                .addListener(new FloatTween(tradeEffect.getAlpha(), 0, tradeEffect::setAlpha));
     }
 
     private void fadeInCard(CachedView cachedCard) {
@@ -852,14 +852,14 @@ public class TradeScreen extends InteractiveElement implements TouchListener, Dr
 
         GameState.mainStage.tween(badge)
                 .setDuration(0.25f)
-                .addListener(new FloatAction(badge.getAlpha(), 1, badge::setAlpha));
+                .addListener(new FloatTween(badge.getAlpha(), 1, badge::setAlpha));
     }
 
     private void fadeOutCard(CachedView cachedCard) {
         GameState.mainStage.tween(cachedCard)
                 .setDuration(0.5f)
-                .addListener(new FloatAction(1, 0, cachedCard::setAlpha))
-                .addListener(new FloatAction(cachedCard.getScaleX(), 0.01f, cachedCard::setScale))
+                .addListener(new FloatTween(1, 0, cachedCard::setAlpha))
+                .addListener(new FloatTween(cachedCard.getScaleX(), 0.01f, cachedCard::setScale))
                 .setOnComplete(() -> cachedCard.removeAndDispose());
     }
 
@@ -945,7 +945,7 @@ public class TradeScreen extends InteractiveElement implements TouchListener, Dr
         } else {
             if (model.isSelected(offer)) {
                 int acquiredCard = model.indexOfCard(offer);
-                if (acquiredCard > 0) {
+                if (acquiredCard >= 0) {
                     currentPage = acquiredCard;
                 }
                 reload();
@@ -961,7 +961,7 @@ public class TradeScreen extends InteractiveElement implements TouchListener, Dr
         setX(15);
 
         float menuBarHeight = GameState.screen == null ? 0 : GameState.screen.getMenuBarHeight();
-        setY(Math.min(menuBarHeight + Math.round((GameState.game.getHeight() - 106 - menuBarHeight - getHeight() + 18) * 0.5f), GameState.game.getHeight() - 106 - getHeight() + 18));
+        setY(Math.min(menuBarHeight + Math.round((GameState.game.getScaledHeight() - 106 - menuBarHeight - getHeight() + 18) * 0.5f), GameState.game.getScaledHeight() - 106 - getHeight() + 18));
     }
 
     public void reload() {
@@ -989,7 +989,7 @@ public class TradeScreen extends InteractiveElement implements TouchListener, Dr
             GameState.world.remove(this);
 
             if (GameState.session != null) {
-                GameState.session.getLocalPlayer().tradeHandler.listeners.remove(this);
+                GameState.session.getLocalPlayer().fatigueTracker.listeners.remove(this);
             }
 
             pageListeners.clear();

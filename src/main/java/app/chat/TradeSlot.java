@@ -36,9 +36,9 @@ import app.screens.GameScene;
 
 import app.session.GameSession;
 
-import touch.TouchHandler;
+import gestures.TapHandler;
 
-import trade.TradeListener;
+import app.events.FatigueListener;
 
 import ui.transition.PageSlideTransition;
 import ui.transition.TradeCompleteTransition;
@@ -46,7 +46,7 @@ import ui.transition.TradeCompleteTransition;
 import app.ui.TextureImage;
 import app.ui.Group;
 
-public abstract class TradeSlot<C extends Unit> extends InteractiveElement implements TouchListener, TouchHandler.TapListener, TradeListener {
+public abstract class TradeSlot<C extends Unit> extends InteractiveElement implements TouchListener, TapHandler.TapListener, FatigueListener {
     private static final int pressedTint = ColorUtils.parseColor("#666");
 
     protected final C source;
@@ -55,7 +55,7 @@ public abstract class TradeSlot<C extends Unit> extends InteractiveElement imple
     private final TextureImage slotImage;
     private CardBadge quantityLabel;
     private CardBadge secondaryLabel;
-    private TouchHandler touchHandler;
+    private TapHandler touchHandler;
     private float pressX, pressY;
     private int index;
 
@@ -63,7 +63,7 @@ public abstract class TradeSlot<C extends Unit> extends InteractiveElement imple
         this.source = source;
         this.owner = owner;
 
-        slotImage = new TextureImage(GameState.assets.getAtlas(Assets.hudTheme).getRegion("tower-inventory-item-slot"));
+        slotImage = new TextureImage(GameState.assets.load(Assets.hudTheme).find("tower-inventory-item-slot"));
         add(slotImage);
 
         setSize(slotImage);
@@ -75,27 +75,28 @@ public abstract class TradeSlot<C extends Unit> extends InteractiveElement imple
         // Registering the slot before adding the item lets it receive the trade result; without a
         // session nothing is registered.
         subscribe();
-        TradeSlot.this.owner.addItem(TradeSlot.this.source.getClassDef());
+        TradeSlot.this.owner.onCardChanged(TradeSlot.this.source.getClassDef());
     }
 
     private void subscribe() {
         GameSession session = GameState.session;
         if (session != null) {
-            session.getLocalPlayer().trade.slots.add(this);
+            session.getLocalPlayer().fatigueTracker.listeners.add(this);
         }
     }
 
     private void updateLabel(int count, int hideBelow, CardBadge quantityLabel, Rarity rarity) {
-        // Counts at or below hideBelow hide the badge without updating its value.
+        // Counts at or below hideBelow hide the badge; its value still follows the count.
         if (count <= hideBelow) {
             quantityLabel.setVisible(false);
+            quantityLabel.setValue(count);
         } else {
             quantityLabel.setVisible(true);
             quantityLabel.setValue(count);
             // Only the secondary badge is tinted by rarity
             if (quantityLabel == secondaryLabel) {
                 if (rarity != null) {
-                    quantityLabel.setBackgroundColor(ColorLookup.getColorByRarity(rarity));
+                    quantityLabel.setBackgroundColor(ColorLookup.rarityColor(rarity));
                 } else {
                     quantityLabel.setBackgroundColor(Palette.paletteColor33);
                 }
@@ -109,7 +110,7 @@ public abstract class TradeSlot<C extends Unit> extends InteractiveElement imple
             if (source.getFlavorText()) {
                 ChoiceDialog dialog = BuildingScreen.createTransmuteChoice(source);
                 dialog.addFirstClickListener(this::onConfirm);
-                GameState.renderer.showDialog(dialog);
+                GameState.renderer.pushDialog(dialog);
             } else {
                 // Hidden quantity badge means a count of 0 or 1, so the limit is 1; a visible
                 // badge showing 5 gives a limit of 5. The max keeps the limit at least 1.
@@ -119,8 +120,8 @@ public abstract class TradeSlot<C extends Unit> extends InteractiveElement imple
                 GameState.renderer.push(dialog, new PageSlideTransition());
             }
         } else {
-            ChoiceDialog dialog = new ChoiceDialog("Not possible", GameState.input.getName(source.getClassDef()) + " cannot be transmuted.");
-            GameState.renderer.showDialog(dialog);
+            ChoiceDialog dialog = new ChoiceDialog("Not possible", GameState.input.nameOf(source.getClassDef()) + " cannot be transmuted.");
+            GameState.renderer.pushDialog(dialog);
         }
     }
 
@@ -156,7 +157,7 @@ public abstract class TradeSlot<C extends Unit> extends InteractiveElement imple
         starImage.setY(Math.round(slotImage.getHeight() - 0.5f*80f + starImage.getScaleY() * RarityStyles.rarityGlowOffset(source.getRarity())));
         add(starImage);
 
-        touchHandler = new TouchHandler(this);
+        touchHandler = new TapHandler(this);
     }
 
     protected void layoutIcon(TextureImage icon) {
@@ -174,8 +175,7 @@ public abstract class TradeSlot<C extends Unit> extends InteractiveElement imple
         // Right-aligns the badge to the slot edge; width is multiplied by its 0.9 scale.
         quantityLabel.setX(slotImage.getX() + slotImage.getWidth() - quantityLabel.getWidth() * quantityLabel.getScaleX());
         // The secondary badge sits just left of the quantity badge when that value exceeds 1,
-        // otherwise it takes the quantity badge's place. A hidden badge keeps the last value it
-        // was given.
+        // otherwise it takes the quantity badge's place.
         if (quantityLabel.getValue() > 1) {
             secondaryLabel.setX(quantityLabel.getX() - secondaryLabel.getWidth() * secondaryLabel.getScaleX());
         } else {
@@ -187,21 +187,21 @@ public abstract class TradeSlot<C extends Unit> extends InteractiveElement imple
     public void dispose() {
         GameSession session = GameState.session;
         if (session != null) {
-            session.getLocalPlayer().trade.slots.remove(this);
+            session.getLocalPlayer().fatigueTracker.listeners.remove(this);
         }
 
         super.dispose();
     }
 
     @Override
-    public void showResults(Rarity rarity, Collection<UnitHolder> entries, int tickets) {
+    public void onTransmuteBatch(Rarity rarity, Collection<UnitHolder> entries, int tickets) {
         // The slot is removed from trade slots before results are shown, even when there are no
         // entries to display.
         GameSession session = GameState.session;
         if (session != null) {
-            session.getLocalPlayer().trade.slots.remove(this);
+            session.getLocalPlayer().fatigueTracker.listeners.remove(this);
         }
-        GameState.profile.playSound("sounds/trade-single.mp3", null, 0.75f);
+        GameState.profile.play("sounds/trade-single.mp3", null, 0.75f);
         if (entries != null && !entries.isEmpty()) {
             UnitHolder item = entries.iterator().next();
             if (item == null) return; // Sanity check
@@ -212,17 +212,17 @@ public abstract class TradeSlot<C extends Unit> extends InteractiveElement imple
             // 15 = 46.05.
             view.setX((1f - view.getScaleX()) * 0.5f * 621f + 15f);
 
-            GameScene scene = GameState.scene;
+            GameScene scene = GameState.screen;
             float topOffset;
             // Without a scene the list is placed as if there were no top offset.
             if (scene == null) {
                 topOffset = 0f;
             } else {
-                topOffset = scene.getTopOffset();
+                topOffset = scene.getMenuBarHeight();
             }
             // Centre the list below the top offset, but never lower than its bottom limit
-            view.setY(Math.min(topOffset + Math.round((GameState.game.getHeight() - 106f - topOffset - view.getScaleY() * 840f + 18f) * 0.5f),
-                    GameState.game.getHeight() - 106f - view.getScaleY() * 840f + 18f));
+            view.setY(Math.min(topOffset + Math.round((GameState.game.getScaledHeight() - 106f - topOffset - view.getScaleY() * 840f + 18f) * 0.5f),
+                    GameState.game.getScaledHeight() - 106f - view.getScaleY() * 840f + 18f));
 
             // The transition takes the first entry's leader rarity, not the rarity argument.
             GameState.renderer.push(view, new TradeCompleteTransition(item.getLeader().getRarity()));
@@ -231,7 +231,7 @@ public abstract class TradeSlot<C extends Unit> extends InteractiveElement imple
 
     @Override
     public void onTouch(TouchEvent event) {
-        touchHandler.handle(event);
+        touchHandler.handleTouch(event);
 
         TouchPhase phase = event.phase;
         if (phase == TouchPhase.Begin) {
@@ -270,9 +270,9 @@ public abstract class TradeSlot<C extends Unit> extends InteractiveElement imple
     }
 
     @Override
-    public void onItemDropped(Rarity rarity, UnitHolder item, boolean busy) {
+    public void onTransmute(Rarity rarity, UnitHolder item, boolean busy) {
         // A single dropped item is shown as a one-entry result.
-        showResults(rarity, Collections.singletonList(item), 1);
+        onTransmuteBatch(rarity, Collections.singletonList(item), 1);
     }
 
     public void setIndex(int index) {

@@ -3,7 +3,7 @@ package app.chat;
 import app.config.GameState;
 import app.deck.Assets;
 import app.deck.Palette;
-import tween.Callbacks;
+import java.util.function.IntConsumer;
 import app.ui.Group;
 import app.ui.RichTextLabel;
 import app.ui.TextWidget;
@@ -17,21 +17,21 @@ import ui.listeners.LayoutListener;
 public class VolumeSlider extends Group implements LayoutListener {
     private final Slider slider;
     private final String title;
-    private final Callbacks.IntCallback listener;
+    private final IntConsumer listener;
     private final Runnable onConfirm;
     private final TextWidget valueLabel;
 
-    public VolumeSlider(String title, Callbacks.IntCallback listener, Runnable onConfirm, int startValue) {
+    public VolumeSlider(String title, IntConsumer listener, Runnable onConfirm, int startValue) {
         this.title = title;
         this.listener = listener;
         this.onConfirm = onConfirm;
-        slider = new Slider(GameState.assets.get(Assets.mainTheme).find("skilltree-statbar-empty"), GameState.assets.get(Assets.mainTheme).find("skilltree-statbar-full"), 50, 0);
+        slider = new Slider(GameState.assets.load(Assets.mainTheme).find("skilltree-statbar-empty"), GameState.assets.load(Assets.mainTheme).find("skilltree-statbar-full"), 50, 0);
         slider.setScaleX(1.3f);
         slider.setScaleY(2f);
 
         add(slider);
 
-        valueLabel = new RichTextLabel(GameState.assets.get(Assets.bigFont));
+        valueLabel = new RichTextLabel(GameState.assets.load(Assets.bigFont));
         valueLabel.setColor(Palette.volumeTextColor);
         valueLabel.setAlignment(Alignment.CENTER);
         // Centred over the scaled slider: width 200 at scale 1.3 puts it at x 130.

@@ -26,7 +26,7 @@ import java.util.List;
  */
 public class WaveStatusPanel extends Group
   implements CountdownListener, StartListener, WaveListener, KeyListener, NotifyListener, GoListener, BonusListener, BatchListener, TickListener, ProgressListener {
-  private final PerkSource stats = GameState.session.getPerkSource();
+  private final PerkSource stats = GameState.session.getTiles();
   private final TextWidget statusLabel;
   private final TextWidget endLabel;
   private final Group rows;
@@ -61,16 +61,16 @@ public class WaveStatusPanel extends Group
 
     add(rows);
 
-    GameState.camera.countdownListeners.add(this);
-    GameState.camera.startListeners.add(this);
-    GameState.camera.waveListeners.add(this);
-    GameState.camera.keyListeners.add(this);
-    GameState.camera.notifyListeners.add(this);
-    GameState.camera.goListeners.add(this);
-    GameState.camera.bonusListeners.add(this);
-    GameState.camera.batchListeners.add(this);
-    GameState.camera.tickListeners.add(this);
-    GameState.camera.progressListeners.add(this);
+    GameState.camera.spells.add(this);
+    GameState.camera.items.add(this);
+    GameState.camera.relics.add(this);
+    GameState.camera.traits.add(this);
+    GameState.camera.skins.add(this);
+    GameState.camera.buffs.add(this);
+    GameState.camera.bonuses.add(this);
+    GameState.camera.debuffs.add(this);
+    GameState.camera.events.add(this);
+    GameState.camera.shops.add(this);
   }
 
   private void hideStatus() {
@@ -147,16 +147,17 @@ public class WaveStatusPanel extends Group
    */
   @Override
   public void dispose() {
-    GameState.camera.countdownListeners.remove(this);
-    GameState.camera.startListeners.remove(this);
-    GameState.camera.waveListeners.remove(this);
-    GameState.camera.keyListeners.remove(this);
-    GameState.camera.notifyListeners.remove(this);
-    GameState.camera.goListeners.remove(this);
-    GameState.camera.bonusListeners.remove(this);
-    GameState.camera.batchListeners.remove(this);
-    GameState.camera.tickListeners.remove(this);
-    GameState.camera.progressListeners.remove(this);
+    GameState.camera.spells.remove(this);
+    GameState.camera.items.remove(this);
+    GameState.camera.relics.remove(this);
+    GameState.camera.traits.remove(this);
+    GameState.camera.skins.remove(this);
+    GameState.camera.buffs.remove(this);
+    GameState.camera.bonuses.remove(this);
+    GameState.camera.debuffs.remove(this);
+    GameState.camera.events.remove(this);
+    GameState.camera.shops.remove(this);
+    super.dispose();
   }
 
   @Override

@@ -13,7 +13,7 @@ import app.deck.SeasonOverlay;
 import display.Display;
 import game.entities.ToggleComponent;
 import errors.ErrorHandler;
-import events.TouchEvent;
+import events.Event;
 import game.files.ResourceLocator;
 import game.Bootstrap;
 import game.Toggle;
@@ -245,7 +245,7 @@ public class ValdarixGame implements AppListener, StateListener {
             try {
                 // Insets are excluded from the game area, and the viewport starts above the bottom
                 // inset.
-                final int hudHeight = Platform.graphics.getTopInset() + Platform.graphics.getBottomInset();
+                final int hudHeight = Platform.graphics.getSafeInsetTop() + Platform.graphics.getSafeInsetBottom();
                 final int gameHeight = height - hudHeight;
                 // When the game area is at least 3:2 tall, width is fixed at 640 and height grows
                 // with the screen.
@@ -258,7 +258,7 @@ public class ValdarixGame implements AppListener, StateListener {
                     tmp.setToOrtho(0, scale * rawScaledWidth, this.scaledHeight, 0, 0, 1);
                     transform.setProjection(tmp);
                     this.events.setTransform(tmp);
-                    setScissors(0, Platform.graphics.getBottomInset(), width, gameHeight);
+                    setScissors(0, Platform.graphics.getSafeInsetBottom(), width, gameHeight);
                 } else {
                     scaledWidth = WIDTH;
                     scaledHeight = HEIGHT;
@@ -278,7 +278,7 @@ public class ValdarixGame implements AppListener, StateListener {
                     // Rendering covers only the cropped width, matching the scissor.
                     tmp.setToOrtho(0, scale * (rawScaledWidth - remainingWidth), scale * rawScaledHeight, 0, 0, 1);
                     transform.setProjection(tmp);
-                    setScissors(croppedWidth / 2, Platform.graphics.getBottomInset(), width - croppedWidth, gameHeight);
+                    setScissors(croppedWidth / 2, Platform.graphics.getSafeInsetBottom(), width - croppedWidth, gameHeight);
                 }
                 // Listeners receive the logical size, not pixels.
                 GameState.renderer.resize((int) scaledWidth, (int) this.scaledHeight);
@@ -295,9 +295,8 @@ public class ValdarixGame implements AppListener, StateListener {
         try {
             GameState.profile.resume();
             GameState.profile.pause();
-            // Queued touches are dispatched before the updates, so input takes effect in this
-            // frame.
-            for (TouchEvent event; (event = this.events.poll()) != null; ) {
+            // Queued input is dispatched before the updates, so it takes effect in this frame.
+            for (Event event; (event = this.events.poll()) != null; ) {
                 root.dispatch(event);
             }
 

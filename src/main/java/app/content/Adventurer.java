@@ -4,9 +4,9 @@ import events.AttackSignal;
 import app.events.AttachSignal;
 import app.events.CommandSignal;
 import app.events.EventSignal;
-import events.ExperienceSignal;
 import app.events.FinishSignal;
 import app.events.FocusSignal;
+import app.events.GainSignal;
 import app.events.HideListener;
 import app.events.HideSignal;
 import app.events.InputSignal;
@@ -16,7 +16,7 @@ import app.events.OutputSignal;
 import app.events.PointerSignal;
 import app.events.PrepareSignal;
 import app.events.RefreshSignal;
-import events.RestSignal;
+import app.events.RestSignal;
 import app.events.TouchSignal;
 import app.hash.HashBuilder;
 import app.items.AchievementId;
@@ -25,10 +25,10 @@ import app.maps.Terrain;
 import app.model.Actor;
 import app.model.Gender;
 import app.model.Valued;
-import config.Settings;
 import game.ArmorWeight;
 import game.Balance;
 import game.ElementFilter;
+import game.GameConfig;
 import game.GameContext2;
 import game.Rarity;
 import game.Unit;
@@ -57,7 +57,7 @@ public abstract class Adventurer extends Actor implements Valued, Unit, HideList
     public final AttackSignal attackEvents = new AttackSignal();
     public final HideSignal listeners = new HideSignal();
     public final OutputSignal levelListeners = new OutputSignal();
-    public final ExperienceSignal experienceEvents = new ExperienceSignal();
+    public final GainSignal experienceEvents = new GainSignal();
     public final MeasureSignal speedListeners = new MeasureSignal();
     public final FocusSignal turnEvents = new FocusSignal();
     public final PrepareSignal mountListeners = new PrepareSignal();
@@ -118,8 +118,8 @@ public abstract class Adventurer extends Actor implements Valued, Unit, HideList
      * Both are read from the current context when the unit is built. gameVersion selects the rule
      * branches used below.
      */
-    protected final Settings settings = GameContext2.current().settings;
-    protected final int gameVersion = GameContext2.current().version;
+    protected final GameConfig settings = GameContext2.get().config;
+    protected final int gameVersion = GameContext2.get().version;
 
     /**
      * Field initializers have already run, so sight range and initiative are derived from the
@@ -148,14 +148,14 @@ public abstract class Adventurer extends Actor implements Valued, Unit, HideList
         boolean result = false;
         if (count > 1) {
             for (int i = 0; i < attempts; i++) {
-                if (GameContext2.current().random.nextFloat() < threshold) {
+                if (GameContext2.get().random.nextFloat() < threshold) {
                     return true;
                 }
                 threshold *= 0.8f;
             }
             return false;
         }
-        return GameContext2.current().random.nextFloat() < threshold ? true : result;
+        return GameContext2.get().random.nextFloat() < threshold ? true : result;
     }
 
     /**
@@ -181,13 +181,13 @@ public abstract class Adventurer extends Actor implements Valued, Unit, HideList
     public strictfp void setSlot(int slotIndex, BaseItem v, boolean animate) {
         BaseItem oldItem = slots[slotIndex];
         if (oldItem != null) {
-            oldItem.setCallback(this::removeAbilityInstance);
-            oldItem.onEquip(this);
+            oldItem.applyEffect(this::removeAbilityInstance);
+            oldItem.onUnequip(this);
         }
         slots[slotIndex] = v;
         if (v != null) {
-            v.setCallback(this::addAbility);
-            v.onUnequip(this);
+            v.applyEffect(this::addAbility);
+            v.onEquip(this);
         }
         slotListeners.fire(this, slotIndex, oldItem, v, animate);
     }
@@ -246,21 +246,21 @@ public abstract class Adventurer extends Actor implements Valued, Unit, HideList
      */
     @Override
     public strictfp void onHide(Combatant target) {
-        GameContext2.current().hideSignal.dispatch(this, target, false);
+        GameContext2.get().damageResolver.applyLifesteal(this, target, false);
         // Counted before the wizard check, so a unit without a wizard still tracks its kills.
         killCount++;
-        Wizard wizard = getWizard();
+        Wizard wizard = getShape();
         if (wizard != null) {
-            wizard.totalKills += 1L;
+            wizard.remainingTurns += 1L;
             // turnTimer only rises, and only when this unit's count is strictly higher. On a tie,
             // the earlier tertiarySpell stays.
             if (killCount > wizard.turnTimer) {
                 wizard.turnTimer = killCount;
                 wizard.tertiarySpell = getClassDef();
             }
-            wizard.goldTracker.dispatch(target);
+            wizard.goldTracker.fire(target);
         }
-        GameContext2.current().eventBus.publish(this, target);
+        GameContext2.get().eventTracker.publish(this, target);
     }
 
     public strictfp void addExperience(float f) {
@@ -273,7 +273,7 @@ public abstract class Adventurer extends Actor implements Valued, Unit, HideList
         int count = 0;
         // Scans all six slots, including any above getSlotCount.
         for (BaseItem item : slotArray) {
-            if (item != null && item.getAchievementId() == id) {
+            if (item != null && item.getClassDef() == id) {
                 count++;
             }
         }
@@ -291,7 +291,7 @@ public abstract class Adventurer extends Actor implements Valued, Unit, HideList
         BaseItem[] slotArray = slots;
         int count = 0;
         for (BaseItem item : slotArray) {
-            if (item != null && item.isReady()) {
+            if (item != null && item.isTargetable()) {
                 count++;
             }
         }
@@ -317,7 +317,7 @@ public abstract class Adventurer extends Actor implements Valued, Unit, HideList
                 BaseItem oldItem = getSlot(slotIndex);
                 if (oldItem != null) {
                     setSlotAt(slotIndex, null);
-                    getWizard().items.add(oldItem.getAchievementId());
+                    getShape().items.add2(oldItem.getClassDef(), true);
                 }
             }
         }
@@ -356,7 +356,7 @@ public abstract class Adventurer extends Actor implements Valued, Unit, HideList
 
     public strictfp boolean hasSlotWith(AchievementId t) {
         for (BaseItem item : slots) {
-            if (item != null && item.getAchievementId() == t) {
+            if (item != null && item.getClassDef() == t) {
                 return true;
             }
         }
@@ -411,7 +411,7 @@ public abstract class Adventurer extends Actor implements Valued, Unit, HideList
         // Same version rule as hitCheck, but a single roll that ignores attempts, dodgeMultiplier
         // and the 0.8 cap.
         float threshold = gameVersion >= 18 ? f - a.getRecoil() : f;
-        return GameContext2.current().random.nextFloat() < threshold;
+        return GameContext2.get().random.nextFloat() < threshold;
     }
 
     // Earlier game versions keep their own evasion formulas.
@@ -428,7 +428,7 @@ public abstract class Adventurer extends Actor implements Valued, Unit, HideList
         if (version >= 19) {
             return !rollDodge(1.0F - f);
         }
-        return !(GameContext2.current().random.nextFloat() * this.dodgeMultiplier <= f) ? false : result;
+        return !(GameContext2.get().random.nextFloat() * this.dodgeMultiplier <= f) ? false : result;
     }
 
     public strictfp void tryActivate(Combatant target, boolean ranged) {
@@ -463,7 +463,7 @@ public abstract class Adventurer extends Actor implements Valued, Unit, HideList
         BaseItem removed;
         for (int i = getSlotCount() - 1; i >= 0; i--) {
             BaseItem item = slots[i];
-            if (item != null && item.getAchievementId() == t) {
+            if (item != null && item.getClassDef() == t) {
                 removed = slots[i];
                 this.setSlotAt(i, null);
                 if (this.gameVersion >= 22) {
@@ -520,7 +520,7 @@ public abstract class Adventurer extends Actor implements Valued, Unit, HideList
         b.putFloat(dodgeMultiplier);
         b.putFloat(critMultiplier);
         b.putFloat(fatigueMultiplier);
-        b.putHashable(bodyType);
+        b.putEnum(bodyType);
         b.putEnum(mount);
         b.putEnum(faction);
         b.putFloat(scoreMultiplier);
@@ -751,7 +751,6 @@ public abstract class Adventurer extends Actor implements Valued, Unit, HideList
         return goldBonus;
     }
 
-    @Override
     public strictfp float getWeaponMultiplier() {
         return weaponMultiplier;
     }
@@ -781,7 +780,7 @@ public abstract class Adventurer extends Actor implements Valued, Unit, HideList
     }
 
     @Override
-    public boolean isFlying() {
+    public boolean isMoving() {
         return UnitRules.isFlying(this);
     }
 
@@ -794,8 +793,8 @@ public abstract class Adventurer extends Actor implements Valued, Unit, HideList
     }
 
     @Override
-    public boolean isUndead() {
-        return UnitRules.isUndead(this);
+    public boolean isDead() {
+        return UnitRules.isRooted(this);
     }
 
     public strictfp void addMaxTargets(int count) {
@@ -812,12 +811,12 @@ public abstract class Adventurer extends Actor implements Valued, Unit, HideList
 
     @Override
     public boolean isRanged() {
-        return UnitRules.isRanged(this);
+        return UnitRules.isBlind(this);
     }
 
     @Override
-    public boolean isMelee() {
-        return UnitRules.isMelee(this);
+    public boolean getFlavorText() {
+        return UnitRules.isRare(this);
     }
 
     public strictfp double getMeanDamage() {
@@ -829,8 +828,8 @@ public abstract class Adventurer extends Actor implements Valued, Unit, HideList
     }
 
     @Override
-    public boolean isMagical() {
-        return UnitRules.isMagical(this);
+    public boolean getIconName() {
+        return UnitRules.isTargetable(this);
     }
 
     public strictfp boolean isStunned() {
@@ -839,10 +838,6 @@ public abstract class Adventurer extends Actor implements Valued, Unit, HideList
 
     public strictfp float getBonusHealth() {
         return bonusHealth;
-    }
-
-    public boolean isBoss() {
-        return UnitRules.isBoss(this);
     }
 
     public strictfp float getBonusDamage() {
@@ -854,8 +849,8 @@ public abstract class Adventurer extends Actor implements Valued, Unit, HideList
     }
 
     @Override
-    public boolean isHuman() {
-        return UnitRules.isHuman(this);
+    public boolean getTargetType() {
+        return UnitRules.isLightUnit(this);
     }
 
     public strictfp float getExperience() {
@@ -874,8 +869,8 @@ public abstract class Adventurer extends Actor implements Valued, Unit, HideList
     }
 
     @Override
-    public boolean isBeast() {
-        return UnitRules.isBeast(this);
+    public boolean isFighting() {
+        return UnitRules.isDarkUnit(this);
     }
 
     public strictfp void tryActivate(Combatant target) {
@@ -883,8 +878,8 @@ public abstract class Adventurer extends Actor implements Valued, Unit, HideList
     }
 
     @Override
-    public boolean isGiant() {
-        return UnitRules.isGiant(this);
+    public boolean isAttacking() {
+        return UnitRules.isAlive(this);
     }
 
     public strictfp float getVisibility() {
@@ -896,8 +891,8 @@ public abstract class Adventurer extends Actor implements Valued, Unit, HideList
     }
 
     @Override
-    public boolean isArmored() {
-        return UnitRules.isArmored(this);
+    public boolean isTargetable() {
+        return UnitRules.isCharmed(this);
     }
 
     public strictfp double getTimeBonus() {
@@ -905,8 +900,8 @@ public abstract class Adventurer extends Actor implements Valued, Unit, HideList
     }
 
     @Override
-    public boolean isHealer() {
-        return UnitRules.isHealer(this);
+    public boolean isStunnedUnit() {
+        return UnitRules.isSilenced(this);
     }
 
     public strictfp float getBonusMorale() {
@@ -916,7 +911,7 @@ public abstract class Adventurer extends Actor implements Valued, Unit, HideList
     public strictfp float scaleSightRange(float range) {
         // Sight range depends on the experience factor, so addExperience and setVisibility both
         // refresh it.
-        return Balance.scale(range, getExperienceFactor(), 0.01F, 60.0F);
+        return Balance.clamp(range, getExperienceFactor(), 0.01F, 60.0F);
     }
 
     public strictfp float getBonusChance() {
@@ -935,8 +930,11 @@ public abstract class Adventurer extends Actor implements Valued, Unit, HideList
         return hitMultiplier;
     }
 
+    /**
+     * The attack interval: visibility scaled by the attack-speed factor.
+     */
     @Override
-    public strictfp float getSightRange() {
+    public strictfp float getValue() {
         return sightRange;
     }
 
@@ -953,8 +951,8 @@ public abstract class Adventurer extends Actor implements Valued, Unit, HideList
     }
 
     @Override
-    public boolean isSummoned() {
-        return UnitRules.isSummoned(this);
+    public boolean isCharmedUnit() {
+        return UnitRules.isStunned(this);
     }
 
     public strictfp float getStatMultiplier() {
@@ -966,7 +964,7 @@ public abstract class Adventurer extends Actor implements Valued, Unit, HideList
     }
 
     @Override
-    public strictfp ArmorWeight getBodyType() {
+    public strictfp ArmorWeight getDescription() {
         return bodyType;
     }
 
@@ -979,8 +977,8 @@ public abstract class Adventurer extends Actor implements Valued, Unit, HideList
     }
 
     @Override
-    public boolean isHero() {
-        return UnitRules.isHero(this);
+    public boolean isHidden() {
+        return UnitRules.isMortal(this);
     }
 
     public strictfp float getSpeedMultiplier() {
@@ -989,5 +987,16 @@ public abstract class Adventurer extends Actor implements Valued, Unit, HideList
 
     public strictfp void setBodyType(ArmorWeight bodyType) {
         this.bodyType = bodyType;
+    }
+
+    /**
+     * Shift of the tower's art on its card (TowerDetailPanel); no tower moves it.
+     */
+    public int getOffsetX() {
+        return 0;
+    }
+
+    public int getOffsetY() {
+        return 0;
     }
 }

@@ -1,10 +1,12 @@
 package app.content;
 
+import app.text.TextFormat;
+
 import game.Kind;
 import game.ability.TargetTracker;
 import game.unit.Combatant;
 
-public strictfp class ArmyOfDarkness extends TargetTracker<Creep, Combatant> {
+public strictfp class ArmyOfDarkness extends TargetTracker<DarknessHero, Combatant> {
 
 	public ArmyOfDarkness() {
 
@@ -16,7 +18,7 @@ public strictfp class ArmyOfDarkness extends TargetTracker<Creep, Combatant> {
 
 		// The .001 per level adds to the .15 base in the description. UndeadReinforcement rolls
 		// with that sum.
-		return TextFormat.formatPercent(.001f) + " chance per level.";
+		return TextFormat.percent(.001f) + " chance per level.";
 	}
 
 	@Override
@@ -32,13 +34,13 @@ public strictfp class ArmyOfDarkness extends TargetTracker<Creep, Combatant> {
 	}
 
 	@Override
-	protected void onRemove(Creep owner) {
+	protected void onRemove(DarknessHero owner) {
 
 		super.onRemove(owner);
 	}
 
 	@Override
-	protected void setOwner(Creep newOwner) {
+	protected void setOwner(DarknessHero newOwner) {
 
 		super.setOwner(newOwner);
 	}

@@ -9,7 +9,7 @@ public strictfp class AttackSpeedBoost extends TimedStatBuff {
 	}
 
 	@Override
-	protected void applyBonus(float bonus) {
+	protected void applyValue(float bonus) {
 		getOwner().addWeaponMultiplier(bonus);
 	}
 

@@ -1,5 +1,7 @@
 package app.content;
 
+import app.text.TextFormat;
+
 import game.ability.Ability;
 
 public strictfp class BananaBeerPerk extends Ability<Adventurer> {
@@ -23,7 +25,7 @@ public strictfp class BananaBeerPerk extends Ability<Adventurer> {
     @Override
     public String getDescription () {
         // The percent sign is appended here, so percentNumber supplies just the number.
-        return TextFormat.percentNumber(0.1f) + "% chance to spend " + TextFormat.cost(20L, getTargetType()) + " on beer when he's not busy:";
+        return TextFormat.toPercent(0.1f) + "% chance to spend " + TextFormat.cost(20L, getTargetType()) + " on beer when he's not busy:";
     }
 
     @Override

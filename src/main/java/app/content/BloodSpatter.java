@@ -1,5 +1,7 @@
 package app.content;
 
+import app.text.TextFormat;
+
 import game.ability.ChainAbility;
 
 public strictfp class BloodSpatter extends ChainAbility
@@ -21,7 +23,7 @@ public strictfp class BloodSpatter extends ChainAbility
         // Reads the values back from ChainAbility, so the text follows any change to the super
         // arguments.
         return "Creeps in " + getChainLength() +
-               " range around trapped creeps receive " + TextUtil.percent(getDamageScale()) +
+               " range around trapped creeps receive " + TextFormat.toPercent(getDamageScale()) +
                "% damage.";
     }
 

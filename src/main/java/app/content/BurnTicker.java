@@ -1,12 +1,12 @@
 package app.content;
 
-import app.events.Updatable;
+import game.callback.UpdateListener;
 import damage.DamageCalculator;
 import game.GameContext2;
 import game.ability.Ability;
 import game.unit.Combatant;
 
-public class BurnTicker extends Ability<Combatant> implements Updatable
+public class BurnTicker extends Ability<Combatant> implements UpdateListener
 {
     private final DamageCalculator damageSystem = GameContext2.get().damageCalculator;
 
@@ -33,7 +33,7 @@ public class BurnTicker extends Ability<Combatant> implements Updatable
 
     private strictfp void recalculateInterval()
     {
-        double damage = damageSystem.rollHits(tower).first;
+        double damage = damageSystem.rollHits(tower).damage;
         double value = tower.getValue();
         // Damage per unit of tower value, applied per unit of delta. For example, a roll of 30
         // with a value of 10 deals 3 per unit.
@@ -56,7 +56,7 @@ public class BurnTicker extends Ability<Combatant> implements Updatable
     @Override
     protected strictfp void onRemove(final Combatant a)
     {
-        a.updatables.remove(this);
+        a.speedController.remove(this);
 
         super.onRemove(a);
     }
@@ -66,7 +66,7 @@ public class BurnTicker extends Ability<Combatant> implements Updatable
     {
         super.setOwner(a);
 
-        a.updatables.add(this);
+        a.speedController.add(this);
     }
 
     @Override

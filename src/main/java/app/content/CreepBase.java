@@ -10,7 +10,7 @@ public strictfp class CreepBase extends TimedStatBuff {
 	}
 
 	@Override
-	protected void applyAmount(float amount) {
+	protected void applyValue(float amount) {
 
 		// Each amount the buff applies goes to the owner's score multiplier.
 		getOwner().addScoreMultiplier(amount);

@@ -1,5 +1,7 @@
 package app.content;
 
+import app.text.TextFormat;
+
 public class CriticalUpgrade extends PerkBase {
 
     public CriticalUpgrade(float amount) {
@@ -11,8 +13,8 @@ public class CriticalUpgrade extends PerkBase {
      */
     @Override
     public String getTitle() {
-        return TextFormat.formatPercent(critChance) + " crit chance.\n"
-             + TextFormat.formatPercent(critDamage) + " crit damage.";
+        return TextFormat.percent(critChance) + " crit chance.\n"
+             + TextFormat.percent(critDamage) + " crit damage.";
     }
 
     /**
@@ -27,13 +29,13 @@ public class CriticalUpgrade extends PerkBase {
     }
 
     @Override
-    protected void onAttach(Adventurer owner) {
-        super.onAttach(owner);
+    protected void setOwner(Adventurer owner) {
+        super.setOwner(owner);
     }
 
     @Override
-    protected void onDetach(Adventurer owner) {
-        super.onDetach(owner);
+    protected void onRemove(Adventurer owner) {
+        super.onRemove(owner);
     }
 
     /** the extra crit chance per level */

@@ -51,8 +51,8 @@ public class DamageRamp extends BaseAbility<Adventurer> {
         // The level is read on every call, so an applied bonus keeps its old scale until the next
         // update.
         int level = GameContext2
-                .current()
-                .level;
+                .get()
+                .version;
         if (level >= 25) {
             return 0.008f;
         }
@@ -63,9 +63,9 @@ public class DamageRamp extends BaseAbility<Adventurer> {
     }
 
     @Override
-    protected strictfp void onDetach(Adventurer adventurer) {
+    protected strictfp void onRemove(Adventurer adventurer) {
         // Detaching strips the bonus so the former owner keeps no leftover multipliers.
         removeBonus();
-        super.onDetach(adventurer);
+        super.onRemove(adventurer);
     }
 }

@@ -1,5 +1,7 @@
 package app.content;
 
+import app.text.TextFormat;
+
 import game.ability.Ability;
 
 public strictfp class DarkCurse extends Ability<Adventurer> {
@@ -18,7 +20,7 @@ public strictfp class DarkCurse extends Ability<Adventurer> {
 	public String getDescription() {
 		// The rate is given as the fraction 0.15, and a literal "%" is appended after it.
 		return "Each time a tower equipped with a dark item gains experience, it sacrifices "
-				+ TextFormat.formatPercent(0.15F) + "% of it in tribute to the Forge.";
+				+ TextFormat.toPercent(0.15F) + "% of it in tribute to the Forge.";
 	}
 
 	@Override

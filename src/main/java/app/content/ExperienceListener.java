@@ -12,14 +12,14 @@ public class ExperienceListener extends Ability<Adventurer> implements MeasureLi
 
 	@Override
 	protected strictfp void onRemove(Adventurer p) {
-		p.measureListeners.removeItem(this);
+		p.speedListeners.remove(this);
 		super.onRemove(p);
 	}
 
 	@Override
 	protected strictfp void setOwner(Adventurer p) {
 		super.setOwner(p);
-		p.measureListeners.add(this);
+		p.speedListeners.add(this);
 	}
 
 	private strictfp Adventurer getAdventurer() {

@@ -7,18 +7,18 @@ import game.ability.Ability;
 import game.unit.Combatant;
 
 public class FieldStudy extends Ability<Adventurer> implements RefreshListener {
-	private final DamageResolver damageResolver = GameContext2.getInstance().damageResolver;
+	private final DamageResolver damageResolver = GameContext2.get().damageResolver;
 
 	@Override
 	protected strictfp void onRemove(Adventurer p) {
-		p.refreshListeners.removeItem(this);
+		p.hitEvents.remove(this);
 		super.onRemove(p);
 	}
 
 	@Override
 	protected strictfp void setOwner(Adventurer p) {
 		super.setOwner(p);
-		p.refreshListeners.add(this);
+		p.hitEvents.add(this);
 	}
 
 	@Override

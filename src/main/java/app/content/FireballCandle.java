@@ -1,10 +1,12 @@
 package app.content;
 
+import app.text.TextFormat;
+
 import game.ability.AirDamageBoost;
 
 public strictfp class FireballCandle extends AirDamageBoost {
 	public FireballCandle() {
-		// Passes 0.5 and 0.01 to AirDamageBoost. The description formats the inherited bonus.
+		// Passes 0.5 and 0.01 to AirDamageBoost. The description formats the inherited baseValue.
 		super(0.5f, 0.01f);
 	}
 
@@ -20,7 +22,7 @@ public strictfp class FireballCandle extends AirDamageBoost {
 
 	@Override
 	public String getDescription() {
-		return "Candle deals " + TextFormat.format(bonus) + "% increased damage against air.";
+		return "Candle deals " + TextFormat.toPercent(baseValue) + "% increased damage against air.";
 	}
 
 	@Override

@@ -1,5 +1,7 @@
 package app.content;
 
+import app.text.TextFormat;
+
 import game.ability.Ability;
 
 public class Headshot extends Ability<Adventurer> {
@@ -9,12 +11,12 @@ public class Headshot extends Ability<Adventurer> {
 
 	@Override
 	public strictfp String getTitle() {
-		return TextFormat.formatPercent(critChance) + " crit chance.\n" + TextFormat.formatPercent(critDamage) + " crit damage."; 		
+		return TextFormat.percent(critChance) + " crit chance.\n" + TextFormat.percent(critDamage) + " crit damage."; 		
 	}
 
 	@Override
 	protected strictfp void onRemove(final Adventurer p) {
-		// These subtract exactly what onApply added, so an apply and remove pair leaves the owner
+		// These subtract exactly what setOwner added, so an apply and remove pair leaves the owner
 		// unchanged.
 		p.addBonusChance(-critChance);
 		p.addChainFactor(-critDamage);
@@ -22,9 +24,9 @@ public class Headshot extends Ability<Adventurer> {
 	}
 
 	@Override
-	protected strictfp void onApply(final Adventurer p) {
+	protected strictfp void setOwner(final Adventurer p) {
 		// The base class runs first on apply and last on remove, so the two mirror each other.
-		super.onApply(p);
+		super.setOwner(p);
 		p.addBonusChance(critChance);
 		p.addChainFactor(critDamage);
 	}

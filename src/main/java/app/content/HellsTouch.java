@@ -8,7 +8,7 @@ public strictfp class HellsTouch extends ChainEffect {
 	@Override
 	public String getDescription() {
 		// From level 21, the description also mentions hitting two creeps at once.
-		if (GameContext2.getInstance().level >= 21) {
+		if (GameContext2.get().version >= 21) {
 			return "Attacks up to 2 creeps at once.\n" + "Damage chains to up to " + this.getMaxTargets()
 			       + " creeps.";
 		}

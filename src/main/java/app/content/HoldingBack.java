@@ -27,13 +27,8 @@ public strictfp class HoldingBack extends ChargedAbility {
 	}
 
 	@Override
-	public float getMaxCharge() {
-		return 1.0F;
-	}
-
-	@Override
-	public float getChargeRatio() {
-		return this.toggle.getChargeProgress();
+	public float computeCharge() {
+		return this.toggle.getProgress();
 	}
 
 	/**

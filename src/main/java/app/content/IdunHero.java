@@ -27,7 +27,7 @@ public strictfp class IdunHero extends Adventurer {
 	}
 
 	@Override
-	public int getCost() {
+	public int getTitle() {
 		return 92;
 	}
 

@@ -1,11 +1,13 @@
 package app.content;
 
+import app.text.TextFormat;
+
 import game.ArmorWeight;
 import game.GameContext2;
 import game.Kind;
 import game.ability.TargetTracker;
 
-public class KingOfDarkness extends TargetTracker<KingUnit, Adventurer> {
+public class KingOfDarkness extends TargetTracker<DarknessHero, Adventurer> {
 
   @Override
   public String getFlavorText() {
@@ -22,9 +24,9 @@ public class KingOfDarkness extends TargetTracker<KingUnit, Adventurer> {
    */
   @Override
   public String getTitle() {
-    return TextFormat.formatPercent(0.01f) + " damage.\n"
-         + TextFormat.formatPercent(0.01f) + " crit damage.\n"
-         + TextFormat.formatPercent(0.001f) + " crit chance."
+    return TextFormat.percent(0.01f) + " damage.\n"
+         + TextFormat.percent(0.01f) + " crit damage.\n"
+         + TextFormat.percent(0.001f) + " crit chance."
     ;
   }
 
@@ -41,20 +43,20 @@ public class KingOfDarkness extends TargetTracker<KingUnit, Adventurer> {
    */
   @Override
   protected boolean isValidTarget(Adventurer adventurer) {
-    return adventurer.getArmorMaterial() == ArmorWeight.Darkness;
+    return adventurer.getDescription() == ArmorWeight.Darkness;
   }
 
   @Override
-  protected void onTargetAdded(Adventurer tower) {
+  protected void onTrackAdded(Adventurer tower) {
     StackingBuff buff = new StackingBuff(this.getOwner());
     tower.addAbility(buff);
-    if (GameContext2.instance().gameVersion >= 19) {
+    if (GameContext2.get().version >= 19) {
       buff.setStacks(undeadCount);
     }
   }
 
   @Override
-  protected void onTargetRemoved(Adventurer tower) {
+  protected void onTrackRemoved(Adventurer tower) {
     tower.takeBoundAbility(StackingBuff.class, this.getOwner());
   }
 

@@ -52,7 +52,7 @@ public strictfp class LaserSatellite extends Adventurer {
     }
 
     @Override
-    public int getExtraSlots() {
+    public int getBonusLevel() {
         return 12;
     }
 

@@ -1,5 +1,7 @@
 package app.content;
 
+import app.text.TextFormat;
+
 import game.GameContext2;
 
 public class LevelDamage extends PerkBase {
@@ -7,8 +9,8 @@ public class LevelDamage extends PerkBase {
 	@Override
 	public strictfp String getTitle() {
 		// Below profile level 25 this returns null rather than text.
-		if (GameContext2.getProfile().level >= 25) {
-			return TextFormat.formatNumber(0.01F) + " damage per level.";
+		if (GameContext2.get().version >= 25) {
+			return TextFormat.percent(0.01F) + " damage per level.";
 		}
 		return null;
 	}
@@ -18,13 +20,13 @@ public class LevelDamage extends PerkBase {
 	}
 
 	@Override
-	protected strictfp void onAttach(Adventurer adv) {
-		super.onAttach(adv);
+	protected strictfp void setOwner(Adventurer adv) {
+		super.setOwner(adv);
 	}
 
 	@Override
-	protected strictfp void onDetach(Adventurer adv) {
-		super.onDetach(adv);
+	protected strictfp void onRemove(Adventurer adv) {
+		super.onRemove(adv);
 	}
 
 }

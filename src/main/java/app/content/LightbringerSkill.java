@@ -1,5 +1,7 @@
 package app.content;
 
+import app.text.TextFormat;
+
 import app.items.AchievementId;
 import app.items.BaseItem;
 import app.items.LightbringerItem;
@@ -20,7 +22,7 @@ public strictfp class LightbringerSkill extends TriggerAbility
     }
 
     @Override
-    protected BaseItem createItem()
+    protected BaseItem currentItem()
     {
         // The trigger hands out a LightbringerItem. LuciferSummon reacts when that item is
         // equipped.
@@ -31,7 +33,7 @@ public strictfp class LightbringerSkill extends TriggerAbility
     public String getDescription()
     {
         // Names the achievement that LuciferSummon unlocks.
-        return "When you build Lucifer, he summons his legendary sword, " + TextFormat.format(AchievementId.Lightbringer) + ".";
+        return "When you build Lucifer, he summons his legendary sword, " + TextFormat.name(AchievementId.Lightbringer) + ".";
     }
 
     @Override

@@ -3,17 +3,18 @@ package app.content;
 import game.Kind;
 import game.GameContext2;
 import game.ability.TargetTracker;
+import game.ability.TimedAbility;
 import game.effect2.HitStateEffect;
 import game.unit.Combatant;
 
 public class LinkedUpgrade extends TargetTracker<Tower, Combatant>
 {
-    private final LinkSource source;
+    private final TimedAbility source;
 
-    public LinkedUpgrade(final LinkSource source)
+    public LinkedUpgrade(final TimedAbility source)
     {
         // The kind filter is fixed at construction: past round 10, null replaces Kind.Tower.
-        super(GameContext2.getState().round > 10 ? null : Kind.Tower, Combatant.class);
+        super(GameContext2.get().version > 10 ? null : Kind.Tower, Combatant.class);
         this.source = source;
     }
 
@@ -21,12 +22,12 @@ public class LinkedUpgrade extends TargetTracker<Tower, Combatant>
     protected strictfp void onTrackAdded(final Combatant unit)
     {
         // Invulnerable units skip the extension only while the state is ready.
-        if (unit.isInvulnerable() && GameContext2.getState().isReady())
+        if (unit.isInvulnerable() && GameContext2.get().isLoaded())
         {
             return;
         }
 
-        unit.obtainAbility(HitStateEffect.class)
+        unit.obtainStackingAbility(HitStateEffect.class)
                 .extend(source.getDuration());
     }
 

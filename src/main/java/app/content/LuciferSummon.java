@@ -1,7 +1,7 @@
 package app.content;
 
 import app.cards.dust.TowerPlacementHandler;
-import app.events.EventHook;
+import app.events.ActorRemovedListener;
 import app.events.EventListener;
 import app.items.AchievementId;
 import app.items.BaseItem;
@@ -12,9 +12,9 @@ import wizard.Wizard;
 
 /**
  * Follows the owner's item-slot changes. Equipping a LightbringerItem spawns the Lucifer sword
- * tower and unlocks the achievement. Unequipping defers the unlock to onHook.
+ * tower and unlocks the achievement. Unequipping defers the unlock to onActorRemoved.
  */
-public class LuciferSummon extends Ability<Adventurer> implements EventListener, EventHook
+public class LuciferSummon extends Ability<Adventurer> implements EventListener, ActorRemovedListener
 {
     private strictfp void spawnSword(final Wizard wizard)
     {
@@ -23,7 +23,7 @@ public class LuciferSummon extends Ability<Adventurer> implements EventListener,
 
         // The tower is stored under Monster.LuciferFallen before it is placed, so a second spawn
         // replaces the first entry under that key.
-        wizard.towers.put(Monster.LuciferFallen, asd);
+        wizard.towers.hold(Monster.LuciferFallen, asd);
         placer.placeTower(asd, wizard, (int) getOwner().getPosX(), (int) getOwner().getPosY());
 
     }
@@ -66,7 +66,7 @@ public class LuciferSummon extends Ability<Adventurer> implements EventListener,
     }
 
     @Override
-    public strictfp void onHook(final Actor actor)
+    public strictfp void onActorRemoved(final Actor actor)
     {
         applyLightbringer(actor.getShape());
 
@@ -76,7 +76,7 @@ public class LuciferSummon extends Ability<Adventurer> implements EventListener,
 
     private strictfp void applyLightbringer(final Wizard wizard)
     {
-        wizard.items.unlock(AchievementId.Lightbringer);
+        wizard.achievements.add(AchievementId.Lightbringer);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package app.content;
 
+import app.text.TextFormat;
+
 import game.ElementColor;
 import game.ability.Ability;
 
@@ -7,8 +9,8 @@ public strictfp class MembershipPerks extends Ability<Adventurer> {
 
 	@Override
 	public String getTitle() {
-		return "At level 99, damage bonus counts against " + TextFormat.formatElement(ElementColor.Ber)
-				+ ", " + TextFormat.formatElement(ElementColor.Fal) + " and " + TextFormat.formatElement(ElementColor.Vex)
+		return "At level 99, damage bonus counts against " + TextFormat.name(ElementColor.Ber)
+				+ ", " + TextFormat.name(ElementColor.Fal) + " and " + TextFormat.name(ElementColor.Vex)
 				+ " as well.";
 	}
 
@@ -26,8 +28,8 @@ public strictfp class MembershipPerks extends Ability<Adventurer> {
 	public String getDescription() {
 		// The figure comes from DamageRamp.getScale() at the time the text is built, so it shifts
 		// with the context level.
-		return "Members gain " + TextFormat.formatNumber(DamageRamp.getScale())
-				+ "% damage against " + TextFormat.formatElement(ElementColor.Fal)
+		return "Members gain " + TextFormat.toPercent(DamageRamp.getScale())
+				+ "% damage against " + TextFormat.name(ElementColor.Fal)
 				+ " per total member level.";
 	}
 

@@ -15,7 +15,7 @@ public class MembershipRequirement extends TargetTracker<MembershipTower, Advent
 
     @Override protected strictfp boolean isValidTarget(Adventurer p)
     {
-        return p.getArmorWeight() == ArmorWeight.Metropolis;
+        return p.getDescription() == ArmorWeight.Metropolis;
     }
 
     private strictfp void tallyTower(Adventurer p)
@@ -56,13 +56,13 @@ public class MembershipRequirement extends TargetTracker<MembershipTower, Advent
         p.obtainBoundAbility(getOwner(), DamageRamp.class);
 
         recount();
-        p.measureListeners.add(this);
+        p.speedListeners.add(this);
     }
 
     @Override
     protected strictfp void onTrackRemoved(Adventurer p)
     {
-        p.measureListeners.remove(this);
+        p.speedListeners.remove(this);
         recount();
         // Removed after recount, so a lookup on p during it still finds one.
         p.removeBoundAbility(getOwner(), DamageRamp.class);

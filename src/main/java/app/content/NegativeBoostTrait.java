@@ -8,14 +8,14 @@ import game.unit.Combatant;
  */
 public class NegativeBoostTrait extends TimedEffect {
 	@Override
-	protected strictfp void apply(Combatant combatant) {
+	protected strictfp void setOwner(Combatant combatant) {
 		combatant.addDamageBonus(-0.5F);
-		super.apply(combatant);
+		super.setOwner(combatant);
 	}
 
 	@Override
-	protected strictfp void remove(Combatant combatant) {
-		super.remove(combatant);
+	protected strictfp void onRemove(Combatant combatant) {
+		super.onRemove(combatant);
 		combatant.addDamageBonus(0.5F);
 	}
 }

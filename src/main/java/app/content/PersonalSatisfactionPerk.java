@@ -13,7 +13,7 @@ public class PersonalSatisfactionPerk extends Ability <Adventurer> implements Hi
     /**
      * Read from the shared context when the perk is built, so that context must exist first.
      */
-    private final DamageResolver experienceTracker = GameContext2.getInstance().damageResolver;
+    private final DamageResolver experienceTracker = GameContext2.get().damageResolver;
 
     @Override
     protected strictfp void onRemove (final Adventurer adventurer) {

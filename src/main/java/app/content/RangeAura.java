@@ -3,7 +3,7 @@ package app.content;
 import app.maps.Options;
 import app.maps.TileGrid;
 import game.GameContext2;
-import game.ZonePair;
+import game.Path;
 import game.ability.Ability;
 import game.unit.Combatant;
 
@@ -24,22 +24,22 @@ public class RangeAura extends Ability<Combatant>
     {
         super.setOwner(combatant);
 
-        Options options = GameContext2.get().maps.current();
+        Options options = GameContext2.get().sessionHolder.getConfig();
         TileGrid grid = options.getGrid();
         // Positions are rounded to whole tiles before pathing, so 3.5 becomes 4.
         int cx = (int) StrictMath.round(combatant.getPosX());
         int cy = (int) StrictMath.round(combatant.getPosY());
         int tx = (int) StrictMath.round(tower.getPosX());
         int ty = (int) StrictMath.round(tower.getPosY());
-        ZonePair aa = grid.findPath(cx, cy, tx, ty, TileGrid.PASSABLE);
+        Path aa = grid.findPath(cx, cy, tx, ty, TileGrid.PASSABLE);
 
-        ZonePair bb = options.getGrid().findPath((int) StrictMath.round(tower.getPosX()), (int) StrictMath.round(tower.getPosY()),
+        Path bb = options.getGrid().findPath((int) StrictMath.round(tower.getPosX()), (int) StrictMath.round(tower.getPosY()),
                 options.getCastle().x, options.getCastle().y, TileGrid.PASSABLE);
 
 
         // The path from the combatant to the tower is joined with the path from the tower to the
         // castle, so the route always passes the tower.
-        ZonePair cc = new ZonePair(aa, bb);
+        Path cc = new Path(aa, bb);
 
         combatant.attachItem(cc);
     }

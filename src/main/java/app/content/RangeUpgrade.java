@@ -12,7 +12,7 @@ public strictfp class RangeUpgrade extends TimedStatBuff
     /**
      * Experience from the buff goes straight to the owning Adventurer.
      */
-    @Override protected void applyExperience(float amount)
+    @Override protected void applyValue(float amount)
     {
         getOwner().addExperience(amount);
     }

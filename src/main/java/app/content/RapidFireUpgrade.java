@@ -1,5 +1,7 @@
 package app.content;
 
+import app.text.TextFormat;
+
 import game.ability.MultiTargetAbility;
 
 public class RapidFireUpgrade extends MultiTargetAbility {
@@ -20,13 +22,13 @@ public class RapidFireUpgrade extends MultiTargetAbility {
     @Override
     public String getDescription() {
         // The chance shown comes from the source ability, not from this upgrade.
-        return "After each attack, there is a " + TextFormat.formatValue(source.getExtraShotChance())
+        return "After each attack, there is a " + TextFormat.toPercent(source.getExtraShotChance())
                 + "% chance to fire another shot." ;
     }
 
     @Override
     public String getTitle() {
-        return "+" + TextFormat.formatValue(this.source.getChancePerLevel())
+        return "+" + TextFormat.toPercent(this.source.getChancePerLevel())
                 + "% chance per level.";
     }
 

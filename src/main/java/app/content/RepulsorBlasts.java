@@ -17,7 +17,7 @@ public strictfp class RepulsorBlasts extends ToggleEffect
         // After super runs, a lightning bolt is spawned at unit. The owner must be an Adventurer
         // for the cast.
         super.onRefresh(unit);
-        ((Adventurer) getOwner()).attackEvents.spawn(BoltStyle.Lightning, unit, noTargets, 0);
+        ((Adventurer) getOwner()).attackEvents.fire(BoltStyle.Lightning, unit, noTargets, 0);
     }
 
     @Override

@@ -5,6 +5,7 @@ import app.game.projectile.ProjectileListener;
 import app.game.projectile.ProjectileSystem;
 import game.GameContext2;
 import game.ability.ScaledCooldown;
+import game.unit.Combatant;
 
 /**
  * Fires a projectile whenever readiness is checked. The projectile reports back to this listener,
@@ -17,31 +18,31 @@ public class RoarAbility
     private final ProjectileSystem effects;
 
     public RoarAbility() {
-        effects = GameContext2.instance().projectiles;
+        effects = GameContext2.get().projectiles;
     }
 
     @Override
     protected boolean isReady() {
-        Creature creature = (Creature) this.getData();
+        Combatant creature = (Combatant) this.getData();
         effects.spawn(Beast.PROJECTILE, this.getOwner(), creature, SIZE, this);
         return true;
     }
 
     @Override
-    public void onDetach(Beast data) {
+    public void onRemove(Beast data) {
         data.setRoaring(false);
-        super.onDetach(data);
+        super.onRemove(data);
     }
 
     @Override
-    protected void onAttach(Beast data) {
-        super.onAttach(data);
+    protected void setOwner(Beast data) {
+        super.setOwner(data);
         data.setRoaring(true);
     }
 
     @Override
     public void onFinished(Projectile projectile) {
-        Creature target = (Creature) projectile.target;
+        Combatant target = (Combatant) projectile.target;
         // The target may have been disposed while the projectile was in flight.
         if (target.isDisposed()) return;
         target.setMarkLevel(1);

@@ -2,8 +2,8 @@ package app.content;
 
 import app.game.projectile.ProjectileType;
 import app.model.Gender;
-import game.BodyType;
-import game.Faction;
+import game.ArmorWeight;
+import game.ElementFilter;
 import game.Rarity;
 import game.ability.MultiTargetAbility;
 import game.ability.StrikeAbility;
@@ -13,11 +13,11 @@ public strictfp class Scientist extends Adventurer {
 	{
 		setVisibility(2.5f);
 		setReachBase(2f);
-		setFaction(Faction.Ber);
+		setFaction(ElementFilter.Ber);
 		setDamageMultiplier(.55f);
 		setDefense(.3f);
 		setMount(Gender.Male);
-		setBodyType(BodyType.Metropolis);
+		setBodyType(ArmorWeight.Metropolis);
 		addAbility(new MultiTargetAbility());
 		addAbility(new FieldStudy());
 		// These three abilities are added in this order before the constructor body runs.
@@ -25,7 +25,7 @@ public strictfp class Scientist extends Adventurer {
 	}
 
 	@Override
-	public int getLevel() {
+	public int getTitle() {
 
 		return 1;
 	}
@@ -37,7 +37,7 @@ public strictfp class Scientist extends Adventurer {
 	}
 
 	@Override
-	public int getExtraSlots() {
+	public int getBonusLevel() {
 
 		return -6;
 	}

@@ -17,7 +17,7 @@ public class SpeedReduction extends Ability<Adventurer>
     @Override
     protected strictfp void onRemove(Adventurer p)
     {
-        p.addDamage(-amount);
+        p.addBonusDamage(-amount);
         super.onRemove(p);
     }
 
@@ -25,6 +25,6 @@ public class SpeedReduction extends Ability<Adventurer>
     protected strictfp void setOwner(Adventurer p)
     {
         super.setOwner(p);
-        p.addDamage(amount);
+        p.addBonusDamage(amount);
     }
 }

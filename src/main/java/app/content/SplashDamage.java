@@ -1,5 +1,7 @@
 package app.content;
 
+import app.text.TextFormat;
+
 import game.ability.ChainAbility;
 
 public strictfp class SplashDamage extends ChainAbility {

@@ -41,20 +41,20 @@ public class SplitShotAbility extends Ability<Adventurer> implements RefreshList
     int total = 1;
     for (int i = 0; i < 256 && tower.rollDodge(cc); ++i) ++total;
     if (this.floatingText.isEnabled()) {
-      this.floatingText.show(tower, total + "x", 0xffaa22);
+      this.floatingText.showFloatingText(tower, total + "x", 0xffaa22);
     }
     return total;
   }
 
   @Override
-  protected void onDetach(Adventurer data) {
+  protected void onRemove(Adventurer data) {
     data.hitEvents.remove(this);
-    super.onDetach(data);
+    super.onRemove(data);
   }
 
   @Override
-  protected void onAttach(Adventurer data) {
-    super.onAttach(data);
+  protected void setOwner(Adventurer data) {
+    super.setOwner(data);
     data.hitEvents.add(this);
   }
 
@@ -97,7 +97,7 @@ public class SplitShotAbility extends Ability<Adventurer> implements RefreshList
 
     this.aimSpread(target);
 
-    this.projectiles.refreshAbility(this);
+    this.projectiles.forEachMonster(this);
     this.primaryTarget = null;
   }
 
@@ -128,9 +128,9 @@ public class SplitShotAbility extends Ability<Adventurer> implements RefreshList
     float trx = cx - vx * distance - sx, try_ = cy - vy * distance - sy;
     float trn = (float) StrictMath.sqrt(trx * trx + try_ * try_);
 
-    this.spreadPattern.lanes[0].setRay(sx, sy, 0.0f, -ux, -uy,      0.0f);
-    this.spreadPattern.lanes[1].setRay(sx, sy, 0.0f, tly / tln, -(tlx / tln), 0.0f);
-    this.spreadPattern.lanes[2].setRay(sx, sy, 0.0f, -(try_ / trn), trx / trn, 0.0f);
+    this.spreadPattern.lanes[0].set(sx, sy, 0.0f, -ux, -uy,      0.0f);
+    this.spreadPattern.lanes[1].set(sx, sy, 0.0f, tly / tln, -(tlx / tln), 0.0f);
+    this.spreadPattern.lanes[2].set(sx, sy, 0.0f, -(try_ / trn), trx / trn, 0.0f);
   }
 
   private final float baseChance;
@@ -140,7 +140,7 @@ public class SplitShotAbility extends Ability<Adventurer> implements RefreshList
   public SplitShotAbility() {
     this.baseChance = 0.30f;
     // From game version 21 the per-level chance drops from 0.003 to 0.002.
-    if (GameContext2.instance().gameVersion >= 21) {
+    if (GameContext2.get().version >= 21) {
       this.chancePerLevel = 0.002f;
     } else {
       this.chancePerLevel = 0.003f;
@@ -149,8 +149,8 @@ public class SplitShotAbility extends Ability<Adventurer> implements RefreshList
 
   private final SpreadPattern spreadPattern = new SpreadPattern(3);
 
-  private final GameConfig floatingText = GameContext2.instance().config;
-  private final EntityManager projectiles = GameContext2.instance().entityManager;
-  private final DamageCalculator damageCalculator = GameContext2.instance().damageCalculator;
+  private final GameConfig floatingText = GameContext2.get().config;
+  private final EntityManager projectiles = GameContext2.get().entityManager;
+  private final DamageCalculator damageCalculator = GameContext2.get().damageCalculator;
 
 }

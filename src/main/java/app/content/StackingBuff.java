@@ -5,12 +5,12 @@ import game.ability.Ability;
 public class StackingBuff extends Ability<Adventurer> {
 
   @Override
-  protected void onDetach(Adventurer data) {
-    this.getOwner().addDamage(- this.stacks * 0.01f);
+  protected void onRemove(Adventurer data) {
+    this.getOwner().addBonusDamage(- this.stacks * 0.01f);
     this.getOwner().addChainFactor(- this.stacks * 0.01f);
     this.getOwner().addBonusChance(- this.stacks * 0.001f);
     this.stacks = 0;
-    super.onDetach(data);
+    super.onRemove(data);
   }
 
   public StackingBuff(Adventurer data) {
@@ -22,7 +22,7 @@ public class StackingBuff extends Ability<Adventurer> {
     // Only the difference is applied, so repeated calls do not compound. Going from 3 to 5 stacks
     // adds 0.02 damage, 0.02 chain factor and 0.002 bonus chance.
     int delta = stacks - this.stacks;
-    this.getOwner().addDamage(0.01f * delta);
+    this.getOwner().addBonusDamage(0.01f * delta);
     this.getOwner().addChainFactor(0.01f * delta);
     this.getOwner().addBonusChance(0.001f * delta);
     this.stacks = stacks;

@@ -1,10 +1,10 @@
 package app.content;
 
-import app.events.Updatable;
+import game.callback.UpdateListener;
 import game.ability.BaseAbility;
 import game.unit.Combatant;
 
-public class TimedBoost extends BaseAbility<Combatant> implements Updatable
+public class TimedBoost extends BaseAbility<Combatant> implements UpdateListener
 {
     /**
      * Stays 0 unless setRemaining is called, so the first update would expire it.
@@ -25,7 +25,7 @@ public class TimedBoost extends BaseAbility<Combatant> implements Updatable
     protected strictfp void onRemove(Combatant unit)
     {
         removeMultiplier();
-        unit.speedListeners.remove(this);
+        unit.speedController.remove(this);
         super.onRemove(unit);
     }
 
@@ -33,7 +33,7 @@ public class TimedBoost extends BaseAbility<Combatant> implements Updatable
     protected strictfp void setOwner(Combatant unit)
     {
         super.setOwner(unit);
-        unit.speedListeners.add(this);
+        unit.speedController.add(this);
         applyMultiplier(0.5f);
     }
 
@@ -45,7 +45,7 @@ public class TimedBoost extends BaseAbility<Combatant> implements Updatable
         {
             removeMultiplier();
             applyMultiplier(1.25f);
-            getOwner().speedListeners.remove(this);
+            getOwner().speedController.remove(this);
         }
     }
 

@@ -1,5 +1,7 @@
 package app.content;
 
+import app.text.TextFormat;
+
 import game.ability.MultiTargetAbility;
 
 public strictfp class TrueBelieverPerk extends MultiTargetAbility {

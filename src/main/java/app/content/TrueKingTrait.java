@@ -1,5 +1,7 @@
 package app.content;
 
+import app.text.TextFormat;
+
 import app.items.AchievementId;
 import game.ability.Ability;
 
@@ -15,7 +17,7 @@ public strictfp class TrueKingTrait extends Ability<Adventurer> {
 
 	@Override
 	public String getDescription() {
-		return "When King Arthur wields " + TextFormat.format(AchievementId.Excalibur) + ", the swords bonuses are doubled.";
+		return "When King Arthur wields " + TextFormat.name(AchievementId.Excalibur) + ", the swords bonuses are doubled.";
 	}
 
 	@Override
@@ -25,7 +27,7 @@ public strictfp class TrueKingTrait extends Ability<Adventurer> {
 
 	@Override
 	public String getIconName() {
-		return AchievementId.Excalibur.getItem().getSpriteName();
+		return AchievementId.Excalibur.getLeader().getSpriteName();
 	}
 
 }

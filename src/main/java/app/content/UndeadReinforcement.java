@@ -8,7 +8,7 @@ import game.unit.Combatant;
 
 public strictfp class UndeadReinforcement extends BaseAbility<Combatant> implements DialogListener {
 
-	private final GameConfig textPopups = GameContext2.getInstance().config;
+	private final GameConfig textPopups = GameContext2.get().config;
 	
 	@Override
 	protected void onRemove(Combatant e) {
@@ -28,7 +28,7 @@ public strictfp class UndeadReinforcement extends BaseAbility<Combatant> impleme
 	@Override
 	public void onOpenDialog(Combatant e) {
 
-		Creep creep = (Creep) getData();
+		DarknessHero creep = (DarknessHero) getData();
 		
 		// Base .15 plus .001 per strength point. For example, strength 50 gives .2.
 		float chance = creep.getStrength() * .001f + .15f;
@@ -41,7 +41,7 @@ public strictfp class UndeadReinforcement extends BaseAbility<Combatant> impleme
 			if (textPopups.isEnabled()) {
 				
 				final String text = "Undead Reinforcement";
-				textPopups.show(creep, text, 0x444444);
+				textPopups.showFloatingText(creep, text, 0x444444);
 			}
 		}
 	}

@@ -1,5 +1,7 @@
 package app.content;
 
+import app.text.TextFormat;
+
 import game.ability.Ability;
 
 public class WisdomOfTheForest extends Ability<Adventurer>
@@ -31,7 +33,7 @@ public class WisdomOfTheForest extends Ability<Adventurer>
     @Override public strictfp String getDescription()
     {
         // Uses its own 0.2 literal, which must match the applied value.
-        return "Herb Witch gains " + TextUtil.percent(0.2f) + "% more experience.";
+        return "Herb Witch gains " + TextFormat.toPercent(0.2f) + "% more experience.";
     }
 
     @Override public strictfp String getIconName()

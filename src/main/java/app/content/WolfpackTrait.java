@@ -8,13 +8,13 @@ import game.unit.Combatant;
 
 public strictfp class WolfpackTrait extends Ability<Adventurer> implements HideListener {
 
-	private final ShieldGroupTracker experience = GameContext2.getInstance().shieldGroupTracker;
+	private final ShieldGroupTracker experience = GameContext2.get().shieldGroupTracker;
 	
 	@Override
 	protected void onRemove(final Adventurer owner) {
 		
 		// Unregisters before the base removal, the reverse of setOwner's order.
-		owner.launcherListeners.remove(this);
+		owner.listeners.remove(this);
 		super.onRemove(owner);
 	}
 	
@@ -23,7 +23,7 @@ public strictfp class WolfpackTrait extends Ability<Adventurer> implements HideL
 		
 		super.setOwner(newOwner);
 		// Registers only after super.setOwner has set the new owner.
-		newOwner.launcherListeners.add(this);
+		newOwner.listeners.add(this);
 	}
 	
 	@Override

@@ -8,7 +8,7 @@ public strictfp class WoodHelmet extends Armor {
 	public WoodHelmet() {
 		// The level is read once at construction; from level 13 armor halves to 0.1 and a little
 		// magic armor is added.
-		if (GameContext2.current().level >= 13) {
+		if (GameContext2.get().version >= 13) {
 			setArmor(0.1f);
 			setMagicArmor(0.001f);
 		} else {

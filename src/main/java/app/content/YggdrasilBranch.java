@@ -6,7 +6,7 @@ import game.ability.Ability;
  * Carries only display text and an icon. The title holds two restriction lines separated by a
  * newline.
  */
-public strictfp class YggdrasilBranch extends Ability<NatureTower>
+public strictfp class YggdrasilBranch extends Ability<Adventurer>
 {
     @Override
     public strictfp String getTitle()

@@ -39,7 +39,7 @@ public abstract class AbstractDeck<T extends Unit> extends CardListModel impleme
         e.to = card;
         e.linked = linked;
         e.priority = priority;
-        GameState.session.dispatch(e);
+        GameState.session.addEvent(e);
     }
 
     @Override
@@ -65,7 +65,7 @@ public abstract class AbstractDeck<T extends Unit> extends CardListModel impleme
         if (getOffsetFor(selectedIndex) > 0) {
             T card = getCard(selectedIndex);
             if (card != null) {
-                statCache.get(cardList.getType()).reset(card.getCardType());
+                statCache.get(cardList.getType()).reset(card.getClassDef());
             }
         }
     }
@@ -88,7 +88,7 @@ public abstract class AbstractDeck<T extends Unit> extends CardListModel impleme
     public int getCardLimit(int position) {
         // Positions outside the stash report a limit of 0.
         if (position >=0 && position < cardList.size()) {
-            return cardList.get(position).getAmount();
+            return cardList.get(position).getCount();
         }
         return 0;
     }
@@ -110,7 +110,7 @@ public abstract class AbstractDeck<T extends Unit> extends CardListModel impleme
         if (position >=0 && position < cardList.size()) {
             T card = getCard(position);
             if (card != null) {
-                return statCache.get(cardList.getType()).getCount(card.getCardType());
+                return statCache.get(cardList.getType()).getCount(card.getClassDef());
             }
         }
         return 0;
@@ -121,7 +121,7 @@ public abstract class AbstractDeck<T extends Unit> extends CardListModel impleme
         if (position >=0 && position < cardList.size()) {
             T card = getCard(position);
             if (card != null) {
-                return statCache.get(cardList.getType()).getRarity(card.getCardType());
+                return statCache.get(cardList.getType()).getRarity(card.getClassDef());
             }
         }
         return null;
@@ -129,15 +129,15 @@ public abstract class AbstractDeck<T extends Unit> extends CardListModel impleme
 
     @Override
     public boolean isEnabled(int position) {
-        // While an info panel exists and is not interactive, no position can be picked.
+        // While an info panel exists and blocks input, no position can be picked.
         if (GameState.screen != null
                 && GameState.screen.getInfoPanel() != null
-                && !GameState.screen.getInfoPanel().isInteractive()) {
+                && GameState.screen.getInfoPanel().blocksInput()) {
             return false;
         }
 
         if (position >= 0 && position < cardList.size()) {
-            return getCard(position).isUsable();
+            return getCard(position).isElite();
         }
         return false;
     }
@@ -148,7 +148,7 @@ public abstract class AbstractDeck<T extends Unit> extends CardListModel impleme
         e.output = card;
         e.repeating = false;
         e.count = duration;
-        GameState.session.dispatch(e);
+        GameState.session.addEvent(e);
     }
 
     public boolean hasCards() {
@@ -162,7 +162,7 @@ public abstract class AbstractDeck<T extends Unit> extends CardListModel impleme
             return false;
         }
 
-        return GameState.scenes.get().cardGrid;
+        return GameState.scenes.getProfile().cardGrid;
     }
 
 
@@ -173,7 +173,7 @@ public abstract class AbstractDeck<T extends Unit> extends CardListModel impleme
 
     @Override
     public T getCard(int position) {
-        return cardList.get(position).getCard();
+        return cardList.get(position).getItem();
     }
 
     @Override
@@ -183,7 +183,7 @@ public abstract class AbstractDeck<T extends Unit> extends CardListModel impleme
 
     @Override
     public float getRarityBonus(Rarity r) {
-        return DustRewardHandler.getDustValue(GameState.session.getDustSettings(), cardList, r);
+        return DustRewardHandler.getDustValue(GameState.session.getLocalPlayer(), cardList, r);
     }
 
     @Override

@@ -1,8 +1,8 @@
 package app.deck;
 
 import assets.AssetKey;
-import font.Font;
-import graphics.TextureImage;
+import text.Font;
+import com.badlogic.gdx.graphics.Texture;
 import ui.layout.WidgetRegistry;
 
 /**
@@ -27,6 +27,6 @@ public interface Assets {
     AssetKey<Font> comicFont = new AssetKey<>("ui/font/font-comic.fnt", Font.class);
 
     // decals
-    AssetKey<TextureImage> bloodDecal = new AssetKey<>("particles/blood_decal.png", TextureImage.class);
-    AssetKey<TextureImage> levelUpBeam = new AssetKey<>("particles/level_up_beam.png", TextureImage.class);
+    AssetKey<Texture> bloodDecal = new AssetKey<>("particles/blood_decal.png", Texture.class);
+    AssetKey<Texture> levelUpBeam = new AssetKey<>("particles/level_up_beam.png", Texture.class);
 }

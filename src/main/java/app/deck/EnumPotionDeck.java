@@ -3,8 +3,8 @@ package app.deck;
 import app.chat.CachedView;
 import app.chat.CardView;
 import app.chat.HeroTitleBar;
-import app.potions.CardDustType;
-import app.potions.Hero;
+import cards.CardDustType;
+import hero.Hero;
 
 import java.util.ArrayList;
 import java.util.EnumSet;
@@ -19,7 +19,7 @@ public class EnumPotionDeck extends CardListModel {
 
     public EnumPotionDeck(EnumSet<CardDustType> dustTypes) {
         for(CardDustType dustType : dustTypes) {
-            potions.add(dustType.getInstance());
+            potions.add(dustType.getLeader());
         }
     }
 

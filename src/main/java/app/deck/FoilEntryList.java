@@ -55,7 +55,7 @@ public abstract class FoilEntryList<T extends Unit> extends CardListModel {
     @Override public int getCardLimit(int position) {
         // Out-of-range positions give 0 instead of throwing.
         if (position >= 0 && position < entries.size()) {
-            return entries.get(position).getAmount();
+            return entries.get(position).getCount();
         }
         return 0;
     }
@@ -79,7 +79,7 @@ public abstract class FoilEntryList<T extends Unit> extends CardListModel {
         CachedView cachedView = (CachedView)view;
         Unit card = view.getCard();
         if (card != null) {
-            if (GameState.scenes.getFoilCards().isFoilCard(card.getClassDef())) {
+            if (GameState.scenes.getProfile().isFoilCard(card.getClassDef())) {
                 cachedView.setDimmed(false);
             } else {
                 cachedView.setDimmed(true);

@@ -12,7 +12,7 @@ import app.config.GameState;
  */
 public class FoilHeroList extends FoilEntryList<UnitType> {
     public FoilHeroList() {
-        super(Deity.getAll(), GameState.scenes.getFoilCards().getCurrent().foilHeroes);
+        super(Deity.all(), GameState.scenes.getProfile().getCurrent().foilHeroes);
     }
 
     @Override public CardView createView() {

@@ -12,7 +12,7 @@ import app.items.BaseItem;
  */
 public class FoilItemList extends FoilEntryList<BaseItem> {
     public FoilItemList() {
-        super(AchievementId.getAll(), GameState.scenes.getFoilCards().getCurrent().foilItems);
+        super(AchievementId.all(), GameState.scenes.getProfile().getCurrent().foilItems);
     }
 
     @Override public CardView createView() {

@@ -4,15 +4,15 @@ import app.chat.CachedView;
 import app.chat.CardView;
 import app.chat.HeroTitleBar;
 import app.config.GameState;
-import potions.CardDustType;
-import potions.Hero;
+import cards.CardDustType;
+import hero.Hero;
 
 /**
  * Foil list over all CardDustType holders, with counts from the current foil potions.
  */
 public class FoilPotionList extends FoilEntryList<Hero> {
     public FoilPotionList() {
-        super(CardDustType.getAll(), GameState.scenes.getFoilCards().getCurrent().foilPotions);
+        super(CardDustType.all(), GameState.scenes.getProfile().getCurrent().foilPotions);
     }
 
     @Override public CardView createView() {

@@ -36,7 +36,7 @@ public class FoilSlotList extends CardListModel {
             hintPanel = new TowerCardPanel();
             // Stats are read only on first bind. A later change of current wizard is not reflected
             // until the list is rebuilt.
-            hintPanel.updateStats(GameState.session.getCurrentWizard());
+            hintPanel.updateStats(GameState.session.getLocalPlayer());
         }
         return hintPanel;
     }

@@ -14,7 +14,7 @@ import app.content.Monster;
 public class FoilTowerDeck extends FoilEntryList<Adventurer> {
 
     public FoilTowerDeck() {
-        super(Monster.all(), GameState.scenes.get().getCurrent().foilTowers);
+        super(Monster.all(), GameState.scenes.getProfile().getCurrent().foilTowers);
     }
 
     @Override

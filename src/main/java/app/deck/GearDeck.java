@@ -20,7 +20,7 @@ public class GearDeck extends AbstractDeck<BaseItem> {
     }
 
     public GearDeck(BaseItem extraCard, BaseItem selectedCard) {
-        super(GameState.session.getGearStash());
+        super(GameState.session.getBuffs());
         this.extraCard = extraCard;
         this.selectedCard = selectedCard;
     }
@@ -47,11 +47,11 @@ public class GearDeck extends AbstractDeck<BaseItem> {
         BaseItem card;
         // The extra slot exists only while the stash has no entry for the extra card's type. It
         // sits at index size(), one past the last entry.
-        if (extraCard != null && cardList.entryFor(extraCard.getCardType()) == null && position == cardList.size()) {
+        if (extraCard != null && cardList.entryFor(extraCard.getClassDef()) == null && position == cardList.size()) {
             card = extraCard;
         }
         else {
-            card = cardList.get(position).getCard();
+            card = cardList.get(position).getItem();
         }
         return card;
     }
@@ -60,7 +60,7 @@ public class GearDeck extends AbstractDeck<BaseItem> {
     public int getCount() {
         int count = super.getCount();
         // With 4 stash entries and a missing extra card, the count is 5.
-        if(extraCard != null && cardList.entryFor(extraCard.getCardType()) == null) {
+        if(extraCard != null && cardList.entryFor(extraCard.getClassDef()) == null) {
             count += 1;
         }
         return count;
@@ -69,7 +69,7 @@ public class GearDeck extends AbstractDeck<BaseItem> {
     @Override
     public boolean isEnabled(int position) {
         // The extra slot cannot be picked and allows exactly one copy.
-        if(extraCard != null && cardList.entryFor(extraCard.getCardType()) == null && position == cardList.size()) {
+        if(extraCard != null && cardList.entryFor(extraCard.getClassDef()) == null && position == cardList.size()) {
             return false;
         }
         return super.isEnabled(position);
@@ -77,7 +77,7 @@ public class GearDeck extends AbstractDeck<BaseItem> {
 
     @Override
     public int getCardLimit(int position) {
-        if(extraCard != null && cardList.entryFor(extraCard.getCardType()) == null && position == cardList.size()) {
+        if(extraCard != null && cardList.entryFor(extraCard.getClassDef()) == null && position == cardList.size()) {
             return 1;
         }
         return super.getCardLimit(position);
@@ -88,14 +88,14 @@ public class GearDeck extends AbstractDeck<BaseItem> {
         // A selected card found in the stash wins. When it is the extra card itself, the extra
         // card rules below apply instead.
         if (selectedCard != null && selectedCard != extraCard) {
-            int index = cardList.indexOf(selectedCard.getCardType());
+            int index = cardList.indexOf(selectedCard.getClassDef());
             if (index >= 0) {
                 return index;
             }
         }
 
         if (extraCard != null) {
-            int index = cardList.indexOf(extraCard.getCardType());
+            int index = cardList.indexOf(extraCard.getClassDef());
             if (index >= 0) {
                 return index;
             }

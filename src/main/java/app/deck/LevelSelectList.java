@@ -22,7 +22,7 @@ public class LevelSelectList extends CardListModel {
     private MonsterTitleBar createHeaderPanel() {
         if (headerPanel == null) {
             headerPanel = new MonsterTitleBar();
-            headerPanel.setCard(GameState.session.getHero());
+            headerPanel.setCard(GameState.session.getMapData());
         }
         return headerPanel;
     }
@@ -36,11 +36,11 @@ public class LevelSelectList extends CardListModel {
 
     // the current level comes first, the remaining levels follow in their original order
     private Wizard getLevelFor(int position) {
-        if (position == 0) return GameState.session.getCurrentWizard();
+        if (position == 0) return GameState.session.getLocalPlayer();
         int currentLevel = 0;
-        for (int i = 0; i < GameState.session.getWizardCount(); i++) {
-            Wizard level = GameState.session.getWizard(i);
-            if (GameState.session.getCurrentWizard() == level) {
+        for (int i = 0; i < GameState.session.getUsed(); i++) {
+            Wizard level = GameState.session.loadPlayer(i);
+            if (GameState.session.getLocalPlayer() == level) {
                 currentLevel = i;
                 break;
             }
@@ -48,14 +48,14 @@ public class LevelSelectList extends CardListModel {
 
         // With the current wizard at index 2, position 1 maps to wizard 0, position 2 to wizard 1
         // and position 3 to wizard 3. This skips the one already shown at 0.
-        if (position > currentLevel) return GameState.session.getWizard(position);
-        return GameState.session.getWizard(position - 1);
+        if (position > currentLevel) return GameState.session.loadPlayer(position);
+        return GameState.session.loadPlayer(position - 1);
     }
 
     private TowerCardPanel getLevelView(int position) {
         // The array is sized once on first use. Panels are built lazily per position and cached,
         // so a level's stats are read only on its first bind.
-        if (levelViews == null) levelViews = new TowerCardPanel[GameState.session.getWizardCount()];
+        if (levelViews == null) levelViews = new TowerCardPanel[GameState.session.getUsed()];
         if (levelViews[position] == null) {
             TowerCardPanel panel = new TowerCardPanel();
             panel.updateStats(getLevelFor(position));
@@ -84,7 +84,7 @@ public class LevelSelectList extends CardListModel {
 
     @Override public int getCount() {
         // The two extra slots are for the info panel and the header panel.
-        return GameState.session.getWizardCount() + 2;
+        return GameState.session.getUsed() + 2;
     }
 
     @Override public boolean isEnabled(int position) {
@@ -97,9 +97,9 @@ public class LevelSelectList extends CardListModel {
 
     @Override public void bindView(CardView view, int position) {
         SwappableCard swappableCard = (SwappableCard)view;
-        if (position < GameState.session.getWizardCount()) {
+        if (position < GameState.session.getUsed()) {
             swappableCard.setContent(getLevelView(position));
-        } else if (position == GameState.session.getWizardCount()) {
+        } else if (position == GameState.session.getUsed()) {
             swappableCard.setContent(createInfoPanel());
         } else {
             swappableCard.setContent(createHeaderPanel());

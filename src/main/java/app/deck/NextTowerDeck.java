@@ -19,7 +19,7 @@ public class NextTowerDeck extends AbstractDeck<Adventurer> {
     }
 
     public NextTowerDeck(Adventurer pinnedTower) {
-        super(GameState.session.getTowerStash());
+        super(GameState.session.getAbilities());
         this.pinnedTower = pinnedTower;
     }
 
@@ -27,7 +27,7 @@ public class NextTowerDeck extends AbstractDeck<Adventurer> {
     public int getStartIndex() {
         // The pinned tower wins when the stash holds it. Otherwise the stash cursor decides.
         if (pinnedTower != null) {
-            int index = cardList.indexOf(pinnedTower.getCardType());
+            int index = cardList.indexOf(pinnedTower.getClassDef());
             if (index >= 0) {
                 return index;
             }

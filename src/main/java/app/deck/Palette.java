@@ -142,4 +142,55 @@ public interface Palette {
     int paletteColor115 = toOpaque(0xa00000);
     int paletteColor116 = toOpaque(0xFFDDDD);
     int paletteColor117 = toOpaque(0xFF5555);
+
+    // Named colors, read by name by the screens, buttons and panels.
+    int primaryTextColor = toOpaque(0xfff8c6);
+    int secondaryTextColor = toOpaque(0xcccccc);
+    int textColor = toOpaque(0xfff8c6);
+    int titleColor = toOpaque(0xe8d54b);
+    int subtitleColor = toOpaque(0xcda96c);
+    int titleTextColor = toOpaque(0xe8d54b);
+    int headingColor = toOpaque(0xe8d54b);
+    int bodyColor = toOpaque(0xfff8c6);
+    int captionColor = toOpaque(0xcda96c);
+    int versionColor = toOpaque(0x959577);
+    int newsColor = toOpaque(0xfff8c6);
+    int hintTextColor = toOpaque(0xfff8c6);
+    int infoTextColor = toOpaque(0xcccccc);
+    int logTextColor = toOpaque(0xcccccc);
+    int overlayColor = toOpaque(0x19191d);
+    int dialogTitleColor = toOpaque(0xcccccc);
+    int dialogTextColor = toOpaque(0x999999);
+    int rewardTextColor = toOpaque(0xfff8c6);
+    int levelTextColor = toOpaque(0xe8d54b);
+    int statLabelColor = toOpaque(0x959577);
+    int statValueColor = toOpaque(0xfff8c6);
+    int itemTitleColor = toOpaque(0xfff8c6);
+    int itemDetailColor = toOpaque(0x959577);
+    int highlight = toOpaque(0x00a2ff);
+    int menuButtonText = toOpaque(0xfff8c6);
+    int buttonText = toOpaque(0xfff8c6);
+    int buttonTextPressed = toOpaque(0xcda96c);
+    int disabledText = toOpaque(0x747474);
+    int textInputText = toOpaque(0x222222);
+    int transferText = toOpaque(0xfff8c6);
+    int badgeTextColor = toOpaque(0x222222);
+    int countColor = toOpaque(0x2356d5);
+    int cellPressedColor = toOpaque(0x646464);
+    int cellActiveColor = toOpaque(0x58420e);
+    int cellActiveTint = toOpaque(0x726346);
+    int volumeTextColor = toOpaque(0xfff8c6);
+    int spinnerColor = toOpaque(0xfff8c6);
+    int statusColor = toOpaque(0xfff8c6);
+    int endOfTimeColor = toOpaque(0xff5555);
+    int goldColor = toOpaque(0xe8d54b);
+    int counterColor = toOpaque(0xfff8c6);
+    int xpStartColor = toOpaque(0x00a2ff);
+    int xpEndColor = toOpaque(0x66dd33);
+    /**
+     * Tile tints: a selected tile is tinted green, a deselected one goes back to untinted white.
+     */
+    int TILE_SELECTED = toOpaque(0x66dd33);
+    int TILE_DESELECTED = white;
+    int LEVEL_DOWN = toOpaque(0xff5555);
 }

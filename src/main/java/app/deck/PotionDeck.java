@@ -4,8 +4,8 @@ import app.chat.CachedView;
 import app.chat.CardView;
 import app.chat.HeroTitleBar;
 import app.config.GameState;
-import app.potions.CardDustType;
-import app.potions.Hero;
+import cards.CardDustType;
+import hero.Hero;
 import game.UnitHolder;
 
 /**
@@ -14,7 +14,7 @@ import game.UnitHolder;
 public class PotionDeck extends AbstractDeck<Hero> {
 
     public PotionDeck() {
-        super(GameState.session.getPotionStash());
+        super(GameState.session.getActions());
     }
 
     @Override

@@ -9,7 +9,7 @@ import app.config.GameState;
  */
 public class ProfileDeckList extends CardDeckList {
 	public ProfileDeckList() {
-		super(GameState.session.getItemStash());
+		super(GameState.session.getBuffs());
 	}
 
 	@Override protected CardView createItemView() {

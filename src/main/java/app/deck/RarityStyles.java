@@ -25,7 +25,7 @@ public final class RarityStyles {
 	}
 
 	public static Widget rarityStyle(Rarity rarity) {
-		return GameState.assets.get(sharedTheme).getWidget(rarityStyleName(rarity));
+		return GameState.assets.load(sharedTheme).find(rarityStyleName(rarity));
 	}
 
 	/**

@@ -9,7 +9,7 @@ import app.config.GameState;
  */
 public class RelicDeckList extends CardDeckList {
 	public RelicDeckList() {
-		super(GameState.session.getPotionStash());
+		super(GameState.session.getActions());
 	}
 
 	@Override protected CardView createItemView() {

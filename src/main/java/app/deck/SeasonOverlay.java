@@ -9,13 +9,13 @@ public class SeasonOverlay {
 
     public void hide() {
         if (overlay != null) {
-            overlay.start();
+            overlay.fadeIn();
         }
     }
 
     public void show() {
         if (overlay != null) {
-            overlay.stop(false);
+            overlay.fadeOut(false);
         }
     }
 
@@ -24,17 +24,17 @@ public class SeasonOverlay {
      * change nothing.
      */
     public void updateSeason() {
-        boolean hasSeason = GameState.scenes.get().season;
+        boolean hasSeason = GameState.scenes.getProfile().season;
         if (hasSeason && overlay == null) {
             overlay = new PulsingSprite();
             overlay.setAlpha(0.0f);
-            overlay.setBlendMode(BlendMode.Screen);
-            GameState.game.getLayer().add(overlay);
-            overlay.start();
+            overlay.setMode(BlendMode.Screen);
+            GameState.game.getUiRoot().add(overlay);
+            overlay.fadeIn();
         }
 
         if (!hasSeason && overlay != null) {
-            overlay.stop(true);
+            overlay.fadeOut(true);
             overlay = null;
         }
     }

@@ -9,7 +9,7 @@ import app.config.GameState;
  */
 public class SpellDeckList extends CardDeckList {
 	public SpellDeckList() {
-		super(GameState.session.getTowerStash());
+		super(GameState.session.getAbilities());
 	}
 
 	@Override protected CardView createItemView() {

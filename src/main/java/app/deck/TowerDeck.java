@@ -23,7 +23,7 @@ public class TowerDeck extends CardListModel {
 
         Monster[] monsters = Monster.all();
         for(Monster monster : monsters) {
-            Adventurer adventurer = monster.getInstance();
+            Adventurer adventurer = monster.getLeader();
             // A monster is listed only if it has the filter rarity, is unlocked when legendary,
             // and passes the sim version check.
             if (adventurer.getRarity() == filter) {
@@ -38,7 +38,7 @@ public class TowerDeck extends CardListModel {
 
     private boolean isUnlocked(Adventurer adventurer) {
         if (adventurer.getRarity() == Rarity.Legendary) {
-            return GameState.menus.isUnlocked(adventurer.getCardType());
+            return GameState.menus.isUnlocked(adventurer.getClassDef());
         }
         return true;
     }
@@ -46,7 +46,7 @@ public class TowerDeck extends CardListModel {
     private boolean matchesSimVersion(Adventurer adventurer) {
         // The sim version is read again for every monster. From version 21 on, only elite towers
         // are listed; below 21, all are.
-        final int simVersion = GameState.scenes.get().determineSimVersion();
+        final int simVersion = GameState.scenes.getProfile().determineSimVersion();
         if (simVersion >= 21) {
             return adventurer.isElite();
         }
@@ -58,7 +58,7 @@ public class TowerDeck extends CardListModel {
         // Falls back to the first position when selectedId matches no tower or the list is empty.
         int index = 0;
         for(Adventurer adventurer : towers) {
-            if (adventurer.getCardType().id == selectedId) {
+            if (adventurer.getClassDef().code == selectedId) {
                 return index;
             }
             index += 1;

@@ -24,15 +24,15 @@ public class UnlockedCardDeck extends CardListModel {
 
         Deity[] gods = Deity.all();
         for(Deity god : gods) {
-            if (isAvailable(god.getInstance())) {
-                cards.add(god.getInstance());
+            if (isAvailable(god.getLeader())) {
+                cards.add(god.getLeader());
             }
         }
     }
 
     private boolean isAvailable(UnitType unit) {
         if (unit.getRarity() == Rarity.Legendary) {
-            return GameState.menus.isUnlocked(unit.getCardType());
+            return GameState.menus.isUnlocked(unit.getClassDef());
         }
         // Units below legendary rarity are always available.
         return true;
@@ -44,7 +44,7 @@ public class UnlockedCardDeck extends CardListModel {
         // matches or the list is empty.
         int index = 0;
         for(UnitType adventurer : cards) {
-            if (adventurer.getCardType().id == selectedId) {
+            if (adventurer.getClassDef().id == selectedId) {
                 return index;
             }
             index += 1;

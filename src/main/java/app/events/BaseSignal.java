@@ -31,7 +31,7 @@ public class BaseSignal<Listener> extends ListenerList<Listener>
     /**
      * Posts one task, which visits every deferred listener in turn.
      */
-    protected final strictfp void postToQueue (final Handler<Listener> y) { GameContext2.instance().host.post(() -> dispatchAll(y)); }
+    protected final strictfp void postToQueue (final Handler<Listener> y) { GameContext2.get().host.post(() -> dispatchAll(y)); }
 
     /**
      * Counts only the deferred list; inline listeners never make this true.

@@ -2,22 +2,22 @@ package app.geom2;
 
 import java.io.Serializable;
 
-import geom.Vec3;
+import com.badlogic.gdx.math.Vector3;
 
 /** Axis-aligned bounding box storing minimum, maximum and derived spans. */
 public class BoundingBox implements Serializable {
 
     /** Static vector instance, currently unreferenced. */
-    private static final Vec3 ZERO = new Vec3();
+    private static final Vector3 ZERO = new Vector3();
 
     /** Minimum extent of the box. */
-    public final Vec3 min = new Vec3();
+    public final Vector3 min = new Vector3();
     /** Maximum extent of the box. */
-    public final Vec3 max = new Vec3();
+    public final Vector3 max = new Vector3();
     /** Cached centre point. */
-    private final Vec3 center = new Vec3();
+    private final Vector3 center = new Vector3();
     /** Cached dimensions. */
-    private final Vec3 extent = new Vec3();
+    private final Vector3 extent = new Vector3();
 
     /** Creates a zero-sized bounding box anchored at the origin. */
     public BoundingBox() {
@@ -31,7 +31,7 @@ public class BoundingBox implements Serializable {
      * @param vec point to include
      * @return this bounding box for chaining
      */
-    public BoundingBox union(Vec3 vec) {
+    public BoundingBox union(Vector3 vec) {
         // The min is widened here and the max below; set then recomputes centre and extent.
         var min = this.min.set(minOf(this.min.x, vec.x), minOf(this.min.y, vec.y), minOf(this.min.z, vec.z));
 
@@ -62,7 +62,7 @@ public class BoundingBox implements Serializable {
      * @param max upper corner
      * @return this bounding box for chaining
      */
-    public BoundingBox set(Vec3 min, Vec3 max) {
+    public BoundingBox set(Vector3 min, Vector3 max) {
         // Each axis takes the smaller coordinate. For example, separate vectors min (3,0,0) and
         // max (1,2,2) give min (1,0,0).
         var minx = min.x < max.x ? min.x : max.x;
@@ -84,8 +84,8 @@ public class BoundingBox implements Serializable {
     public void updateDerived() {
         // For example, min (0,0,0) and max (2,4,6) give centre (1,2,3) and extent (2,4,6). Call
         // this after editing the public min or max fields directly.
-        this.center.copyFrom(min).add(max).scale(0.5f);
-        this.extent.copyFrom(max).subtract(min);
+        this.center.set(min).add(max).scl(0.5f);
+        this.extent.set(max).sub(min);
     }
 
     /**
@@ -115,9 +115,9 @@ public class BoundingBox implements Serializable {
      * @param out destination vector
      * @return the populated vector
      */
-    public Vec3 getCenter(Vec3 out) {
+    public Vector3 getCenter(Vector3 out) {
         // Callers get a copy, so they cannot change the cached centre.
-        return out.copyFrom(center);
+        return out.set(center);
     }
 
     /**
@@ -126,8 +126,8 @@ public class BoundingBox implements Serializable {
      * @param out destination vector
      * @return the populated vector
      */
-    public Vec3 getExtent(Vec3 out) {
-        return out.copyFrom(extent);
+    public Vector3 getExtent(Vector3 out) {
+        return out.set(extent);
     }
 
     @Override

@@ -14,56 +14,56 @@ public strictfp class AmpAura extends TimedEffect {
 	private final int level;
 
 	public AmpAura() {
-		this.notifier = GameContext2.getInstance().config;
+		this.notifier = GameContext2.get().config;
 		// Rules version is read once at construction, so the stack cap below never changes
 		// afterwards.
-		this.level = GameContext2.getInstance().rulesVersion;
+		this.level = GameContext2.get().version;
 	}
 
 	private void applyTickBonus() {
 		// Bonus scales with stacks: 4 stacks give 0.03 * 4 = 0.12.
-		tickBonus = (0.03f * getStackCount());
-		getTarget()
-				.addModifier(tickBonus);
+		tickBonus = (0.03f * getStacks());
+		getOwner()
+				.addDamageBonus(tickBonus);
 	}
 
 	@Override
-	public void apply() {
+	public void addStack() {
 		// capped at 25 stacks from rules version 18 on
-		if (level >= 18 && getStackCount() >= 25) {
+		if (level >= 18 && getStacks() >= 25) {
 			return;
 		}
 
-		super.apply();
+		super.addStack();
 
 		if (notifier.isEnabled()) {
 			notifier.showFloatingText(
-					getTarget(), "Amped!",
+					getOwner(), "Amped!",
 					8091483);
 		}
 	}
 
 	@Override
-	public void expire() {
-		super.expire();
+	public void clearStacks() {
+		super.clearStacks();
 		if (notifier.isEnabled()) {
 
 			notifier.showFloatingText(
-					getTarget(), "Lost!",
+					getOwner(), "Lost!",
 					8091483);
 		}
 	}
 
 	@Override
-	protected void refresh() {
+	protected void onStacksChanged() {
 		// Old bonus is removed before the new one is added, otherwise refreshes would accumulate.
 		removeTickBonus();
 		applyTickBonus();
 	}
 
 	private void removeTickBonus() {
-		getTarget()
-				.addModifier(-tickBonus);
+		getOwner()
+				.addDamageBonus(-tickBonus);
 	}
 
 }

@@ -12,12 +12,12 @@ public strictfp class AncientPerception extends Ability<Actor> {
         super.setOwner(owner);
         // Sets an absolute rate on the shared context clock, not a per-owner value: 2 on attach,
         // 0.5 on removal.
-        GameContext2.current().clock.setRate(2f);
+        GameContext2.get().clock.setRate(2f);
     }
 
     @Override
     protected void onRemove(Actor owner) {
-        GameContext2.current().clock.setRate(0.5f);
+        GameContext2.get().clock.setRate(0.5f);
         super.onRemove(owner);
     }
 

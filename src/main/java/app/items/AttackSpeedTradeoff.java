@@ -1,5 +1,7 @@
 package app.items;
 
+import app.text.TextFormat;
+
 import app.content.Adventurer;
 import game.ability.Ability;
 
@@ -10,7 +12,7 @@ public class AttackSpeedTradeoff extends Ability<Adventurer> {
   
   @Override 
   protected void onRemove(Adventurer p) {
-    p.addAttackSpeed(-0.40f) ;
+    p.addExperience(-0.40f) ;
     p.addBonusChance(0.20f) ;
     super.onRemove(p);
   }
@@ -18,7 +20,7 @@ public class AttackSpeedTradeoff extends Ability<Adventurer> {
   @Override
   protected void setOwner(Adventurer p) {
     super.setOwner(p) ;
-    p.addAttackSpeed(0.40f) ;
+    p.addExperience(0.40f) ;
     p.addBonusChance(-0.20f) ;
   }
   

@@ -10,7 +10,7 @@ public strictfp class BabySword extends BaseItem {
    }
 
    @Override
-   public int getLevel() {
+   public int getTitle() {
       return 1;
    }
 
@@ -20,12 +20,12 @@ public strictfp class BabySword extends BaseItem {
    }
 
    @Override
-   public String getVersion() {
+   public String getDescription2() {
       return "0.2";
    }
 
    @Override
-   public String getLore() {
+   public String getSprite() {
       return "It's not the largest sword, but size doesn't matter, right?";
    }
 

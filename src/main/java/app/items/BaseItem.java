@@ -1,8 +1,8 @@
 package app.items;
 
 import app.content.Adventurer;
-import settings.Config;
 import game.ArmorWeight;
+import game.GameConfig;
 import game.GameContext2;
 import game.Rarity;
 import game.Unit;
@@ -15,16 +15,16 @@ import util.Handler;
  * UnitRules.
  */
 public abstract  class BaseItem implements Unit {
-    protected final Config config;
-    private final ClassDef itemType;
+    protected final GameConfig config;
+    private final AchievementId itemType;
     private Ability[] effects;
     private boolean hasSetBonus;
 
     public BaseItem(Ability... effects) {
         // Reads the config of whichever GameContext2 is current when the item is constructed.
-        this.config = GameContext2.current().config;
+        this.config = GameContext2.get().config;
         setEffects(effects);
-        this.itemType = ClassDef.of(getClass());
+        this.itemType = AchievementId.of(getClass());
     }
 
 
@@ -76,6 +76,21 @@ public abstract  class BaseItem implements Unit {
         return false;
     }
 
+    /**
+     * Whether the item also takes a slot of its wizard (Wizard.slots) while a tower holds it. No
+     * item of this program does.
+     */
+    public strictfp boolean isSlotted() {
+        return false;
+    }
+
+    /**
+     * The wizard's slot the item takes, or -1 for none.
+     */
+    public strictfp int getSlotIndex() {
+        return -1;
+    }
+
 
 
     public strictfp boolean hasEffect(Class<? extends Ability> match) {
@@ -84,7 +99,7 @@ public abstract  class BaseItem implements Unit {
 
 
     @Override
-    public strictfp ClassDef getClassDef() {
+    public strictfp AchievementId getClassDef() {
         return itemType;
     }
 
@@ -142,7 +157,7 @@ public abstract  class BaseItem implements Unit {
 
   @Override public boolean isBuilding()      { return UnitRules.isCharmable(this); }
 
-  @Override public ArmorWeight getDescription1()       { return UnitRules.rarityOf(this); }
+  @Override public ArmorWeight getDescription()       { return UnitRules.rarityOf(this); }
 
 
   //endregion

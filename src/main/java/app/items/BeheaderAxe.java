@@ -11,7 +11,7 @@ public strictfp class BeheaderAxe extends BaseItem {
 	}
 
 	@Override
-	public int getCost() {
+	public int getTitle() {
 		return 58;
 	}
 
@@ -21,12 +21,12 @@ public strictfp class BeheaderAxe extends BaseItem {
 	}
 
 	@Override
-	public String getVersion() {
+	public String getDescription2() {
 		return "0.2";
 	}
 
 	@Override
-	public String getDescription() {
+	public String getSprite() {
 		return "This axe believes heads and bodies should remain separate.";
 	}
 

@@ -9,7 +9,7 @@ public strictfp class CriticalBite extends CritChanceUpgrade {
         // The level is read once, when the object is built: 0.2 from level 21 upward, otherwise
         // 0.15.
         super(
-            GameContext2.getInstance().level >= 21 ? 0.2f : 0.15f,
+            GameContext2.get().version >= 21 ? 0.2f : 0.15f,
             0f
         );
     }

@@ -1,5 +1,7 @@
 package app.items;
 
+import app.text.TextFormat;
+
 import app.content.Adventurer;
 import game.ability.StackingAbility;
 
@@ -7,22 +9,22 @@ public strictfp class CursedStrength extends StackingAbility<Adventurer> {
     
     @Override
     public String getTitle() {
-        return TextFormat.formatBonus(1.11f)+" damage.\n"+
-            TextFormat.formatBonus(-0.33f)+" attack speed.";
+        return TextFormat.percent(1.11f)+" damage.\n"+
+            TextFormat.percent(-0.33f)+" attack speed.";
     }
     
     @Override
     protected void onStacksChanged() {
         // Undo the amounts applied by the previous call before recomputing. Both fields start at
         // 0, so the first call subtracts nothing.
-        getOwner().addDamage(-damage);
+        getOwner().addBonusDamage(-damage);
         getOwner().addExperience(-attackSpeed);
         float bonus = computeBonus();
         // With 3 stacks and a crit multiplier of 1.0, bonus is 3, damage is 3.33 and attackSpeed
         // is -0.99.
         damage = 1.11f * bonus;
         attackSpeed = bonus * -0.33f;
-        getOwner().addDamage(damage);
+        getOwner().addBonusDamage(damage);
         getOwner().addExperience(attackSpeed);
     }
 

@@ -1,5 +1,7 @@
 package app.items;
 
+import app.text.TextFormat;
+
 import app.content.Adventurer;
 import app.events.EventListener;
 import game.ability.Ability;
@@ -32,7 +34,7 @@ public class CursedTide extends Ability<Adventurer> implements EventListener {
 	@Override
 	public String getTitle() {
 		return "+1 multicrit per eldritch item in inventory." + "\n"
-				+ Format.formatPercent(0.20f) + " luck.";
+				+ TextFormat.percent(0.20f) + " luck.";
 	}
 
 	@Override

@@ -1,5 +1,7 @@
 package app.items;
 
+import app.text.TextFormat;
+
 import app.content.Adventurer;
 import game.ability.FallDamageBoost;
 
@@ -27,8 +29,8 @@ public class DampeningTrait extends FallDamageBoost {
 
 	@Override
 	public String getTitle() {
-		return Format.formatSignedPercent(-0.3f)
-				+ " " + getTargetType().statName + "\n" + super.getTitle();
+		return TextFormat.percent(-0.3f)
+				+ " " + getTargetType().name + "\n" + super.getTitle();
 	}
 
 	@Override

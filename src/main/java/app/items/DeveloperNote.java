@@ -9,14 +9,14 @@ public abstract class DeveloperNote extends BaseItem {
 
   /** Relevant accessor methods (overrides and implementations)-
     */
-  @Override public int getPrice() { return 1; }
-  @Override public boolean isTradable() { return false; }
+  @Override public int getTitle() { return 1; }
+  @Override public boolean isElite() { return false; }
   @Override public boolean isHidden() { return false; }
   @Override public String getName() { return "A Note from the Developer"; }
-  @Override public boolean isDroppable() { return true; }
+  public boolean isDroppable() { return true; }
   @Override public String getSpriteName() { return "missive_512"; }
   /**
    * Always true, so no player passes this check.
    */
-  @Override public boolean isBlockedBy(Adventurer player) { return true; }
+  @Override public boolean isRestrictedFor(Adventurer player) { return true; }
 }

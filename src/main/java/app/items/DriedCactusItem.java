@@ -10,7 +10,7 @@ public strictfp class DriedCactusItem extends BaseItem {
 	}
 
 	@Override
-	public int getCost() {
+	public int getTitle() {
 		return 49;
 	}
 
@@ -20,12 +20,12 @@ public strictfp class DriedCactusItem extends BaseItem {
 	}
 
 	@Override
-	public String getVersion() {
+	public String getDescription2() {
 		return "0.8";
 	}
 
 	@Override
-	public String getDescription() {
+	public String getSprite() {
 		return "This cactus's happy days are gone.";
 	}
 
@@ -40,7 +40,7 @@ public strictfp class DriedCactusItem extends BaseItem {
 	}
 
 	@Override
-	public String getCreator() {
+	public String getFaction() {
 		return "desertbloom";
 	}
 }

@@ -16,7 +16,7 @@ public strictfp class DungeonDoor extends BaseItem {
 	 * later rules the per-round one.
 	 */
 	public static Ability<?> createDoorEffect() {
-		if (GameContext2.getInstance().rulesVersion < 13) {
+		if (GameContext2.get().version < 13) {
 			return new TreasureGoblinTimed();
 		} else {
 			return new TreasureGoblin();
@@ -24,7 +24,7 @@ public strictfp class DungeonDoor extends BaseItem {
 	}
 
 	@Override
-	public int getId() {
+	public int getTitle() {
 		return 50;
 	}
 
@@ -34,12 +34,12 @@ public strictfp class DungeonDoor extends BaseItem {
 	}
 
 	@Override
-	public String getVersion() {
+	public String getDescription2() {
 		return "0.6";
 	}
 
 	@Override
-	public String getLore() {
+	public String getSprite() {
 		return "Most of the time this door is locked ...";
 	}
 

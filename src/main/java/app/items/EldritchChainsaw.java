@@ -15,18 +15,18 @@ public class EldritchChainsaw extends BaseItem {
   
   /** Relevant accessor methods (overrides and implementations)-
     */
-  @Override public int getPrice() { return 67; }
-  @Override public boolean isTradable() { return false; }
+  @Override public int getTitle() { return 67; }
+  @Override public boolean isElite() { return false; }
 
   @Override public String getName() { return "Eldritch Chainsaw"; }
 
-  @Override public String getVersion() { return "2.2"; }
+  @Override public String getDescription2() { return "2.2"; }
 
-  @Override public String getFlavorText() { return "You're goin' down!" ; }
+  @Override public String getSprite() { return "You're goin' down!" ; }
   /**
    * The unique flag matches the Unique rarity.
    */
-  @Override public boolean isUnique() { return true ; }
+  @Override public boolean isTargetable() { return true ; }
   @Override public String getSpriteName() { return "eldritch_chainsaw"; }
   
   @Override public Rarity getRarity() { return Rarity.Unique ; }

@@ -17,7 +17,7 @@ public strictfp class EldritchNecklace extends BaseItem {
     }
 
     @Override
-    public int getLevel() { return 45; }
+    public int getTitle() { return 45; }
 
     @Override
     public boolean isElite() { return false; }

@@ -16,12 +16,12 @@ public class EldritchPearl extends BaseItem {
     }
 
 	@Override
-	public int getCost() {
+	public int getTitle() {
 		return 80;
 	}
 
 	@Override
-	public boolean isConsumable() {
+	public boolean isElite() {
 		return false;
 	}
 
@@ -31,17 +31,17 @@ public class EldritchPearl extends BaseItem {
 	}
 
 	@Override
-	public String getVersion() {
+	public String getDescription2() {
 		return "2.2";
 	}
 
 	@Override
-	public String getFlavorText() {
+	public String getSprite() {
 		return "It longs to return home.";
 	}
 
 	@Override
-	public boolean isUnique() {
+	public boolean isTargetable() {
 		return true;
 	}
 

@@ -16,7 +16,7 @@ public strictfp class EldritchRifle extends BaseItem {
     }
 
     @Override
-    public int getLevel() { return 45; }
+    public int getTitle() { return 45; }
 
     @Override
     public boolean isElite() { return false; }

@@ -1,5 +1,7 @@
 package app.items;
 
+import app.text.TextFormat;
+
 import app.content.Adventurer;
 import game.Kind;
 import game.ability.TargetTracker;
@@ -14,7 +16,7 @@ public class EnrageTheCrowd
 
 	@Override
 	public String getTitle() {
-		return Format.formatSignedPercent(0.05f) + " crit chance for towers in "
+		return TextFormat.percent(0.05f) + " crit chance for towers in "
 				+ (int) getRange()
 				+ " range.";
 	}

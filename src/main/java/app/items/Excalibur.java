@@ -9,12 +9,12 @@ public strictfp class Excalibur extends BaseItem {
    }
 
    @Override
-   public String getVersion() {
+   public String getDescription2() {
       return "0.2";
    }
 
    @Override
-   public String getLore() {
+   public String getSprite() {
       return "King Arthur's legendary sword. It slices through iron as though it were wood.";
    }
 
@@ -24,7 +24,7 @@ public strictfp class Excalibur extends BaseItem {
    }
 
    @Override
-   public int getLevel() {
+   public int getTitle() {
       return 80;
    }
 

@@ -1,5 +1,7 @@
 package app.items;
 
+import app.text.TextFormat;
+
 import app.content.Adventurer;
 import game.ability.Ability;
 
@@ -23,7 +25,7 @@ public class ExperienceBonus extends Ability<Adventurer> {
 
     @Override
     public strictfp String getTitle() {
-        return TextFormat.formatBonus(0.5f)+" experience.";
+        return TextFormat.percent(0.5f)+" experience.";
     }
 
     @Override

@@ -1,5 +1,7 @@
 package app.items;
 
+import app.text.TextFormat;
+
 import app.content.Adventurer;
 import game.ability.Ability;
 
@@ -11,7 +13,7 @@ public class ExperienceTrade extends Ability<Adventurer> {
 	@Override
 	protected void onRemove(Adventurer owner) {
 		owner.addScoreMultiplier(-0.3f);
-		owner.addDamage(0.15f);
+		owner.addBonusDamage(0.15f);
 
 		super.onRemove(owner);
 	}
@@ -21,13 +23,13 @@ public class ExperienceTrade extends Ability<Adventurer> {
 		super.setOwner(owner);
 		// Adds +0.3 score multiplier and -0.15 damage; onRemove applies the opposite signs.
 		owner.addScoreMultiplier(0.3f);
-		owner.addDamage(-0.15f);
+		owner.addBonusDamage(-0.15f);
 	}
 
 	@Override
 	public String getTitle() {
-		return Format.formatSignedPercent(0.3f)
-				+ " experience\n" + Format.formatSignedPercent(-0.15f) + " damage";
+		return TextFormat.percent(0.3f)
+				+ " experience\n" + TextFormat.percent(-0.15f) + " damage";
 	}
 
 	@Override

@@ -1,5 +1,7 @@
 package app.items;
 
+import app.text.TextFormat;
+
 import app.content.Adventurer;
 import game.ability.Ability;
 
@@ -28,7 +30,7 @@ public class ExperienceTradeoff extends Ability<Adventurer> {
 
     @Override
     public strictfp String getTitle() {
-        return "Deal no damage.\n" + StatFormat.format(-0.8f) +" experience.\n" + StatFormat.format(2.5f) + " attack speed.";
+        return "Deal no damage.\n" + TextFormat.percent(-0.8f) +" experience.\n" + TextFormat.percent(2.5f) + " attack speed.";
     }
 
     @Override

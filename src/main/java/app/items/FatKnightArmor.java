@@ -9,7 +9,7 @@ public strictfp class FatKnightArmor extends BaseItem {
 	}
 
 	@Override
-	public int getCost() {
+	public int getTitle() {
 		return 120;
 	}
 
@@ -19,16 +19,15 @@ public strictfp class FatKnightArmor extends BaseItem {
 	}
 
 	@Override
-	public String getVersion() {
+	public String getDescription2() {
 		return "2.0";
 	}
 
 	@Override
-	public String getDescription() {
+	public String getSprite() {
 		return "This armor is so big, it fits 9 towers.";
 	}
 
-	@Override
 	public boolean isOversized() {
 		return true;
 	}
@@ -44,7 +43,7 @@ public strictfp class FatKnightArmor extends BaseItem {
 	}
 
 	@Override
-	public String getCreator() {
+	public String getFaction() {
 		return "armorsmith";
 	}
 }

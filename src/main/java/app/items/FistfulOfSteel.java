@@ -13,7 +13,7 @@ public strictfp class FistfulOfSteel extends BaseItem {
 	}
 
 	@Override
-	public int getId() {
+	public int getTitle() {
 		return 62;
 	}
 
@@ -23,12 +23,12 @@ public strictfp class FistfulOfSteel extends BaseItem {
 	}
 
 	@Override
-	public String getVersion() {
+	public String getDescription2() {
 		return "0.4";
 	}
 
 	@Override
-	public String getLore() {
+	public String getSprite() {
 		return "A .44 full of bullets.\n"
 				+ "Face full of pale.\n"
 				+ "Eyes full of empty.\n"

@@ -1,5 +1,7 @@
 package app.items;
 
+import app.text.TextFormat;
+
 import app.content.Adventurer;
 import app.events.RefreshListener;
 import game.GameConfig;
@@ -16,7 +18,7 @@ public class FocusStackRelic extends Ability<Adventurer> implements RefreshListe
     private int stacks;
     private Combatant target;
 
-    private final GameConfig config = GameContext2.getInstance().config;
+    private final GameConfig config = GameContext2.get().config;
 
     /**
      * Default cap of 4. SpectralLordSet raises it to 7 and sets it back to 4.
@@ -77,7 +79,7 @@ public class FocusStackRelic extends Ability<Adventurer> implements RefreshListe
 
                 resetStacks();
 
-                if (config.isFloatingTextEnabled()) {
+                if (config.isEnabled()) {
                     config.showFloatingText(getOwner(), "Focus lost!", 754433);
                 }
             }
@@ -94,7 +96,7 @@ public class FocusStackRelic extends Ability<Adventurer> implements RefreshListe
 
     @Override
     public String getTitle() {
-        return Format.formatPercent(0.2f) + " crit chance.";
+        return TextFormat.percent(0.2f) + " crit chance.";
     }
 
     @Override
@@ -113,6 +115,6 @@ public class FocusStackRelic extends Ability<Adventurer> implements RefreshListe
 
     @Override
     public String getDescription() {
-        return Format.formatValue(0.8f) + "% chance to gain +1 multicrit upon attack. Stacks up to 4 times, but stacks are lost upon changing target.";
+        return TextFormat.toPercent(0.8f) + "% chance to gain +1 multicrit upon attack. Stacks up to 4 times, but stacks are lost upon changing target.";
     }
 }

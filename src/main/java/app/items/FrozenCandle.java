@@ -12,7 +12,7 @@ public strictfp class FrozenCandle extends BaseItem {
 	}
 
 	@Override
-	public int getId() {
+	public int getTitle() {
 		return 55;
 	}
 
@@ -22,12 +22,12 @@ public strictfp class FrozenCandle extends BaseItem {
 	}
 
 	@Override
-	public String getVersion() {
+	public String getDescription2() {
 		return "0.8";
 	}
 
 	@Override
-	public String getLore() {
+	public String getSprite() {
 		return "This candle hasn't been shining for a thousand years.";
 	}
 
@@ -42,7 +42,7 @@ public strictfp class FrozenCandle extends BaseItem {
 	}
 
 	@Override
-	public String getAuthor() {
+	public String getFaction() {
 		return "BlueHeron";
 	}
 

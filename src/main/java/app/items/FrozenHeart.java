@@ -11,15 +11,15 @@ public class FrozenHeart extends BaseItem {
   
   /** Relevant accessor methods (overrides and implementations)-
     */
-  @Override public int getPrice() { return 57; }
+  @Override public int getTitle() { return 57; }
 
   @Override public String getName() { return "Frozen Heart"; }
 
-  @Override public String getVersion() { return "0.8"; }
+  @Override public String getDescription2() { return "0.8"; }
 
-  @Override public String getFlavorText() { return "Somehow, life still resides within this heart." ; }
+  @Override public String getSprite() { return "Somehow, life still resides within this heart." ; }
   @Override public String getSpriteName() { return "frozen_heart_512"; }
   
   @Override public Rarity getRarity() { return Rarity.Rare; }
-  @Override public String getCreator() { return "FrostWeaver" ;  }
+  @Override public String getFaction() { return "FrostWeaver" ;  }
 }

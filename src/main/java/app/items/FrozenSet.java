@@ -1,5 +1,7 @@
 package app.items;
 
+import app.text.TextFormat;
+
 import app.content.Adventurer;
 import app.content.Monster;
 import java.util.EnumSet;
@@ -48,7 +50,7 @@ public class FrozenSet extends SetCountEffect {
   public String getDescription() {
     return "Slow target for 5s by 10% (2 set items)\n"+
            "Kill a creep after wearing the set for at least 1 minute, "+
-             "to sacrifice the set for "+TextFormat.describe(Monster.Gib)+". (4 set items)" ;
+             "to sacrifice the set for "+TextFormat.name(Monster.Gib)+". (4 set items)" ;
   }
 
   

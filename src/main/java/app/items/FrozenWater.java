@@ -15,7 +15,7 @@ public strictfp class FrozenWater extends BaseItem {
     }
 
     @Override
-    public int getLevel() { return 13; }
+    public int getTitle() { return 13; }
 
 
     @Override

@@ -13,7 +13,7 @@ public strictfp class GT1Robot extends BaseItem {
     }
 
     @Override
-    public int getLevel() { return 54; }
+    public int getTitle() { return 54; }
 
     @Override
     public String getName() { return "GT1, the Little Robot"; }

@@ -12,7 +12,7 @@ public strictfp class GoldCoins extends BaseItem {
     }
 
     @Override
-    public int getLevel() { return 5; }
+    public int getTitle() { return 5; }
 
     @Override
     public String getName() { return "Gold coins"; }

@@ -12,7 +12,7 @@ public strictfp class GuardLance extends BaseItem {
     }
 
     @Override
-    public int getLevel() { return 21; }
+    public int getTitle() { return 21; }
 
     @Override
     public String getName() { return "Guard Lance"; }

@@ -15,7 +15,7 @@ public class Handbag extends BaseItem {
     }
 
 	@Override
-	public int getCost() {
+	public int getTitle() {
 		return 8;
 	}
 
@@ -25,13 +25,13 @@ public class Handbag extends BaseItem {
 	}
 
 	@Override
-	public String getVersion() {
+	public String getDescription2() {
 		// Version string reported for this item.
 		return "0.2";
 	}
 
 	@Override
-	public String getFlavorText() {
+	public String getSprite() {
 		return "This handbag is the latest fashion ... and quite expensive.";
 	}
 

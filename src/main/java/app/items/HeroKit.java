@@ -1,5 +1,7 @@
 package app.items;
 
+import app.text.TextFormat;
+
 import app.content.Adventurer;
 import game.GameContext2;
 import game.ability.Ability;
@@ -13,7 +15,7 @@ public class HeroKit extends Ability<Adventurer> {
 
 	public HeroKit() {
 
-		if (GameContext2.getInstance().rulesVersion >= 21) {
+		if (GameContext2.get().version >= 21) {
 			bonus = 0.1f;
 		} else {
 			bonus = 0.05f;
@@ -22,9 +24,9 @@ public class HeroKit extends Ability<Adventurer> {
 
 	@Override
 	public String getTitle() {
-		return Format.formatSignedPercent(bonus)
-				+ " experience.\n" + Format.formatSignedPercent(bonus) + " damage.\n"
-				+ Format.formatSignedPercent(bonus) + " crit chance.\n" + Format.formatSignedPercent(bonus)
+		return TextFormat.percent(bonus)
+				+ " experience.\n" + TextFormat.percent(bonus) + " damage.\n"
+				+ TextFormat.percent(bonus) + " crit chance.\n" + TextFormat.percent(bonus)
 				+ " luck.";
 	}
 
@@ -34,7 +36,7 @@ public class HeroKit extends Ability<Adventurer> {
 		// after super.setOwner.
 		owner.addDodgeMultiplier(-bonus);
 		owner.addBonusChance(-bonus);
-		owner.addDamage(-bonus);
+		owner.addBonusDamage(-bonus);
 		owner.addScoreMultiplier(-bonus);
 
 		super.onRemove(owner);
@@ -46,7 +48,7 @@ public class HeroKit extends Ability<Adventurer> {
 		// it.
 		super.setOwner(owner);
 		owner.addScoreMultiplier(bonus);
-		owner.addDamage(bonus);
+		owner.addBonusDamage(bonus);
 		owner.addBonusChance(bonus);
 		owner.addDodgeMultiplier(bonus);
 	}

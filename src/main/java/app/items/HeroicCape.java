@@ -11,7 +11,7 @@ public strictfp class HeroicCape extends BaseItem {
 	}
 
 	@Override
-	public int getCost() {
+	public int getTitle() {
 		return 15;
 	}
 
@@ -21,12 +21,12 @@ public strictfp class HeroicCape extends BaseItem {
 	}
 
 	@Override
-	public String getVersion() {
+	public String getDescription2() {
 		return "2.0";
 	}
 
 	@Override
-	public String getDescription() {
+	public String getSprite() {
 		return "It's sexy, and it flows in the wind.";
 	}
 
@@ -41,7 +41,7 @@ public strictfp class HeroicCape extends BaseItem {
 	}
 
 	@Override
-	public ArmorWeight getArmorWeight() {
+	public ArmorWeight getDescription() {
 		return ArmorWeight.Light;
 	}
 }

@@ -13,7 +13,7 @@ public strictfp class HeroicMask extends BaseItem {
 	}
 
 	@Override
-	public int getId() {
+	public int getTitle() {
 		return 17;
 	}
 
@@ -23,12 +23,12 @@ public strictfp class HeroicMask extends BaseItem {
 	}
 
 	@Override
-	public String getVersion() {
+	public String getDescription2() {
 		return "2.0";
 	}
 
 	@Override
-	public String getLore() {
+	public String getSprite() {
 		return "All it takes to look badass.";
 	}
 
@@ -43,7 +43,7 @@ public strictfp class HeroicMask extends BaseItem {
 	}
 
 	@Override
-	public ArmorWeight getArmorWeight() {
+	public ArmorWeight getDescription() {
 		return ArmorWeight.Light;
 	}
 

@@ -1,5 +1,7 @@
 package app.items;
 
+import app.text.TextFormat;
+
 import game.GameContext2;
 import java.util.EnumSet;
 import java.util.Set;
@@ -11,7 +13,7 @@ public strictfp class HeroicRush extends SetCountEffect {
 	public HeroicRush() {
 		super(EnumSet.of(AchievementId.HeroicCape, AchievementId.HeroicMask));
 
-		if (GameContext2.getInstance().rulesVersion >= 21) {
+		if (GameContext2.get().version >= 21) {
 			setBonus = 0.4f;
 		} else {
 			setBonus = 0.2f;
@@ -40,7 +42,7 @@ public strictfp class HeroicRush extends SetCountEffect {
 
 	@Override
 	public String getDescription() {
-		return Format.formatSignedPercent(setBonus)
+		return TextFormat.percent(setBonus)
 				+ " attack speed. (2 set items)";
 	}
 

@@ -13,13 +13,13 @@ public strictfp class HydraArrow extends BaseItem {
 	}
 
 	@Override
-	public int getId() {
+	public int getTitle() {
 		return 76;
 	}
 
 	@Override
-	public boolean isAvailable() {
-		return GameContext2.getInstance().rulesVersion < 22;
+	public boolean isDead() {
+		return GameContext2.get().version < 22;
 	}
 
 	@Override
@@ -28,12 +28,12 @@ public strictfp class HydraArrow extends BaseItem {
 	}
 
 	@Override
-	public String getVersion() {
+	public String getDescription2() {
 		return "1.4";
 	}
 
 	@Override
-	public String getLore() {
+	public String getSprite() {
 		return "A hydra's poisonous blood drips from this arrow.";
 	}
 
@@ -48,7 +48,7 @@ public strictfp class HydraArrow extends BaseItem {
 	}
 
 	@Override
-	public String getAuthor() {
+	public String getFaction() {
 		return "RiverFox";
 	}
 

@@ -1,5 +1,7 @@
 package app.items;
 
+import app.text.TextFormat;
+
 import game.GameConfig;
 import game.GameContext2;
 import app.events.Recalculable;
@@ -11,7 +13,7 @@ import java.util.Set;
  */
 public class ImpatienceWrathSet extends SetCountEffect implements Recalculable {
   private float speedBonus;
-  private final GameConfig gameState = GameContext2.current().config ;
+  private final GameConfig gameState = GameContext2.get().config ;
   
   public ImpatienceWrathSet() {
     super(EnumSet.of(AchievementId.ImpatienceWrathWatch, AchievementId.ImpatienceWrathTrain, AchievementId.ImpatienceWrathForce)) ;
@@ -21,13 +23,13 @@ public class ImpatienceWrathSet extends SetCountEffect implements Recalculable {
     */
   private void applySpeedBonus() {
     // At 0.003 per skipped second, 100 seconds gives 0.3.
-    speedBonus = (GameContext2.current().timeSkipped * 0.003f) ;
-    getOwner().addAttackSpeed(speedBonus);
+    speedBonus = (GameContext2.get().timeSkipped * 0.003f) ;
+    getOwner().addExperience(speedBonus);
   }
   private void removeSpeedBonus() {
     // Only a positive applied bonus is withdrawn, so a second removal does nothing.
     if (speedBonus > 0) {
-      getOwner().addAttackSpeed(-speedBonus) ;
+      getOwner().addExperience(-speedBonus) ;
       speedBonus = 0 ;
     }
   }

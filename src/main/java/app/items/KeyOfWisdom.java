@@ -12,7 +12,7 @@ public strictfp class KeyOfWisdom extends BaseItem {
     }
 
     @Override
-    public int getLevel() { return 38; }
+    public int getTitle() { return 38; }
 
     @Override
     public String getName() { return "Key of Wisdom"; }

@@ -10,15 +10,15 @@ public class LastTrainOfTheDay extends BaseItem {
   }
   /** Relevant accessor methods (overrides and implementations)-
     */
-  @Override public int getPrice() { return 23; }
+  @Override public int getTitle() { return 23; }
 
   @Override public String getName() { return "Last Train of the Day"; }
 
-  @Override public String getVersion() { return "0.9"; }
+  @Override public String getDescription2() { return "0.9"; }
 
-  @Override public String getFlavorText() { return "Choo choo!" ; }
+  @Override public String getSprite() { return "Choo choo!" ; }
   @Override public String getSpriteName() { return "mechanical_leftovers_512"; }
   
   @Override public Rarity getRarity() { return Rarity.Uncommon; }
-  @Override public String getCreator() { return "TickTinker" ;  }
+  @Override public String getFaction() { return "TickTinker" ;  }
 }

@@ -13,7 +13,7 @@ public strictfp class LeatherBoots extends BaseItem {
     }
 
     @Override
-    public int getLevel() { return 1; }
+    public int getTitle() { return 1; }
 
     @Override
     public String getName() { return "Leather Boots"; }

@@ -1,5 +1,7 @@
 package app.items;
 
+import app.text.TextFormat;
+
 import app.content.Creep;
 import game.ability.ThresholdTrigger;
 
@@ -25,7 +27,7 @@ public strictfp class LightningStrike extends ThresholdTrigger {
     @Override
     public String getDescription() {
         return
-            "If Mjoelnir leaves a damaged creep with less than "+TextFormat.formatNumber(getThreshold())+"% health, it is killed.";
+            "If Mjoelnir leaves a damaged creep with less than "+TextFormat.toPercent(getThreshold())+"% health, it is killed.";
     }
 
 }

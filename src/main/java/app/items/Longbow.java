@@ -11,7 +11,7 @@ public strictfp class Longbow extends BaseItem {
 	}
 
 	@Override
-	public int getCost() {
+	public int getTitle() {
 		return 18;
 	}
 
@@ -21,12 +21,12 @@ public strictfp class Longbow extends BaseItem {
 	}
 
 	@Override
-	public String getVersion() {
+	public String getDescription2() {
 		return "0.3";
 	}
 
 	@Override
-	public String getDescription() {
+	public String getSprite() {
 		return "When you need to shoot some birds for lunch, nothing beats a Welsh longbow.";
 	}
 
@@ -41,7 +41,7 @@ public strictfp class Longbow extends BaseItem {
 	}
 
 	@Override
-	public String getCreator() {
+	public String getFaction() {
 		return "Robin Example";
 	}
 }

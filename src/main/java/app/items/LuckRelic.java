@@ -1,5 +1,7 @@
 package app.items;
 
+import app.text.TextFormat;
+
 import app.content.Adventurer;
 import game.ability.AttackSpeedBoost;
 
@@ -25,7 +27,7 @@ public class LuckRelic extends AttackSpeedBoost {
 
     @Override
     public String getTitle() {
-        return Format.formatPercent(0.1f) + " luck\n" + super.getTitle();
+        return TextFormat.percent(0.1f) + " luck\n" + super.getTitle();
     }
 
     @Override

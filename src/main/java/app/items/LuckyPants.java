@@ -12,7 +12,7 @@ public strictfp class LuckyPants extends BaseItem {
 	}
 
 	@Override
-	public int getId() {
+	public int getTitle() {
 		return 21;
 	}
 
@@ -22,12 +22,12 @@ public strictfp class LuckyPants extends BaseItem {
 	}
 
 	@Override
-	public String getVersion() {
+	public String getDescription2() {
 		return "0.2";
 	}
 
 	@Override
-	public String getLore() {
+	public String getSprite() {
 		return "Chances to get laid are extremely high with these pants on.";
 	}
 

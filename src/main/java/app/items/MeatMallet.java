@@ -11,13 +11,13 @@ public class MeatMallet extends BaseItem {
   
   /** Relevant accessor methods (overrides and implementations)-
     */
-  @Override public int getPrice() { return 55; }
+  @Override public int getTitle() { return 55; }
 
   @Override public String getName() { return "Meat Mallet"; }
 
-  @Override public String getVersion() { return "0.7"; }
+  @Override public String getDescription2() { return "0.7"; }
 
-  @Override public String getFlavorText() { return "A great tool for delivering a great beating. It smashes flesh and bones without a problem." ; }
+  @Override public String getSprite() { return "A great tool for delivering a great beating. It smashes flesh and bones without a problem." ; }
   @Override public String getSpriteName() { return "0094_One_Handed_Hammer_512"; }
   
   @Override public Rarity getRarity() { return Rarity.Uncommon; }

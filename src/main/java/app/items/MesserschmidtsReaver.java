@@ -12,17 +12,17 @@ public class MesserschmidtsReaver extends BaseItem {
   
   /** Relevant accessor methods (overrides and implementations)-
     */
-  @Override public int getPrice() { return 66; }
+  @Override public int getTitle() { return 66; }
 
   @Override public String getName() { return "Messerschmidt's Reaver"; }
 
-  @Override public String getVersion() { return "0.5"; }
+  @Override public String getDescription2() { return "0.5"; }
 
-  @Override public String getFlavorText() { return "The greatest battle axe ever forged. It's quite powerful ... but quite heavy." ; }
+  @Override public String getSprite() { return "The greatest battle axe ever forged. It's quite powerful ... but quite heavy." ; }
   @Override public String getSpriteName() { return "0026_axeattack2_512"; }
   
   
   @Override public Rarity getRarity() { return Rarity.Unique; }
   
-  @Override public String getCreator() { return "IronHollow"; }
+  @Override public String getFaction() { return "IronHollow"; }
 }

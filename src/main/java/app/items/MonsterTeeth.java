@@ -13,7 +13,7 @@ public strictfp class MonsterTeeth extends BaseItem {
     }
 
     @Override
-    public int getLevel() { return 24; }
+    public int getTitle() { return 24; }
 
     @Override
     public String getName() { return "Monster Teeth"; }

@@ -14,22 +14,22 @@ public strictfp class MummyBandages extends BaseItem {
    }
 
    @Override
-   public String getVersion() {
+   public String getDescription2() {
       return "0.8";
    }
 
    @Override
-   public String getAuthor() {
+   public String getFaction() {
       return "quietfox";
    }
 
    @Override
-   public String getLore() {
+   public String getSprite() {
       return "These bandages wrap too tightly.";
    }
 
    @Override
-   public int getLevel() {
+   public int getTitle() {
       return 99;
    }
 

@@ -1,5 +1,7 @@
 package app.items;
 
+import app.text.TextFormat;
+
 import app.content.Adventurer;
 import app.content.Monster;
 import app.content.MummyAdventurer;
@@ -44,7 +46,7 @@ public class MummyPreparedRelic extends Ability<Adventurer> {
 
     @Override
     public String getTitle() {
-        return "+" + bonusTargets + " targets when carried by " + Format.formatEnum(Monster.Mummy) + ".";
+        return "+" + bonusTargets + " targets when carried by " + TextFormat.name(Monster.Mummy) + ".";
     }
 
     @Override

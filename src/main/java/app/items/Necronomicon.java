@@ -16,7 +16,7 @@ public strictfp class Necronomicon extends BaseItem {
     }
 
     @Override
-    public int getLevel() { return 60; }
+    public int getTitle() { return 60; }
 
     @Override
     public boolean isElite() { return false; }

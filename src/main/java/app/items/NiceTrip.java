@@ -1,5 +1,7 @@
 package app.items;
 
+import app.text.TextFormat;
+
 import app.content.Adventurer;
 import game.GameContext2;
 import game.ability.AttackSpeedBoost;
@@ -10,8 +12,8 @@ public class NiceTrip extends AttackSpeedBoost {
 	protected void onRemove(Adventurer owner) {
 		// Rules version is read again here; it must match the version seen in setOwner, or the
 		// damage penalty stays unbalanced.
-		if (GameContext2.getInstance().rulesVersion < 17) {
-			owner.addDamage(0.2f);
+		if (GameContext2.get().version < 17) {
+			owner.addBonusDamage(0.2f);
 		}
 
 		super.onRemove(owner);
@@ -21,8 +23,8 @@ public class NiceTrip extends AttackSpeedBoost {
 	protected void setOwner(Adventurer owner) {
 		super.setOwner(owner);
 		// Damage penalty applies only under rules below 17.
-		if (GameContext2.getInstance().rulesVersion < 17) {
-			owner.addDamage(-0.2f);
+		if (GameContext2.get().version < 17) {
+			owner.addBonusDamage(-0.2f);
 		}
 	}
 
@@ -32,7 +34,7 @@ public class NiceTrip extends AttackSpeedBoost {
 
 	@Override
 	public String getTitle() {
-		return Format.formatSignedPercent(-0.2f)
+		return TextFormat.percent(-0.2f)
 				+ " damage.\n" + super.getTitle();
 	}
 

@@ -1,5 +1,7 @@
 package app.items;
 
+import app.text.TextFormat;
+
 import java.util.EnumSet;
 import java.util.Set;
 
@@ -13,7 +15,7 @@ public strictfp class NorlsFurySet extends SetCountEffect {
    public String getDescription() {
       // Must stay equal to the bonus applied in onCountChanged.
       float bonus = 0.1F;
-      return TextFormat.formatBonus(bonus) + " crit chance (2 set items)";
+      return TextFormat.percent(bonus) + " crit chance (2 set items)";
    }
 
    // Grants the bonus when the second set item is equipped and takes it back when the count drops from two.

@@ -15,7 +15,7 @@ public class NorlsGuardian extends BaseItem {
     }
 
 	@Override
-	public int getCost() {
+	public int getTitle() {
 		return 14;
 	}
 
@@ -25,12 +25,12 @@ public class NorlsGuardian extends BaseItem {
 	}
 
 	@Override
-	public String getVersion() {
+	public String getDescription2() {
 		return "0.7";
 	}
 
 	@Override
-	public String getFlavorText() {
+	public String getSprite() {
 		return "This amulet once belonged to Norl, an ancient hero of the North. It was a gift from his true love, to protect him.";
 	}
 

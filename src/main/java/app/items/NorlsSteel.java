@@ -9,12 +9,12 @@ public strictfp class NorlsSteel extends BaseItem {
    }
 
    @Override
-   public String getVersion() {
+   public String getDescription2() {
       return "0.7";
    }
 
    @Override
-   public String getLore() {
+   public String getSprite() {
       return "A long-forgotten sword once wielded by Norl, an ancient hero of the North. Some of his power still resides within the blade ...";
    }
 
@@ -29,7 +29,7 @@ public strictfp class NorlsSteel extends BaseItem {
    }
 
    @Override
-   public int getLevel() {
+   public int getTitle() {
       return 10;
    }
 

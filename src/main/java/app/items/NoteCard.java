@@ -8,12 +8,12 @@ import game.Rarity;
 public strictfp class NoteCard extends DeveloperNote {
 
 	@Override
-	public String getVersion() {
+	public String getDescription2() {
 		return "1.3";
 	}
 
 	@Override
-	public String getLore() {
+	public String getSprite() {
 		return "You can transmute an entire stack of cards by double tapping it.\n\nTry it with these four notes!";
 	}
 

@@ -8,11 +8,11 @@ public strictfp class PaintingOfSoleaItem extends BaseItem {
     public PaintingOfSoleaItem() {
         // The relic is chosen once, at construction, from the context version. Version 29 or above
         // gets SoleaRelic; anything lower gets LegacySoleaRelic.
-        super(GameContext2.getInstance().version >= 29 ? new SoleaRelic() : new LegacySoleaRelic());
+        super(GameContext2.get().version >= 29 ? new SoleaRelic() : new LegacySoleaRelic());
     }
 
     @Override
-    public int getCost() {
+    public int getTitle() {
         return 21;
     }
 
@@ -22,12 +22,12 @@ public strictfp class PaintingOfSoleaItem extends BaseItem {
     }
 
     @Override
-    public String getVersion() {
+    public String getDescription2() {
         return "0.7";
     }
 
     @Override
-    public String getDescription() {
+    public String getSprite() {
         return "This painting shows an unnaturally pretty girl.";
     }
 
@@ -42,7 +42,7 @@ public strictfp class PaintingOfSoleaItem extends BaseItem {
     }
 
     @Override
-    public String getCreator() {
+    public String getFaction() {
         return "easelwright";
     }
 }

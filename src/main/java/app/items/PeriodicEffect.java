@@ -1,7 +1,7 @@
 package app.items;
 
 import app.content.Adventurer;
-import app.events.Updatable;
+import game.callback.UpdateListener;
 import damage.DamageCalculator;
 import game.GameContext2;
 import game.ability.Ability;
@@ -10,7 +10,7 @@ import game.unit.Combatant;
 /**
  * Damage over time on a combatant, credited to the player and sized from the player's stats.
  */
-public class PeriodicEffect extends Ability<Combatant> implements Updatable {
+public class PeriodicEffect extends Ability<Combatant> implements UpdateListener {
   private final DamageCalculator projectileLogic ;
   
   private float timer = 1 ;
@@ -21,7 +21,7 @@ public class PeriodicEffect extends Ability<Combatant> implements Updatable {
   private final float scalingFactor ;
   
   public PeriodicEffect(Adventurer player, float baseDamage, float scalingFactor) { 
-    this.projectileLogic = GameContext2.current().damageCalculator ;
+    this.projectileLogic = GameContext2.get().damageCalculator ;
     this.player = player ;
     this.baseDamage = baseDamage ;
     this.scalingFactor = scalingFactor ;

@@ -20,9 +20,9 @@ public strictfp class PlasmaBlade extends BaseItem {
    }
 
    @Override
-   public int getLevel() {
+   public int getTitle() {
       // Level 64 from game version 21 on, 84 before.
-      return GameContext2.current().version >= 21 ? 64 : 84;
+      return GameContext2.get().version >= 21 ? 64 : 84;
    }
 
    @Override
@@ -31,12 +31,12 @@ public strictfp class PlasmaBlade extends BaseItem {
    }
 
    @Override
-   public String getVersion() {
+   public String getDescription2() {
       return "1.3";
    }
 
    @Override
-   public String getLore() {
+   public String getSprite() {
       return "An elegant weapon if you know what you're doing.";
    }
 

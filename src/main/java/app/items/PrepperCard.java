@@ -1,5 +1,7 @@
 package app.items;
 
+import app.text.TextFormat;
+
 import app.content.Adventurer;
 import game.Rarity;
 import game.ability.Ability;
@@ -22,8 +24,8 @@ public strictfp class PrepperCard extends Ability<Adventurer> {
 
 	@Override
 	public String getDescription() {
-		return "Transmute to receive 3 items of " + Format.formatRarity(Rarity.Unique)
-				+ " or " + Format.formatRarity(Rarity.Legendary) + " rarity in return.";
+		return "Transmute to receive 3 items of " + TextFormat.name(Rarity.Unique)
+				+ " or " + TextFormat.name(Rarity.Legendary) + " rarity in return.";
 	}
 
 }

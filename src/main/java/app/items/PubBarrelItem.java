@@ -10,7 +10,7 @@ public strictfp class PubBarrelItem extends BaseItem {
 	}
 
 	@Override
-	public int getCost() {
+	public int getTitle() {
 		return 50;
 	}
 
@@ -20,12 +20,12 @@ public strictfp class PubBarrelItem extends BaseItem {
 	}
 
 	@Override
-	public String getVersion() {
+	public String getDescription2() {
 		return "0.9";
 	}
 
 	@Override
-	public String getDescription() {
+	public String getSprite() {
 		return "This barrel is the property of a very famous pub.";
 	}
 
@@ -40,7 +40,7 @@ public strictfp class PubBarrelItem extends BaseItem {
 	}
 
 	@Override
-	public String getCreator() {
+	public String getFaction() {
 		return "pubmaster";
 	}
 }

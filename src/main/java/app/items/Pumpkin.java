@@ -10,7 +10,7 @@ public strictfp class Pumpkin extends BaseItem {
 	}
 
 	@Override
-	public int getId() {
+	public int getTitle() {
 		return 8;
 	}
 
@@ -20,12 +20,12 @@ public strictfp class Pumpkin extends BaseItem {
 	}
 
 	@Override
-	public String getVersion() {
+	public String getDescription2() {
 		return "0.6";
 	}
 
 	@Override
-	public String getLore() {
+	public String getSprite() {
 		return "You should know better than to give your tower a pumpkin.";
 	}
 
@@ -40,7 +40,7 @@ public strictfp class Pumpkin extends BaseItem {
 	}
 
 	@Override
-	public String getAuthor() {
+	public String getFaction() {
 		return "RedMaple";
 	}
 

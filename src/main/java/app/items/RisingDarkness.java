@@ -1,5 +1,7 @@
 package app.items;
 
+import app.text.TextFormat;
+
 import app.content.Adventurer;
 import damage.DamageResolver;
 import game.GameContext2;
@@ -24,8 +26,8 @@ public class RisingDarkness extends CooldownAbility<Adventurer> {
 
 	@Override
 	public String getTitle() {
-		return "-" + Format.formatNumber(1f) + " experience every " + Format.formatDuration(getCooldown()) + "." + "\n"
-				+ Format.formatPercent(0.13f) + " crit chance." + "\n"
+		return "-" + TextFormat.number(1f) + " experience every " + TextFormat.formatDuration(getCooldown()) + "." + "\n"
+				+ TextFormat.percent(0.13f) + " crit chance." + "\n"
 				+ "+3 multicrit.";
 	}
 
@@ -44,7 +46,7 @@ public class RisingDarkness extends CooldownAbility<Adventurer> {
 		return 7f;
 	}
 
-	private final DamageResolver darknessEffect = GameContext2.getInstance().damageResolver;
+	private final DamageResolver darknessEffect = GameContext2.get().damageResolver;
 	@Override
 	protected boolean isReady() {
 		// Each isReady call heals the owner by -1, and always returning true keeps it firing every

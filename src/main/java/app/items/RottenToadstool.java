@@ -10,7 +10,7 @@ public strictfp class RottenToadstool extends BaseItem {
 	}
 
 	@Override
-	public int getId() {
+	public int getTitle() {
 		return 53;
 	}
 
@@ -20,12 +20,12 @@ public strictfp class RottenToadstool extends BaseItem {
 	}
 
 	@Override
-	public String getVersion() {
+	public String getDescription2() {
 		return "0.8";
 	}
 
 	@Override
-	public String getLore() {
+	public String getSprite() {
 		return "This toadstool tastes funny.";
 	}
 
@@ -40,7 +40,7 @@ public strictfp class RottenToadstool extends BaseItem {
 	}
 
 	@Override
-	public String getAuthor() {
+	public String getFaction() {
 		return "StoneOwl";
 	}
 

@@ -9,19 +9,19 @@ import java.util.EnumSet;
 import java.util.Set;
 
 /**
- * Tracks equipped items whose ClassDef is in trackedTypes. It calls onCountChanged only when the
+ * Tracks equipped items whose AchievementId is in trackedTypes. It calls onCountChanged only when the
  * number of distinct tracked types changes.
  */
 public abstract  class SetCountEffect extends StackingAbility<Adventurer> implements EventListener {
 
-    private final EnumSet<ClassDef> trackedTypes;
+    private final EnumSet<AchievementId> trackedTypes;
     /**
      * Keys are the tracked types currently equipped. Its size is the count reported to
      * onCountChanged.
      */
-    private final EnumMap<ClassDef, Integer> typeCounts = new EnumMap<>(ClassDef.class);
+    private final EnumMap<AchievementId, Integer> typeCounts = new EnumMap<>(AchievementId.class);
 
-    public SetCountEffect(EnumSet<ClassDef> trackedTypes) {
+    public SetCountEffect(EnumSet<AchievementId> trackedTypes) {
 
         this.trackedTypes = trackedTypes;
     }
@@ -42,14 +42,14 @@ public abstract  class SetCountEffect extends StackingAbility<Adventurer> implem
     public strictfp void onEvent(Adventurer unit, int equipmentId, BaseItem previousItem, BaseItem newItem, boolean cancelled) {
         // Taken before the update, so changes in copies alone never fire.
         int beforeCount = typeCounts.size();
-        int patchVersion = GameContext2.current().version;
+        int patchVersion = GameContext2.get().version;
 
         // From version 18, copies are counted. Unequipping one of two copies of a type keeps that
         // type present.
         if (patchVersion >= 18) {
             // count every equipped item of a tracked type
             if (previousItem != null) {
-                ClassDef type = previousItem.getClassDef();
+                AchievementId type = previousItem.getClassDef();
                 if (trackedTypes.contains(type)) {
                     Integer count = typeCounts.get(type);
                     // A previous item with no recorded count is ignored rather than driven below
@@ -61,20 +61,20 @@ public abstract  class SetCountEffect extends StackingAbility<Adventurer> implem
                 }
             }
             if (newItem != null) {
-                ClassDef type = newItem.getClassDef();
+                AchievementId type = newItem.getClassDef();
                 if (trackedTypes.contains(type))
                     typeCounts.merge(type, 1, Integer::sum);
             }
-        } else if (GameContext2.current().version >= 13) {
+        } else if (GameContext2.get().version >= 13) {
             // track presence only, removing before adding
             if (previousItem != null) {
                 // Before 18, presence is only a flag. Removing one of two copies drops the type.
-                ClassDef type = previousItem.getClassDef();
+                AchievementId type = previousItem.getClassDef();
                 if (trackedTypes.contains(type))
                     typeCounts.remove(type);
             }
             if (newItem != null) {
-                ClassDef type = newItem.getClassDef();
+                AchievementId type = newItem.getClassDef();
                 if (trackedTypes.contains(type))
                     typeCounts.put(type, 1);
             }
@@ -82,12 +82,12 @@ public abstract  class SetCountEffect extends StackingAbility<Adventurer> implem
             // The oldest order adds before removing. Swapping an item for another of the same
             // tracked type ends with that type gone.
             if (newItem != null) {
-                ClassDef type = newItem.getClassDef();
+                AchievementId type = newItem.getClassDef();
                 if (trackedTypes.contains(type))
                     typeCounts.put(type, 1);
             }
             if (previousItem != null) {
-                ClassDef type = previousItem.getClassDef();
+                AchievementId type = previousItem.getClassDef();
                 if (trackedTypes.contains(type))
                     typeCounts.remove(type);
             }
@@ -111,7 +111,7 @@ public abstract  class SetCountEffect extends StackingAbility<Adventurer> implem
         return true;
     }
 
-    protected abstract void onCountChanged(Set<ClassDef> types, int beforeCount, int afterCount);
+    protected abstract void onCountChanged(Set<AchievementId> types, int beforeCount, int afterCount);
 
     /**
      * Counts distinct tracked types equipped, not items.

@@ -13,7 +13,7 @@ public strictfp class SevenLeaguesBoots extends BaseItem {
     }
 
     @Override
-    public int getLevel() { return 40; }
+    public int getTitle() { return 40; }
 
     @Override
     public String getName() { return "Seven-leagues Boots"; }

@@ -15,7 +15,7 @@ public strictfp class SkullOfDarkness extends BaseItem {
     }
 
     @Override
-    public int getLevel() { return 66; }
+    public int getTitle() { return 66; }
 
     /**
      * This returns false, as EldritchNecklace, EldritchRifle and Necronomicon also do.
@@ -42,6 +42,6 @@ public strictfp class SkullOfDarkness extends BaseItem {
      * This is the same Darkness weight that SoulReaver returns.
      */
     @Override
-    public ArmorWeight getArmorWeight() { return ArmorWeight.Darkness; }
+    public ArmorWeight getDescription() { return ArmorWeight.Darkness; }
 
 }

@@ -12,7 +12,7 @@ public strictfp class SoulReaver extends BaseItem {
     }
 
     @Override
-    public int getLevel() { return 80; }
+    public int getTitle() { return 80; }
 
     @Override
     public String getName() { return "Seelenreisser"; }
@@ -39,5 +39,5 @@ public strictfp class SoulReaver extends BaseItem {
      * This is the same Darkness weight that SkullOfDarkness returns.
      */
     @Override
-    public ArmorWeight getArmorWeight() { return ArmorWeight.Darkness; }
+    public ArmorWeight getDescription() { return ArmorWeight.Darkness; }
 }

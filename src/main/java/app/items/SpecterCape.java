@@ -16,7 +16,7 @@ public class SpecterCape extends BaseItem {
 	}
 
 	@Override
-	public int getCost() {
+	public int getTitle() {
 		return 90;
 	}
 
@@ -26,20 +26,20 @@ public class SpecterCape extends BaseItem {
 	}
 
 	@Override
-	public String getVersion() {
+	public String getDescription2() {
 		return "1.1";
 	}
 
 	@Override
-	public String getFlavorText() {
+	public String getSprite() {
 		return "A cape from the void.";
 	}
 
 	@Override
-	public boolean isEnabled() {
+	public boolean isDead() {
 		// Enabled only below game version 21, the same threshold where WannabeGuard's base value
 		// changes.
-		return GameContext2.getInstance().version < 21;
+		return GameContext2.get().version < 21;
 	}
 
 	@Override
@@ -53,7 +53,7 @@ public class SpecterCape extends BaseItem {
 	}
 
 	@Override
-	public String getCategory() {
+	public String getFaction() {
 		return "icen";
 	}
 }

@@ -10,12 +10,12 @@ public strictfp class SpectralDaggers extends BaseItem {
    }
 
    @Override
-   public String getVersion() {
+   public String getDescription2() {
       return "1.1";
    }
 
    @Override
-   public String getLore() {
+   public String getSprite() {
       return "A pair of daggers from the void.";
    }
 
@@ -25,13 +25,13 @@ public strictfp class SpectralDaggers extends BaseItem {
    }
 
    @Override
-   public boolean isLegacy() {
+   public boolean isDead() {
       // Counts as legacy only in game versions before 21.
-      return GameContext2.current().version < 21;
+      return GameContext2.get().version < 21;
    }
 
    @Override
-   public String getAuthor() {
+   public String getFaction() {
       return "frostbyte";
    }
 
@@ -41,7 +41,7 @@ public strictfp class SpectralDaggers extends BaseItem {
    }
 
    @Override
-   public int getLevel() {
+   public int getTitle() {
       return 77;
    }
 

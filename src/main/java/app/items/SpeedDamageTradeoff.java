@@ -1,5 +1,7 @@
 package app.items;
 
+import app.text.TextFormat;
+
 import app.content.Adventurer;
 import game.ability.Ability;
 
@@ -10,7 +12,7 @@ public class SpeedDamageTradeoff extends Ability<Adventurer> {
         // These are the exact negations of the setOwner deltas, so attaching and then removing
         // leaves experience and damage unchanged.
         unit.addExperience(-0.25f);
-        unit.addDamage(0.1f);
+        unit.addBonusDamage(0.1f);
         super.onRemove(unit);
     }
 
@@ -19,13 +21,13 @@ public class SpeedDamageTradeoff extends Ability<Adventurer> {
         super.setOwner(unit);
 
         unit.addExperience(0.25f);
-        unit.addDamage(-0.1f);
+        unit.addBonusDamage(-0.1f);
     }
 
 
     @Override
     public strictfp String getTitle() {
-        return StatFormat.format(0.25f) + " attack speed\n" + StatFormat.format(-0.1f)  + " damage";
+        return TextFormat.percent(0.25f) + " attack speed\n" + TextFormat.percent(-0.1f)  + " damage";
     }
 
     @Override

@@ -12,16 +12,16 @@ public class StressfulWristwatch extends BaseItem {
   
   /** Relevant accessor methods (overrides and implementations)-
     */
-  @Override public int getPrice() { return 13; }
+  @Override public int getTitle() { return 13; }
 
   @Override public String getName() { return "Stressful Wristwatch"; }
 
-  @Override public String getVersion() { return "0.9"; }
+  @Override public String getDescription2() { return "0.9"; }
 
-  @Override public String getFlavorText() { return "Tick tock ..." ; }
+  @Override public String getSprite() { return "Tick tock ..." ; }
   @Override public String getSpriteName() { return "fabric_roll_512"; }
   
   
   @Override public Rarity getRarity() { return Rarity.Common; }
-  @Override public String getCreator() { return "TickTinker" ;  }
+  @Override public String getFaction() { return "TickTinker" ;  }
 }

@@ -1,5 +1,7 @@
 package app.items;
 
+import app.text.TextFormat;
+
 import app.content.Adventurer;
 import game.Kind;
 import game.ability.TargetTracker;
@@ -14,7 +16,7 @@ public class TastyPintsRelic extends TargetTracker<Adventurer, Adventurer> {
 
 	@Override
 	public String getTitle() {
-		return Format.formatPercent(0.1f) + " damage for towers in " + (int) getRange() + " range.";
+		return TextFormat.percent(0.1f) + " damage for towers in " + (int) getRange() + " range.";
 	}
 
 	@Override
@@ -29,11 +31,11 @@ public class TastyPintsRelic extends TargetTracker<Adventurer, Adventurer> {
 
 	@Override
 	protected void onTrackAdded(Adventurer unit) {
-		unit.addDamage(0.1f);
+		unit.addBonusDamage(0.1f);
 	}
 
 	@Override
 	protected void onTrackRemoved(Adventurer unit) {
-		unit.addDamage(-0.1f);
+		unit.addBonusDamage(-0.1f);
 	}
 }

@@ -1,5 +1,7 @@
 package app.items;
 
+import app.text.TextFormat;
+
 import app.content.Adventurer;
 import game.Kind;
 import game.ability.TargetTracker;
@@ -14,7 +16,7 @@ public class TastyPotions extends TargetTracker<Adventurer, Adventurer> {
 
     @Override
     public strictfp String getTitle() {
-        return TextFormat.formatBonus(0.1f)+" attack speed for towers in "+(int)getRange()+
+        return TextFormat.percent(0.1f)+" attack speed for towers in "+(int)getRange()+
             " range.";
     }
 
@@ -25,13 +27,13 @@ public class TastyPotions extends TargetTracker<Adventurer, Adventurer> {
     public strictfp boolean isAutoCast() { return true; }
 
     @Override
-    protected strictfp void applyBonus(Adventurer a) {
-        // removeBonus subtracts exactly this amount, so totals return to their earlier value.
+    protected strictfp void onTrackAdded(Adventurer a) {
+        // onTrackRemoved subtracts exactly this amount, so totals return to their earlier value.
         a.addExperience(0.1f);
     }
 
     @Override
-    protected strictfp void removeBonus(Adventurer a) {
+    protected strictfp void onTrackRemoved(Adventurer a) {
         a.addExperience(-0.1f);
     }
 

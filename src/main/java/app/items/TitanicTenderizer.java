@@ -1,5 +1,7 @@
 package app.items;
 
+import app.text.TextFormat;
+
 import app.content.Adventurer;
 import game.ability.SplatterTrait;
 
@@ -27,7 +29,7 @@ public class TitanicTenderizer extends SplatterTrait {
   protected void applyBonus() {
     super.applyBonus() ;
     // The penalty scales with level, so level 2 removes 0.5 crit chance.
-    appliedCritBonus = (critFactor * getLevel()) ;
+    appliedCritBonus = (critFactor * getStacks()) ;
     getOwner().addBonusChance(-appliedCritBonus)  ;
   }
 

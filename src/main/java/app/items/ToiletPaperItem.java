@@ -11,7 +11,7 @@ public strictfp class ToiletPaperItem extends BaseItem {
 	}
 
 	@Override
-	public int getCost() {
+	public int getTitle() {
 		return 100;
 	}
 
@@ -21,12 +21,12 @@ public strictfp class ToiletPaperItem extends BaseItem {
 	}
 
 	@Override
-	public String getVersion() {
+	public String getDescription2() {
 		return "2.1";
 	}
 
 	@Override
-	public String getDescription() {
+	public String getSprite() {
 		return "You may be dead,\nbut your arse is clean.";
 	}
 
@@ -41,7 +41,7 @@ public strictfp class ToiletPaperItem extends BaseItem {
 	}
 
 	@Override
-	public ArmorWeight getArmorWeight() {
+	public ArmorWeight getDescription() {
 		return ArmorWeight.Metropolis;
 	}
 }

@@ -1,7 +1,9 @@
 package app.items;
 
+import app.text.TextFormat;
+
 import app.content.Adventurer;
-import app.events.TickListener2;
+import app.events.NotifyListener;
 import app.maps.Drop;
 import app.maps.LootRoller;
 import game.GameContext2;
@@ -11,20 +13,20 @@ import game.world.SessionHolder;
 
 public class TreasureGoblin extends Ability<Adventurer>
 		implements
-		TickListener2 {
+		NotifyListener {
 
 	private final SessionHolder lootTable;
 
 	public TreasureGoblin() {
 		// Session is captured at construction, so spawn points always use this session's map.
-		this.lootTable = GameContext2.getInstance().session;
+		this.lootTable = GameContext2.get().sessionHolder;
 	}
 
 	@Override
 	protected void onRemove(Adventurer owner) {
 		// Unregisters before super.onRemove; without it onRound would keep firing for an item with
 		// no owner.
-		GameContext2.getInstance().config.roundListeners.remove(this);
+		GameContext2.get().config.notifySignal.remove(this);
 		super.onRemove(owner);
 	}
 
@@ -32,21 +34,21 @@ public class TreasureGoblin extends Ability<Adventurer>
 	protected void setOwner(Adventurer owner) {
 		super.setOwner(owner);
 		// Registration after super.setOwner ensures getOwner is set before the first onRound.
-		GameContext2.getInstance().config.roundListeners.add(this);
+		GameContext2.get().config.notifySignal.add(this);
 	}
 
 	@Override
-	public void onRound(SaveData saveData) {
+	public void onNotify(SaveData saveData) {
 		// A 0.33 roll each round; on success a goblin spawns at a point found near the owner's
 		// position.
 		if (getOwner().rollDodge(0.33f)) {
 			Drop drop = LootRoller.findSpawnPoint(getOwner().getPosX(),
-					getOwner().getPosY(), lootTable.getConfig().getMap());
+					getOwner().getPosY(), lootTable.getConfig().getGrid());
 
-			GameContext2.getInstance().spawner.spawnGoblin(
+			GameContext2.get().waveSpawner.spawnUnitAt(
 					getOwner()
-							.getShape(), drop.x,
-					drop.y, drop.z);
+							.getShape(), drop.index,
+					drop.x, drop.y);
 		}
 	}
 
@@ -62,7 +64,7 @@ public class TreasureGoblin extends Ability<Adventurer>
 
 	@Override
 	public String getDescription() {
-		return "Each round there is a " + Format.formatPercent(0.33f)
+		return "Each round there is a " + TextFormat.toPercent(0.33f)
 				+ "% chance that a treasure goblin escapes the dungeon. The goblin spawns next to the carrier.";
 	}
 

@@ -1,5 +1,7 @@
 package app.items;
 
+import app.text.TextFormat;
+
 import app.content.Adventurer;
 import app.maps.Drop;
 import app.maps.LootRoller;
@@ -16,13 +18,13 @@ public strictfp class TreasureGoblinTimed extends CooldownAbility<Adventurer> {
 	private final int level;
 
 	public TreasureGoblinTimed() {
-		this.lootTable = GameContext2.getInstance().session;
-		this.level = GameContext2.getInstance().rulesVersion;
+		this.lootTable = GameContext2.get().sessionHolder;
+		this.level = GameContext2.get().version;
 	}
 
 	@Override
 	protected float getCooldown() {
-		final float experienceRate = getOwner().getExperienceRate();
+		final float experienceRate = getOwner().getExperienceFactor();
 		// Non-positive rates fall back to 180, avoiding division by zero or a negative cooldown.
 		if (experienceRate <= 0f) {
 			return 180f;
@@ -45,12 +47,12 @@ public strictfp class TreasureGoblinTimed extends CooldownAbility<Adventurer> {
 				0.33f + (0.004f * getOwner()
 						.getStrength()))) {
 			Drop drop = LootRoller.findSpawnPoint(getOwner().getPosX(),
-					getOwner().getPosY(), lootTable.getConfig().getMap());
+					getOwner().getPosY(), lootTable.getConfig().getGrid());
 
-			GameContext2.getInstance().spawner.spawnGoblin(
+			GameContext2.get().waveSpawner.spawnUnitAt(
 					getOwner()
-							.getShape(), drop.x,
-					drop.y, drop.z);
+							.getShape(), drop.index,
+					drop.x, drop.y);
 		}
 
 		// Always true; the roll and any spawn happen as a side effect of each call.
@@ -69,7 +71,7 @@ public strictfp class TreasureGoblinTimed extends CooldownAbility<Adventurer> {
 
 	@Override
 	public String getDescription() {
-		return "Every 3 minutes there is a " + Format.formatPercent(0.33f)
+		return "Every 3 minutes there is a " + TextFormat.toPercent(0.33f)
 				+ "% chance that a treasure goblin escapes the dungeon. The goblin spawns next to the carrier.";
 	}
 

@@ -13,13 +13,13 @@ public strictfp class TridentOfPoseidon extends BaseItem {
 	}
 
 	@Override
-	public int getId() {
+	public int getTitle() {
 		return 87;
 	}
 
 	@Override
-	public boolean isAvailable() {
-		return GameContext2.getInstance().rulesVersion < 22;
+	public boolean isDead() {
+		return GameContext2.get().version < 22;
 	}
 
 	@Override
@@ -28,12 +28,12 @@ public strictfp class TridentOfPoseidon extends BaseItem {
 	}
 
 	@Override
-	public String getVersion() {
+	public String getDescription2() {
 		return "1.5";
 	}
 
 	@Override
-	public String getLore() {
+	public String getSprite() {
 		return "Crafted by the three Cyclopes.";
 	}
 

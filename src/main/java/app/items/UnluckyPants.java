@@ -12,13 +12,13 @@ public class UnluckyPants extends BaseItem {
   
   /** Relevant accessor methods (overrides and implementations)-
     */
-  @Override public int getPrice() { return 51; }
+  @Override public int getTitle() { return 51; }
 
   @Override public String getName() { return "Unlucky Pants"; }
 
-  @Override public String getVersion() { return "1.1"; }
+  @Override public String getDescription2() { return "1.1"; }
 
-  @Override public String getFlavorText() { return "Chances to get laid are extremely low with these pants on." ; }
+  @Override public String getSprite() { return "Chances to get laid are extremely low with these pants on." ; }
   @Override public String getSpriteName() { return "iron_pants_512"; }
   
   

@@ -12,7 +12,7 @@ public strictfp class UnrelentingForce extends BaseItem {
 	}
 
 	@Override
-	public int getId() {
+	public int getTitle() {
 		return 68;
 	}
 
@@ -22,12 +22,12 @@ public strictfp class UnrelentingForce extends BaseItem {
 	}
 
 	@Override
-	public String getVersion() {
+	public String getDescription2() {
 		return "0.9";
 	}
 
 	@Override
-	public String getLore() {
+	public String getSprite() {
 		return "Buzz Buzz...";
 	}
 
@@ -42,7 +42,7 @@ public strictfp class UnrelentingForce extends BaseItem {
 	}
 
 	@Override
-	public String getAuthor() {
+	public String getFaction() {
 		return "IronMoth";
 	}
 

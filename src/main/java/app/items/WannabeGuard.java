@@ -1,7 +1,8 @@
 package app.items;
 
+import app.text.TextFormat;
+
 import app.content.Adventurer;
-import app.content.PerkBase;
 import game.GameContext2;
 import game.ability.StackingAbility;
 import game.ability.TargetTracker;
@@ -13,11 +14,11 @@ public class WannabeGuard extends StackingAbility<Adventurer> {
 	 * Per-stack base value, fixed at construction: 6 when the game version is 21 or higher,
 	 * otherwise 4.
 	 */
-	private final int baseDamage = GameContext2.getInstance().version >= 21 ? 6 : 4;
+	private final int baseDamage = GameContext2.get().version >= 21 ? 6 : 4;
 	private final float scalingFactor = 0.20f;
 
 	private static void applyGuardEffect(Adventurer p) {
-		TargetTracker tracker = p.findAbility(PerkBase.class);
+		TargetTracker tracker = p.findAbility(TargetTracker.class);
 		if (tracker != null) {
 			tracker.refreshTargets();
 		}
@@ -32,9 +33,9 @@ public class WannabeGuard extends StackingAbility<Adventurer> {
 		getOwner().addBonusHealth(damageBonus);
 
 		// Same undo-then-apply for damage: 0.20 per stack, so 3 stacks give 0.60.
-		getOwner().addDamage(-this.critBonus);
+		getOwner().addBonusDamage(-this.critBonus);
 		this.critBonus = this.scalingFactor * this.getStacks();
-		getOwner().addDamage(this.critBonus);
+		getOwner().addBonusDamage(this.critBonus);
 	}
 
 	@Override
@@ -46,17 +47,17 @@ public class WannabeGuard extends StackingAbility<Adventurer> {
 	@Override
 	protected void setOwner(Adventurer p) {
 		super.setOwner(p);
-		// Every adventurer's PerkBase tracker refreshes its targets on both gain and removal.
+		// Every adventurer's target tracker refreshes its targets on both gain and removal.
 		applyGuardToPlayers();
 	}
 
 	private void applyGuardToPlayers() {
-		GameContext2.getInstance().adventurers.forEach(p -> applyGuardEffect(p));
+		GameContext2.get().entityManager.forEachTile(p -> applyGuardEffect(p));
 	}
 
 	@Override
 	public String getTitle() {
-		return "+" + this.baseDamage + " base damage." + "\n" + Format.formatPercent(this.scalingFactor) + " damage.";
+		return "+" + this.baseDamage + " base damage." + "\n" + TextFormat.percent(this.scalingFactor) + " damage.";
 	}
 
 	@Override

@@ -12,7 +12,7 @@ public strictfp class WarAxe extends BaseItem {
     }
 
     @Override
-    public int getLevel() { return 22; }
+    public int getTitle() { return 22; }
 
     @Override
     public String getName() { return "War Axe"; }

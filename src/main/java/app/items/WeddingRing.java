@@ -15,7 +15,7 @@ public abstract strictfp class WeddingRing extends BaseItem {
     }
 
     @Override
-    public int getLevel() { return 71; }
+    public int getTitle() { return 71; }
 
     @Override
     public boolean isAttacking() { return false; }

@@ -15,7 +15,7 @@ public class WetTowel extends BaseItem {
 	}
 
 	@Override
-	public int getCost() {
+	public int getTitle() {
 		return 5;
 	}
 
@@ -25,12 +25,12 @@ public class WetTowel extends BaseItem {
 	}
 
 	@Override
-	public String getVersion() {
+	public String getDescription2() {
 		return "0.2";
 	}
 
 	@Override
-	public String getFlavorText() {
+	public String getSprite() {
 		return "All creeps fear being slapped by a wet towel!";
 	}
 

@@ -13,7 +13,7 @@ public strictfp class WitchCauldron extends BaseItem {
     }
 
     @Override
-    public int getLevel() { return 50; }
+    public int getTitle() { return 50; }
 
     @Override
     public String getName() { return "Herb Witch's Cauldron"; }

@@ -40,7 +40,7 @@ public strictfp class WitheredSet extends SetCountEffect implements CommandListe
 
 		// Extending the amp requires all three pieces and a living target.
 		if (countTracked() >= 3 && !target.isDead()) {
-			target.findEffect(AmpAura.class).extend(6f);
+			target.obtainStackingAbility(AmpAura.class).extend(6f);
 		}
 	}
 

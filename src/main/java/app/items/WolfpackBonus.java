@@ -1,5 +1,7 @@
 package app.items;
 
+import app.text.TextFormat;
+
 import app.content.Adventurer;
 import damage.ShieldGroupTracker;
 import game.GameContext2;
@@ -11,7 +13,7 @@ import game.ability.StackingAbility;
  */
 public class WolfpackBonus extends StackingAbility<Adventurer> {
   private float bonusDamage, bonusCritChance, bonusCritDamage ;
-  private final ShieldGroupTracker wolfpackEffect = GameContext2.current().effectBus ; 
+  private final ShieldGroupTracker wolfpackEffect = GameContext2.get().shieldGroupTracker ; 
 
   @Override
   public String getTitle() {
@@ -22,19 +24,19 @@ public class WolfpackBonus extends StackingAbility<Adventurer> {
   }
 
   @Override
-  protected void onApply() {
+  protected void onStacksChanged() {
     // Withdraw the amounts added last time before adding new ones, so a level change never stacks
     // old and new bonuses. The fields start at zero, so the first call withdraws nothing.
-    getOwner().addDamage(-bonusDamage);
+    getOwner().addBonusDamage(-bonusDamage);
     getOwner().addBonusChance(-bonusCritChance);
     getOwner().addChainFactor(-bonusCritDamage);
     
     // Level 3 gives 0.6 damage, 0.15 crit chance and 0.6 crit damage.
-    bonusDamage = getLevel() * 0.2f;
-    bonusCritChance  = getLevel() * 0.05f;
-    bonusCritDamage  = getLevel() * 0.2f;
+    bonusDamage = getStacks() * 0.2f;
+    bonusCritChance  = getStacks() * 0.05f;
+    bonusCritDamage  = getStacks() * 0.2f;
     
-    getOwner().addDamage(bonusDamage);
+    getOwner().addBonusDamage(bonusDamage);
     getOwner().addBonusChance(bonusCritChance);
     getOwner().addChainFactor(bonusCritDamage);
   }

@@ -12,7 +12,7 @@ public strictfp class WolfskinCloak extends BaseItem {
 	}
 
 	@Override
-	public int getId() {
+	public int getTitle() {
 		return 18;
 	}
 
@@ -22,12 +22,12 @@ public strictfp class WolfskinCloak extends BaseItem {
 	}
 
 	@Override
-	public String getVersion() {
+	public String getDescription2() {
 		return "0.10";
 	}
 
 	@Override
-	public String getLore() {
+	public String getSprite() {
 		return "In the right clothing, even a sheep can look like a wolf.";
 	}
 
@@ -42,7 +42,7 @@ public strictfp class WolfskinCloak extends BaseItem {
 	}
 
 	@Override
-	public String getAuthor() {
+	public String getFaction() {
 		return "greywren";
 	}
 

@@ -13,13 +13,13 @@ public class WoodAxe extends BaseItem {
   
   /** Relevant accessor methods (overrides and implementations)-
     */
-  @Override public int getPrice() { return 11; }
+  @Override public int getTitle() { return 11; }
 
   @Override public String getName() { return "Wood Axe"; }
 
-  @Override public String getVersion() { return "0.2"; }
+  @Override public String getDescription2() { return "0.2"; }
 
-  @Override public String getFlavorText() { return "You can cut anything with it. Wood, steaks, creeps ..." ; }
+  @Override public String getSprite() { return "You can cut anything with it. Wood, steaks, creeps ..." ; }
   @Override public String getSpriteName() { return "wood_axe"; }
   
   @Override public Rarity getRarity() { return Rarity.Common; }

@@ -11,13 +11,13 @@ public class WoodenStaff extends BaseItem {
   
   /** Relevant accessor methods (overrides and implementations)-
     */
-  @Override public int getPrice() { return 1; }
+  @Override public int getTitle() { return 1; }
 
   @Override public String getName() { return "Wooden Staff"; }
 
-  @Override public String getVersion() { return "0.2"; }
+  @Override public String getDescription2() { return "0.2"; }
 
-  @Override public String getFlavorText() { return "Generations of shepherds have used this staff to teach their sheep to knock it off." ; }
+  @Override public String getSprite() { return "Generations of shepherds have used this staff to teach their sheep to knock it off." ; }
   @Override public String getSpriteName() { return "0101_Wooden_staff_512"; }
   
   

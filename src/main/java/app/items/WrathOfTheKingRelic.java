@@ -1,5 +1,7 @@
 package app.items;
 
+import app.text.TextFormat;
+
 import app.content.Adventurer;
 import app.content.KingAdventurer;
 import game.ability.SplatterTrait;
@@ -50,7 +52,7 @@ public class WrathOfTheKingRelic extends SplatterTrait {
 
     @Override
     public String getTitle() {
-        return Format.formatPercent(0.25f) + " crit damage.\n+2 multicrit.\n" + super.getTitle();
+        return TextFormat.percent(0.25f) + " crit damage.\n+2 multicrit.\n" + super.getTitle();
     }
 
     @Override

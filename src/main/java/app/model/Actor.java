@@ -8,7 +8,7 @@ import app.events.SubmitSignal;
 import app.hash.HashBuilder;
 import app.hash.Hashable;
 import collection.IndexedRegistry;
-import functions.Factory;
+import java.util.function.Supplier;
 import util.Handler;
 import game.ability.Ability;
 import game.ability.BaseAbility;
@@ -149,7 +149,7 @@ public abstract class Actor implements Hashable {
 
     strictfp
     @SuppressWarnings("unchecked")
-    public <T extends BaseAbility> T obtainBoundAbilityOrCreate (Object owner, Class<T> abilityCls, Factory<T> factory) {
+    public <T extends BaseAbility> T obtainBoundAbilityOrCreate (Object owner, Class<T> abilityCls, Supplier<T> factory) {
         if (isDisposed()) {
             return null;
         }
@@ -257,7 +257,7 @@ public abstract class Actor implements Hashable {
             ready.removeStack();
 
             // "<= 0" also removes it if more stacks were released than added.
-            if (ready.getStackCount() <= 0) {
+            if (ready.getStacks() <= 0) {
                 removeAbility(ready);
             }
         }

@@ -27,9 +27,9 @@ public class AccountScreen extends Screen {
     private final Button backButton;
 
     public AccountScreen(PlayerProfile profile) {
-        background = new TextureImage(GameState.assets.load(Assets.mainTheme).findRegion("background"));
+        background = new TextureImage(GameState.assets.load(Assets.mainTheme).find("background"));
         background.setSnapToGrid(true);
-        background.setHeight(GameState.game.getHeight());
+        background.setHeight(GameState.game.getScaledHeight());
         add(background);
 
         accountPanel = new CircleFrame(background.getTexture());
@@ -40,13 +40,13 @@ public class AccountScreen extends Screen {
 
         backButton = new Button(new MenuButton("menu-button-1"));
         backButton.setText("Back");
-        backButton.onClick.add(m -> GameState.renderer.remove(this));
+        backButton.onClick.add(m -> GameState.renderer.popScreen(this));
         add(backButton);
 
         RichTextLabel headline = new RichTextLabel(GameState.assets.load(Assets.bigFont));
         headline.setColor(Palette.titleTextColor);
         headline.setAlignment(Alignment.CENTER);
-        headline.setWidth(GameState.game.getWidth());
+        headline.setWidth(GameState.game.getScaledWidth());
         headline.setY(40f);
         headline.setText("Account");
         add(headline);
@@ -55,7 +55,7 @@ public class AccountScreen extends Screen {
         body.setColor(Palette.secondaryTextColor);
         body.setAlignment(Alignment.CENTER);
         // Together with setX(20), this leaves a 20 px margin on each side of the wrapped text.
-        body.setWidth(GameState.game.getWidth() - 40f);
+        body.setWidth(GameState.game.getScaledWidth() - 40f);
         body.setWrapped(true);
         body.setX(20f);
         // The body starts 80 px below the headline.

@@ -30,7 +30,7 @@ public class BattlePrepScreen extends Screen {
      * when it uses them.
      */
     private final PlayerProfile profile = GameState.scenes.getProfile();
-    private final TextureImage background = new TextureImage(GameState.assets.getAtlas(Assets.mainTheme).getRegion("background"));
+    private final TextureImage background = new TextureImage(GameState.assets.load(Assets.mainTheme).find("background"));
     private final Group content;
     private final ScrollPane scrollView;
     private final CircleFrame frame;
@@ -88,7 +88,7 @@ public class BattlePrepScreen extends Screen {
         PlayerPortrait portrait = new PlayerPortrait(profile);
         // Centres the portrait horizontally. For example, a game width of 640 and a portrait width
         // of 200 give x = 220.
-        portrait.setX(Math.round((GameState.game.getWidth() - portrait.getWidth()) * 0.5f));
+        portrait.setX(Math.round((GameState.game.getScaledWidth() - portrait.getWidth()) * 0.5f));
         portrait.setY(header.getY() + header.getHeight());
         content.add(portrait);
 
@@ -131,7 +131,7 @@ public class BattlePrepScreen extends Screen {
     private void fillRows() {
         heroRow.setLabel("Hero", profile.getHero().getName());
         skillsRow.setLabel("Skills", profile.getRemainingSkillPoints() + " unused");
-        mapRow.setLabel("Map", profile.getMap().name);
+        mapRow.setLabel("Map", profile.getMap().displayName);
         difficultyRow.setLabel("Difficulty", profile.getDifficulty().name());
         elementsRow.setLabel("Elements", ElementsFormatter.formatElements(profile));
         wavesRow.setLabel("Waves", "" + profile.getRounds());
@@ -159,7 +159,7 @@ public class BattlePrepScreen extends Screen {
     }
 
     private void onBackClicked(InteractiveElement element) {
-        GameState.renderer.closeScreen(this);
+        GameState.renderer.popScreen(this);
     }
 
     private void onBattleClicked(InteractiveElement element) {
@@ -167,26 +167,26 @@ public class BattlePrepScreen extends Screen {
     }
 
     private void openHeroSelect(InteractiveElement element) {
-        GameState.renderer.showScreen(new HeroSelectScreen(profile), HorizontalSlideTransition.INSTANCE);
+        GameState.renderer.push(new HeroSelectScreen(profile), HorizontalSlideTransition.INSTANCE);
     }
 
     private void openSkills(InteractiveElement element) {
-        GameState.renderer.showScreen(new SkillsScreen(profile), HorizontalSlideTransition.INSTANCE);
+        GameState.renderer.push(new SkillsScreen(profile), HorizontalSlideTransition.INSTANCE);
     }
 
     private void openMapSelect(InteractiveElement element) {
-        GameState.renderer.showScreen(new MapSelectScreen(profile), HorizontalSlideTransition.INSTANCE);
+        GameState.renderer.push(new MapSelectScreen(profile), HorizontalSlideTransition.INSTANCE);
     }
     private void openDifficulty(InteractiveElement element) {
-        GameState.renderer.showScreen(new DifficultyScreen(profile), HorizontalSlideTransition.INSTANCE);
+        GameState.renderer.push(new DifficultyScreen(profile), HorizontalSlideTransition.INSTANCE);
     }
 
     private void openElements(InteractiveElement element) {
-        GameState.renderer.showScreen(new ElementScreen(profile), HorizontalSlideTransition.INSTANCE);
+        GameState.renderer.push(new ElementScreen(profile), HorizontalSlideTransition.INSTANCE);
     }
 
     private void openWaves(InteractiveElement element) {
-        GameState.renderer.showScreen(new RoundsScreen(profile), HorizontalSlideTransition.INSTANCE);
+        GameState.renderer.push(new RoundsSelectScreen(profile), HorizontalSlideTransition.INSTANCE);
     }
 
     private void startBattle() {

@@ -9,7 +9,7 @@ import com.valdarix.ladder.entities.PlayerProfile;
 import game.Rarity;
 import game.Unit;
 
-public class BlackMarketScreen extends BuildingScreen {
+public class BlackMarketScreen extends TradeScreen {
     /**
      * The greeting depends on the current profile's blackMarketPurchaseMade flag.
      */
@@ -39,10 +39,10 @@ public class BlackMarketScreen extends BuildingScreen {
         super.onShown();
         // Buying an offer and merely visiting complete different hidden quests
         if (purchased) {
-            GameState.scenes.getProfile().completeHiddenQuest(QuestInfo.BuyBlackMarketOfferQuest, this::onHiddenQuestCompleted);
+            GameState.scenes.getProfile().completeHiddenQuest(QuestInfo.BuyBlackMarketOfferQuest, this::refreshCards);
         }
         else {
-            GameState.scenes.getProfile().completeHiddenQuest(QuestInfo.VisitBlackMarketQuest, this::onHiddenQuestCompleted);
+            GameState.scenes.getProfile().completeHiddenQuest(QuestInfo.VisitBlackMarketQuest, this::refreshCards);
         }
     }
 

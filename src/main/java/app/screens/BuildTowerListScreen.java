@@ -1,51 +1,51 @@
 package app.screens;
 
-import app.chat.BuildTowerCardView;
-import app.deck.Deck;
+import app.deck.NextTowerDeck;
 import com.valdarix.scenegraph.ui.InteractiveElement;
-import entities.Tile;
+import creeps.UnitView;
 import app.chat.TowerCard;
+import app.content.Adventurer;
 
-public class BuildTowerListScreen extends CardListScreen<Deck, TowerCard> {
+public class BuildTowerListScreen extends PagedCollectionScreen<NextTowerDeck, Adventurer> {
     /**
      * Static, so the saved scroll position is shared by every instance and kept after the screen
      * closes.
      */
     private static int savedPosition;
-    private final Tile tile;
+    private final UnitView tile;
 
-    public BuildTowerListScreen(Deck deck, Tile tile) {
+    public BuildTowerListScreen(NextTowerDeck deck, UnitView tile) {
         super(deck);
         this.tile = tile;
     }
 
     @Override
-    protected String getActionText() {
-        // There is no action button, so the action text is null and onAction does nothing.
+    protected String getConfirmText() {
+        // There is no confirm button, so the confirm text is null and onConfirm does nothing.
         return null;
     }
 
     @Override
-    public int getSavedPosition() {
+    public int getInitialPage() {
         return savedPosition;
     }
 
     @Override
-    protected boolean hasActionButton() {
+    protected boolean hasConfirmAction() {
         return false;
     }
 
     @Override
-    protected void onAction(InteractiveElement element) {}
+    protected void onConfirm(InteractiveElement element) {}
 
     @Override
-    public void setSavedPosition(int position) {
+    public void showPage(int position) {
         savedPosition = position;
     }
 
     @Override
-    protected BuildTowerCardView createCardView(TowerCard card) {
+    protected TowerCard createCardView(Adventurer card) {
         // Each card view gets the deck and the target tile.
-        return new BuildTowerCardView(card, deck, tile);
+        return new TowerCard(card, controller, tile);
     }
 }

@@ -1,52 +1,53 @@
 package app.screens;
 
-import app.chat.ActionBar;
-import app.chat.Backdrop;
-import app.chat.CardBrowser;
-import app.chat.TowerCardView;
+import app.chat.ChatButton;
+import app.chat.BackgroundPanel;
+import app.chat.TradeScreen;
+import app.chat.TowerDetailPanel;
 import app.config.GameState;
-import app.deck.Deck;
-import app.deck.ItemColors;
+import app.content.Adventurer;
+import app.content.BloodDemon;
+import app.content.SnowGlobe;
+import app.deck.ColorLookup;
+import app.deck.NextTowerDeck;
 import app.geom.Rectangle;
-import app.skins.CardButtonSkin;
+import app.maps.Terrain;
+import app.model.Currency;
+import widgets.TextButton;
 import app.ui.RichTextLabel;
-import cards.Card;
-import cards.Currency;
+import creeps.TowerActor;
+import creeps.UnitView;
 import game.Rarity;
+import game.Unit;
+import game.entities.OwnerComponent;
 import com.valdarix.scenegraph.ui.Button;
-import commands.BuildTowerCommand;
-import entities.Tile;
-import entities.TowerUnit;
-import maps.TerrainType;
 import screens.Screen;
-import towers.SnowGlobe;
-import app.chat.TowerCard;
 
 /**
  * With a tile and a non-empty deck it offers Build or Replace plus Cancel. Otherwise it only
  * browses the deck and shows a Done button.
  */
-public class BuildTowerScreen extends Screen implements CardBrowser.Listener {
-    private final Backdrop backdrop = new Backdrop();
-    private final CardBrowser browser;
-    private final Tile tile;
+public class BuildTowerScreen extends Screen implements TradeScreen.PageListener {
+    private final BackgroundPanel backdrop = new BackgroundPanel();
+    private final TradeScreen browser;
+    private final UnitView tile;
     private Button buildButton;
     private final Button cancelButton;
-    private final ActionBar actionBar;
+    private final ChatButton actionBar;
 
-    public BuildTowerScreen(Deck deck, Tile tile) {
+    public BuildTowerScreen(NextTowerDeck deck, UnitView tile) {
         add(backdrop);
-        browser = new CardBrowser(deck);
-        browser.listeners.add(this);
+        browser = new TradeScreen(deck);
+        browser.pageListeners.add(this);
         // In browse-only mode the tile stays null and buildButton is never created, so later code
         // checks buildButton for null.
-        if (tile != null && deck.getCardCount() > 0) {
+        if (tile != null && deck.getCount() > 0) {
             this.tile = tile;
-            buildButton = new Button(new CardButtonSkin("card-action-2"));
+            buildButton = new Button(new TextButton("card-action-2"));
             buildButton.setText(getBuildButtonText());
             buildButton.onClick.add(element -> onBuildClicked());
             add(buildButton);
-            cancelButton = new Button(new CardButtonSkin("card-action-2"));
+            cancelButton = new Button(new TextButton("card-action-2"));
             cancelButton.setText("Cancel");
             cancelButton.onClick.add(element -> cancel());
             add(cancelButton);
@@ -54,23 +55,23 @@ public class BuildTowerScreen extends Screen implements CardBrowser.Listener {
             updateBuildButton(getSelectedCard());
         } else {
             this.tile = null;
-            cancelButton = new Button(new CardButtonSkin("card-action-1"));
+            cancelButton = new Button(new TextButton("card-action-1"));
             cancelButton.setText("Done");
             cancelButton.onClick.add(element -> cancel());
             add(cancelButton);
         }
         add(browser);
-        actionBar = ActionBar.create(this, browser);
+        actionBar = ChatButton.createIfAvailable(this, browser);
     }
 
     private void closeScreen(boolean towerBuilt) {
         // The browser is closed before any screen is popped.
-        browser.close();
+        browser.unregister();
         // when opened from the tower list, that screen is closed as well after building
-        if (towerBuilt && GameState.renderer.getPreviousScreen() instanceof BuildTowerListScreen) {
-            GameState.renderer.popScreens(2);
+        if (towerBuilt && GameState.renderer.previous() instanceof BuildTowerListScreen) {
+            GameState.renderer.popMany(2);
         } else {
-            GameState.renderer.popScreens(1);
+            GameState.renderer.popMany(1);
         }
     }
 
@@ -80,20 +81,20 @@ public class BuildTowerScreen extends Screen implements CardBrowser.Listener {
      * it cancels.
      */
     private void onBuildClicked() {
-        TowerCardView view = getSelectedView();
+        TowerDetailPanel view = getSelectedView();
         if (view != null) {
-            TowerCard card = (TowerCard) view.getCard();
+            Adventurer card = view.getCard();
             if (card != null) {
-                TowerCard existing = getExistingCard();
+                Adventurer existing = getExistingCard();
                 // In a golden land a non-golden card is refused before any other check, including
                 // special builds.
-                if (GameState.session.isGoldenLand() && !GameState.session.isGolden(card.getId())) {
+                if (GameState.session.isGoldenGrounds() && !GameState.session.getLocalPlayer().hasUnlocked(card.getClassDef())) {
                     showGoldenOnlyDialog();
-                } else if (card.isSpecialBuild()) {
+                } else if (isSpecialBuild(card)) {
                     confirmSpecialBuild(existing, card);
-                } else if (existing != null && existing.isUnique()) {
+                } else if (existing != null && isUnique(existing)) {
                     confirmReplace(existing, card);
-                } else if (card.isUnique()) {
+                } else if (isUnique(card)) {
                     confirmUniqueBuild(card);
                 } else {
                     buildTower(card);
@@ -106,53 +107,53 @@ public class BuildTowerScreen extends Screen implements CardBrowser.Listener {
         }
     }
 
-    private void buildTower(TowerCard card) {
+    private void buildTower(Adventurer card) {
         // The gold check is skipped when gold is unlimited. With a cost of 500 and 320 gold, the
         // dialog reports 180 missing and the screen stays open.
-        if (GameState.session.getWizard().gold < card.getGoldCost() && !GameState.session.isGoldUnlimited()) {
-            long missing = card.getGoldCost() - GameState.session.getWizard().gold;
-            MessageDialog dialog = new MessageDialog("Oh no!", "You need " + GameState.format.formatAmount(missing, Currency.Gold, " more ") + " to build this tower.");
-            GameState.renderer.showDialog(dialog);
+        if (GameState.session.getLocalPlayer().experience < card.getRarityValue() && !GameState.session.getConfig().isSandbox()) {
+            long missing = card.getRarityValue() - GameState.session.getLocalPlayer().experience;
+            ChoiceDialog dialog = new ChoiceDialog("Oh no!", "You need " + GameState.input.formatNumber(missing) + " more " + Currency.Gold.name + " to build this tower.");
+            GameState.renderer.pushDialog(dialog);
         } else {
-            BuildTowerCommand command = new BuildTowerCommand();
-            command.cardId = card.getId();
+            OwnerComponent command = new OwnerComponent();
+            command.owner = card.getClassDef();
             // Tile coordinates are truncated to int for the command.
-            command.x = (int) tile.x;
-            command.y = (int) tile.y;
-            GameState.session.sendCommand(command);
+            command.minValue = (int) tile.gridX;
+            command.maxValue = (int) tile.gridY;
+            GameState.session.addEvent(command);
             closeScreen(true);
         }
     }
 
-    private void confirmUniqueBuild(TowerCard card) {
+    private void confirmUniqueBuild(Adventurer card) {
         showConfirmDialog(card, card, new StringBuilder().append("You are about to build the "));
     }
 
-    private void confirmSpecialBuild(TowerCard existing, TowerCard card) {
+    private void confirmSpecialBuild(Adventurer existing, Adventurer card) {
         // A snow globe needs an existing common tower on the tile to capture. Any other special
         // build only gets a warning that it harms the wizard.
         if (card instanceof SnowGlobe) {
             if (existing == null) {
-                GameState.renderer.showDialog(new MessageDialog("No tower to capture!", "Snow globe cannot be built on its own.", "Okay"));
+                GameState.renderer.pushDialog(new ChoiceDialog("No tower to capture!", "Snow globe cannot be built on its own.", "Okay"));
             } else if (existing.getRarity() != Rarity.Common) {
-                GameState.renderer.showDialog(new MessageDialog("This tower does not fit in!", "Only common towers can be captured in this globe.",
+                GameState.renderer.pushDialog(new ChoiceDialog("This tower does not fit in!", "Only common towers can be captured in this globe.",
                         "Okay"));
             } else {
-                MessageDialog dialog = new MessageDialog("Caution!",
-                        GameState.format.getCardName(existing.getId()) + " will be captured in " + GameState.format.getCardName(card.getId())
+                ChoiceDialog dialog = new ChoiceDialog("Caution!",
+                        existing.getName() + " will be captured in " + card.getName()
                         + ". All progress of this tower will be lost. Are you sure?", "Build", "Cancel");
-                dialog.setOnConfirm(element -> buildTower(card));
-                GameState.renderer.showDialog(dialog);
+                dialog.addFirstClickListener(element -> buildTower(card));
+                GameState.renderer.pushDialog(dialog);
             }
         } else {
-            MessageDialog dialog = new MessageDialog("Caution!", "This tower will harm your wizard. Are you sure you want to build it?",
+            ChoiceDialog dialog = new ChoiceDialog("Caution!", "This tower will harm your wizard. Are you sure you want to build it?",
                     "Build", "Cancel");
-            dialog.setOnConfirm(element -> buildTower(card));
-            GameState.renderer.showDialog(dialog);
+            dialog.addFirstClickListener(element -> buildTower(card));
+            GameState.renderer.pushDialog(dialog);
         }
     }
 
-    private void confirmReplace(TowerCard existing, TowerCard card) {
+    private void confirmReplace(Adventurer existing, Adventurer card) {
         showConfirmDialog(existing, card, new StringBuilder().append("You are about to replace the "));
     }
 
@@ -160,53 +161,53 @@ public class BuildTowerScreen extends Screen implements CardBrowser.Listener {
      * The dialog describes shown, which is the existing tower on replace and the new card on a
      * unique build. Confirming always builds card.
      */
-    private void showConfirmDialog(TowerCard shown, TowerCard card, StringBuilder builder) {
+    private void showConfirmDialog(Adventurer shown, Adventurer card, StringBuilder builder) {
         builder.append(shown.getRarity().toString().toLowerCase());
         builder.append(" tower ");
-        RichTextLabel.appendColor(builder, ItemColors.getColor(shown));
+        RichTextLabel.appendColorTag(builder, ColorLookup.cardFrameColor(shown));
         builder.append(shown.getName());
         RichTextLabel.appendColorEnd(builder);
         builder.append(". Are you sure?\n\n");
         builder.append(shown.getRarity().toString());
         builder.append(" towers only drop once in a game.");
-        MessageDialog dialog = new MessageDialog("Please confirm", builder.toString(), "Build", "Cancel");
-        dialog.setOnConfirm(element -> buildTower(card));
-        GameState.renderer.showDialog(dialog);
+        ChoiceDialog dialog = new ChoiceDialog("Please confirm", builder.toString(), "Build", "Cancel");
+        dialog.addFirstClickListener(element -> buildTower(card));
+        GameState.renderer.pushDialog(dialog);
     }
 
-    private TowerCard getSelectedCard() {
-        TowerCardView view = getSelectedView();
+    private Adventurer getSelectedCard() {
+        TowerDetailPanel view = getSelectedView();
         if (view == null) {
             return null;
         }
-        return (TowerCard) view.getCard();
+        return view.getCard();
     }
 
-    private TowerCard getExistingCard() {
+    private Adventurer getExistingCard() {
         if (tile == null) {
             return null;
         }
-        TowerUnit tower = tile.tower;
+        TowerActor tower = tile.tower;
         if (tower == null) {
             return null;
         }
-        return (TowerCard) tower.card;
+        return tower.model;
     }
 
     /**
      * Does nothing in browse-only mode or with no card selected. Cards of other terrain types
      * leave the button state unchanged.
      */
-    private void updateBuildButton(TowerCard card) {
+    private void updateBuildButton(Adventurer card) {
         if (buildButton == null) {
             return;
         }
         if (card == null) {
             return;
         }
-        if (card.getTerrain() == TerrainType.Water) {
+        if (card.getTerrain() == Terrain.Water) {
             buildButton.setEnabled(tile.isWaterBuildable());
-        } else if (card.getTerrain() == TerrainType.Land) {
+        } else if (card.getTerrain() == Terrain.Land) {
             buildButton.setEnabled(tile.isLandBuildable());
         }
     }
@@ -215,27 +216,27 @@ public class BuildTowerScreen extends Screen implements CardBrowser.Listener {
     public void onResize(int width, int height) {
         // Clips drawing to the screen area.
         setClipRect(new Rectangle(0, 0, width, height));
-        browser.layout();
-        backdrop.resize(width, height);
+        browser.positionOnScreen();
+        backdrop.resizeBackground(width, height);
         if (buildButton != null) {
             buildButton.setX(20);
-            buildButton.setY(GameState.game.getHeight() - 106);
+            buildButton.setY(GameState.game.getScaledHeight() - 106);
             // Centres cancel on half of backdrop width plus 18; a 768-wide backdrop puts it at x
             // 393.
             cancelButton.setX(Math.round((backdrop.getWidth() + 18) * 0.5f));
             cancelButton.setY(buildButton.getY());
         } else {
             cancelButton.setX(20);
-            cancelButton.setY(GameState.game.getHeight() - 106);
+            cancelButton.setY(GameState.game.getScaledHeight() - 106);
         }
-        ActionBar.layout(actionBar, buildButton, cancelButton);
+        ChatButton.positionAt(actionBar, buildButton, cancelButton);
     }
 
     @Override
     public void dispose() {
-        // The listener is removed first so the browser no longer calls onCardSelected on a
+        // The listener is removed first so the browser no longer calls onCardChanged on a
         // disposed screen.
-        browser.listeners.remove(this);
+        browser.pageListeners.remove(this);
         super.dispose();
     }
 
@@ -244,7 +245,22 @@ public class BuildTowerScreen extends Screen implements CardBrowser.Listener {
     }
 
     private void showGoldenOnlyDialog() {
-        GameState.renderer.showDialog(new MessageDialog("Useless tower!", "Only golden towers can be summoned in this land!", "Okay"));
+        GameState.renderer.pushDialog(new ChoiceDialog("Useless tower!", "Only golden towers can be summoned in this land!", "Okay"));
+    }
+
+    /**
+     * A snow globe captures the tower on its tile and a blood demon harms the wizard, so both are
+     * confirmed first.
+     */
+    private static boolean isSpecialBuild(Adventurer card) {
+        return card instanceof SnowGlobe || card instanceof BloodDemon;
+    }
+
+    /**
+     * Unique and legendary towers only drop once in a game.
+     */
+    private static boolean isUnique(Adventurer card) {
+        return card.getRarity() == Rarity.Unique || card.getRarity() == Rarity.Legendary;
     }
 
     private String getBuildButtonText() {
@@ -255,15 +271,15 @@ public class BuildTowerScreen extends Screen implements CardBrowser.Listener {
         return "Build";
     }
 
-    private TowerCardView getSelectedView() {
-        return (TowerCardView) browser.getSelectedView();
+    private TowerDetailPanel getSelectedView() {
+        return (TowerDetailPanel) browser.currentCardSlot();
     }
 
     public Button getBuildButton() {
         return buildButton;
     }
 
-    public CardBrowser getCardBrowser() {
+    public TradeScreen getCardBrowser() {
         return browser;
     }
 
@@ -272,7 +288,7 @@ public class BuildTowerScreen extends Screen implements CardBrowser.Listener {
     }
 
     @Override
-    public void onCardSelected(Card card) {
-        updateBuildButton((TowerCard) card);
+    public void onCardChanged(Unit card) {
+        updateBuildButton((Adventurer) card);
     }
 }

@@ -33,7 +33,7 @@ public class CardDetailScreen extends Screen {
      */
     private void close() {
         cardPanel.unregister();
-        GameState.renderer.remove(this);
+        GameState.renderer.popScreen(this);
     }
 
     @Override
@@ -44,6 +44,6 @@ public class CardDetailScreen extends Screen {
         doneButton.setX(20);
         // The Done button is placed 106 px above the bottom of the game height, not the height
         // argument.
-        doneButton.setY(GameState.game.getHeight() - 106f);
+        doneButton.setY(GameState.game.getScaledHeight() - 106f);
     }
 }

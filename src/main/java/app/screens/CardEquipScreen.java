@@ -51,7 +51,7 @@ public class CardEquipScreen extends Screen implements TradeScreen.PageListener 
         // The Equip/Cancel pair appears only when the stack has cards, an owner is given and the
         // slot index is not negative. Otherwise a single Done button appears and equipButton stays
         // null.
-        if (gearStack.getCardCount() > 0 && owner != null && slotIndex >= 0) {
+        if (gearStack.getCount() > 0 && owner != null && slotIndex >= 0) {
             equipButton = new Button(new TextButton("card-action-2"));
             equipButton.setText("Equip");
             equipButton.onClick.add(this::equip);
@@ -81,13 +81,13 @@ public class CardEquipScreen extends Screen implements TradeScreen.PageListener 
         // After equipping from a DropActionButton screen, two screens are popped. If the game's
         // info panel is open, everything down to the game screen is popped. Otherwise only this
         // screen is popped.
-        if (equipped && GameState.renderer.getPreviousScreen() instanceof DropActionButton) {
-            GameState.renderer.pop(2);
+        if (equipped && GameState.renderer.previous() instanceof DropActionButton) {
+            GameState.renderer.popMany(2);
         } else {
-            if (equipped && GameState.screen != null && GameState.screen.getInfoPanel() != null && GameState.screen.getInfoPanel().isOpen()) {
-                GameState.renderer.popTo(GameState.screen);
+            if (equipped && GameState.screen != null && GameState.screen.getInfoPanel() != null && GameState.screen.getInfoPanel().isActive()) {
+                GameState.renderer.popUntil(GameState.screen);
             } else {
-                GameState.renderer.pop(1);
+                GameState.renderer.popMany(1);
             }
         }
     }
@@ -102,7 +102,7 @@ public class CardEquipScreen extends Screen implements TradeScreen.PageListener 
 
         if (equippedItem != null) {
             BaseItem equippedItem = getEquippedItem();
-            if (equippedItem != null && equippedItem.getId() == this.equippedItem.getId()) {
+            if (equippedItem != null && equippedItem.getClassDef() == this.equippedItem.getClassDef()) {
                 return EquipAction.Type.Drop;
             } else {
                 return EquipAction.Type.Replace;
@@ -172,7 +172,7 @@ public class CardEquipScreen extends Screen implements TradeScreen.PageListener 
 
             // Only Equip is disabled, and only when the card is blocked by owner. Replace and Drop
             // stay enabled.
-            if (this.action == EquipAction.Type.Equip && card != null && card.isBlockedBy(owner)) {
+            if (this.action == EquipAction.Type.Equip && card != null && card.isRestrictedFor(owner)) {
                 equipButton.setEnabled(false);
             } else {
                 equipButton.setEnabled(true);
@@ -181,7 +181,7 @@ public class CardEquipScreen extends Screen implements TradeScreen.PageListener 
     }
 
     private CardTitle getCardView() {
-        return cardPanel.currentCardSlot();
+        return (CardTitle) cardPanel.currentCardSlot();
     }
 
     private void closeAfterEquip() {

@@ -8,7 +8,7 @@ import app.ui.RichTextLabel;
 import app.ui.ScaledActor;
 import app.ui.TextWidget;
 import app.ui.TextureImage;
-import app.ui.text.TextAlignment;
+import text.Alignment;
 
 import color.ColorUtils;
 
@@ -40,24 +40,24 @@ public class CardGiftDialog extends Screen {
 
     public CardGiftDialog(UnitHolder<?> holder, Wizard[] giftOptions) {
         // Frame and background get their size and position only in onResize.
-        frame = new TextureImage(GameState.assets.get(Assets.sharedTheme).find("quad"));
+        frame = new TextureImage(GameState.assets.load(Assets.sharedTheme).find("quad"));
         frame.setColor(ColorUtils.black);
         add(frame);
 
-        innerFrame = new ScaledActor(GameState.assets.get(Assets.sharedTheme).find("background"));
+        innerFrame = new ScaledActor(GameState.assets.load(Assets.sharedTheme).find("background"));
         add(innerFrame);
 
-        titleLabel = new RichTextLabel(GameState.assets.get(Assets.overlayFont));
+        titleLabel = new RichTextLabel(GameState.assets.load(Assets.overlayFont));
         titleLabel.setColor(Palette.titleColor);
-        titleLabel.setAlignment(TextAlignment.CENTER);
+        titleLabel.setAlignment(Alignment.CENTER);
         titleLabel.setText("Card Gift");
         add(titleLabel);
 
-        subtitleLabel = new RichTextLabel(GameState.assets.get(Assets.overlayFont));
+        subtitleLabel = new RichTextLabel(GameState.assets.load(Assets.overlayFont));
         subtitleLabel.setColor(Palette.subtitleColor);
-        subtitleLabel.setAlignment(TextAlignment.CENTER);
+        subtitleLabel.setAlignment(Alignment.CENTER);
         subtitleLabel.setWrapped(true);
-        subtitleLabel.setText("Give " + GameState.input.describe(holder) + " to?");
+        subtitleLabel.setText("Give " + GameState.input.nameOf(holder) + " to?");
         add(subtitleLabel);
 
         // One button per gift option, stacked in onResize. With no options only Cancel is shown.
@@ -75,14 +75,14 @@ public class CardGiftDialog extends Screen {
 
         cancelButton = new Button(new TextButton("card-action-1"));
         cancelButton.setText("Cancel");
-        cancelButton.onClick.add(e -> GameState.renderer.pop(CardGiftDialog.this));
+        cancelButton.onClick.add(e -> GameState.renderer.popScreen(CardGiftDialog.this));
         cancelButton.setScaleX(0.98f);
         add(cancelButton);
     }
 
     private void giveCardTo(Wizard wizard, UnitHolder unitHolder, InteractiveElement button) {
         CardGifts.give(wizard, unitHolder);
-        GameState.renderer.pop(this);
+        GameState.renderer.popScreen(this);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.screens;
 
+import game.ArmorWeight;
 import app.chat.CardBadge;
 import app.chat.CardTitle;
 import app.chat.CardView2;
@@ -7,11 +8,11 @@ import app.chat.HeroTitleBar;
 import app.chat.TowerDetailPanel;
 import app.config.GameState;
 import app.content.Adventurer;
-import app.data.Hero;
+import hero.Hero;
 import app.deck.Assets;
 import app.deck.ColorLookup;
 import app.items.BaseItem;
-import app.text.Alignment;
+import text.Alignment;
 import app.ui.Group;
 import app.ui.RichTextLabel;
 import app.ui.ScaledActor;
@@ -21,7 +22,7 @@ import com.valdarix.scenegraph.ui.Button;
 import game.Unit;
 import inventory.StashEntry;
 import screens.Screen;
-import widgets.PlainButton;
+import widgets.INSTANCE;
 
 import java.util.List;
 
@@ -47,7 +48,7 @@ public class CardListView extends Screen {
         add(headCard);
         relayout();
 
-        Button backButton = new Button(PlainButton.style);
+        Button backButton = new Button(INSTANCE.INSTANCE);
         // The back button spans the card width and twice its height; tapping it pops the screen.
         backButton.setSize(headCard.getCardWidth(), headCard.getCardHeight() * 2);
         backButton.onClick.add(element -> {
@@ -76,9 +77,9 @@ public class CardListView extends Screen {
         cardBackground.setHeight(88);
         cardFrame.add(cardBackground);
 
-        RichTextLabel cardLabel = new RichTextLabel(GameState.assets.get(Assets.bigFont));
+        RichTextLabel cardLabel = new RichTextLabel(GameState.assets.load(Assets.bigFont));
         cardLabel.setAlignment(Alignment.CENTER);
-        cardLabel.setWidth(headCard.getCardWidth() - headCard.getLeftMargin() - headCard.getRightMargin());
+        cardLabel.setWidth(headCard.getCardWidth() - headCard.getLeftMargin() - headCard.getFooterHeight());
         cardLabel.setX(headCard.getLeftMargin());
         cardLabel.setY(20);
         setCardLabel(cardLabel, card.item);
@@ -100,13 +101,13 @@ public class CardListView extends Screen {
     }
 
     private void addFoilBorders(Group cardFrame, StashEntry card) {
-        if (GameState.session.isFoil(card.card)) {
-            TextureImage topFoilBorder = new TextureImage(GameState.assets.get(Assets.sharedTheme).find("card-foil-border-top"));
+        if (GameState.session.canApply(card.card)) {
+            TextureImage topFoilBorder = new TextureImage(GameState.assets.load(Assets.sharedTheme).find("card-foil-border-top"));
             topFoilBorder.setX(0);
             topFoilBorder.setY(-4);
             cardFrame.add(topFoilBorder);
 
-            ScaledActor rightFoilBorder = new ScaledActor(GameState.assets.get(Assets.sharedTheme).find("card-foil-border-right"));
+            ScaledActor rightFoilBorder = new ScaledActor(GameState.assets.load(Assets.sharedTheme).find("card-foil-border-right"));
             // The side borders hang below the top border, with the right one flush with its right
             // end.
             rightFoilBorder.setX(topFoilBorder.getWidth() - rightFoilBorder.getWidth());
@@ -114,7 +115,7 @@ public class CardListView extends Screen {
             rightFoilBorder.setHeight(88);
             cardFrame.add(rightFoilBorder);
 
-            ScaledActor leftFoilBorder = new ScaledActor(GameState.assets.get(Assets.sharedTheme).find("card-foil-border-left"));
+            ScaledActor leftFoilBorder = new ScaledActor(GameState.assets.load(Assets.sharedTheme).find("card-foil-border-left"));
             leftFoilBorder.setX(0);
             leftFoilBorder.setY(rightFoilBorder.getY());
             leftFoilBorder.setHeight(88);
@@ -125,12 +126,12 @@ public class CardListView extends Screen {
     private ScaledActor createCardBackground(StashEntry card) {
         // A light item gets the light background even when foil, though foil borders are still
         // added.
-        if (card.item.isLight()) {
-            return new ScaledActor(GameState.assets.get(Assets.sharedTheme).find("card-light"));
-        } else if (GameState.session.isFoil(card.card)) {
-            return new ScaledActor(GameState.assets.get(Assets.sharedTheme).find("card-foil-bg"));
+        if (card.item.getDescription() == ArmorWeight.Light) {
+            return new ScaledActor(GameState.assets.load(Assets.sharedTheme).find("card-light"));
+        } else if (GameState.session.canApply(card.card)) {
+            return new ScaledActor(GameState.assets.load(Assets.sharedTheme).find("card-foil-bg"));
         } else {
-            return new ScaledActor(GameState.assets.get(Assets.sharedTheme).find("card"));
+            return new ScaledActor(GameState.assets.load(Assets.sharedTheme).find("card"));
         }
     }
 

@@ -16,7 +16,7 @@ public class CardScreen extends Screen {
     @Override
     public void onShown() {
         if (card.isDisposed()) {
-            GameState.renderer.pop(this);
+            GameState.renderer.popScreen(this);
         }
     }
 }

@@ -7,9 +7,9 @@ import app.deck.Palette;
 import app.text.TransmuteText;
 import app.ui.RichTextLabel;
 import app.ui.ScaledActor;
-import app.ui.TextLabel;
+import app.ui.TextWidget;
 import app.ui.TextureImage;
-import app.ui.theme.Alignment;
+import text.Alignment;
 import color.ColorUtils;
 import com.valdarix.scenegraph.ui.Button;
 import com.valdarix.scenegraph.ui.InteractiveElement;
@@ -29,10 +29,10 @@ import widgets.TextButton;
 public class CardTransmuteDialog extends Screen implements LayoutListener {
     private final ScaledActor frame;
     private final Button primaryButton;
-    private final TextLabel keepLabel;
+    private final TextWidget keepLabel;
     private final Button secondaryButton;
-    private final TextLabel messageLabel;
-    private final TextLabel titleLabel;
+    private final TextWidget messageLabel;
+    private final TextWidget titleLabel;
     private final Slider statBar;
     private final TextureImage panel;
     /**
@@ -88,7 +88,7 @@ public class CardTransmuteDialog extends Screen implements LayoutListener {
         this.add(this.keepLabel);
         // Before session version 21 the slider and keep label are hidden, so keepCount stays 0.
         // onResize also lays out by keepLabel visibility.
-        if (GameState.session.getVersion() < 21) {
+        if (GameState.session.getTickRate() < 21) {
             this.statBar.setVisible(false);
             this.keepLabel.setVisible(false);
         }
@@ -117,11 +117,11 @@ public class CardTransmuteDialog extends Screen implements LayoutListener {
 
         // The close listener is registered before onPrimaryClick, so it comes first in the primary
         // button's listener list.
-        this.addPrimaryClick(element -> GameState.renderer.close(CardTransmuteDialog.this));
+        this.addPrimaryClick(element -> GameState.renderer.popScreen(CardTransmuteDialog.this));
         // Guard needed because addSecondaryClick dereferences secondaryButton, which is null in
         // the one-button layout.
         if (this.secondaryButton != null) {
-            this.addSecondaryClick(element -> GameState.renderer.close(CardTransmuteDialog.this));
+            this.addSecondaryClick(element -> GameState.renderer.popScreen(CardTransmuteDialog.this));
         }
 
         this.updateKeepLabel();

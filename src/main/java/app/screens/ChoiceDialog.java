@@ -3,7 +3,7 @@ package app.screens;
 import app.config.GameState;
 import app.deck.Assets;
 import app.deck.Palette;
-import app.text.Alignment;
+import text.Alignment;
 import app.ui.RichTextLabel;
 import app.ui.ScaledActor;
 import app.ui.TextWidget;
@@ -40,20 +40,20 @@ public class ChoiceDialog extends Screen {
      * single "card-action-1" button labelled okText, or "Okay" when okText is null.
      */
     public ChoiceDialog(String title, String message, String okText, String cancelText) {
-        frame = new TextureImage(GameState.assets.get(Assets.sharedTheme).find("quad"));
+        frame = new TextureImage(GameState.assets.load(Assets.sharedTheme).find("quad"));
         frame.setColor(ColorUtils.black);
         add(frame);
 
-        background = new ScaledActor(GameState.assets.get(Assets.sharedTheme).find("background"));
+        background = new ScaledActor(GameState.assets.load(Assets.sharedTheme).find("background"));
         add(background);
 
-        titleLabel = new RichTextLabel(GameState.assets.get(Assets.overlayFont));
+        titleLabel = new RichTextLabel(GameState.assets.load(Assets.overlayFont));
         titleLabel.setColor(Palette.dialogTitleColor);
         titleLabel.setAlignment(Alignment.CENTER);
         titleLabel.setText(title);
         add(titleLabel);
 
-        messageLabel = new RichTextLabel(GameState.assets.get(Assets.overlayFont));
+        messageLabel = new RichTextLabel(GameState.assets.load(Assets.overlayFont));
         messageLabel.setColor(Palette.dialogTextColor);
         messageLabel.setAlignment(Alignment.CENTER);
         messageLabel.setWrapped(true);
@@ -88,7 +88,7 @@ public class ChoiceDialog extends Screen {
 
         // Lay out right away with the current game size so the dialog already has its size before
         // any resize event.
-        onResize((int) GameState.game.getWidth(), (int) GameState.game.getHeight());
+        onResize((int) GameState.game.getScaledWidth(), (int) GameState.game.getScaledHeight());
     }
 
     @Override

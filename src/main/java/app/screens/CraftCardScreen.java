@@ -27,7 +27,7 @@ public class CraftCardScreen extends Screen implements TradeScreen.PageListener 
 
     public CraftCardScreen(PlayerProfile profile, CardListModel model) {
         this.profile = profile;
-        background = new TextureImage(GameState.assets.getAtlas(Assets.mainTheme).getRegion("background"));
+        background = new TextureImage(GameState.assets.load(Assets.mainTheme).find("background"));
         add(background);
 
         cardList = new TradeScreen(model);
@@ -36,7 +36,7 @@ public class CraftCardScreen extends Screen implements TradeScreen.PageListener 
 
         cancelButton = new Button(new MenuButton("menu-button-2"));
         cancelButton.setText("Cancel");
-        cancelButton.onClick.add(d -> GameState.renderer.closeScreen(this));
+        cancelButton.onClick.add(d -> GameState.renderer.popScreen(this));
         cancelButton.setX(12);
         add(cancelButton);
 
@@ -50,7 +50,7 @@ public class CraftCardScreen extends Screen implements TradeScreen.PageListener 
         // Page changes call onCardChanged, which refreshes the craft button. dispose() removes
         // this listener again, so the list stops calling back into a disposed screen.
         cardList.pageListeners.add(this);
-        setClipRect(new Rectangle(0, 0, GameState.game.getWidth(), GameState.game.getHeight()));
+        setClipRect(new Rectangle(0, 0, GameState.game.getScaledWidth(), GameState.game.getScaledHeight()));
         // No page change has fired yet, so the button state is set here once from the card shown
         // first.
         updateButtons();
@@ -63,7 +63,7 @@ public class CraftCardScreen extends Screen implements TradeScreen.PageListener 
             Unit card = cardList.currentCard();
             if (card != null) {
                 ForgerDialog dialog = new ForgerDialog(profile, card);
-                GameState.renderer.showScreen(dialog, new PageFadeTransition(true));
+                GameState.renderer.push(dialog, new PageFadeTransition(true));
             }
         }
         else {
@@ -77,7 +77,7 @@ public class CraftCardScreen extends Screen implements TradeScreen.PageListener 
                 getUnlockMessage(),
                 "Challenge accepted!"
         );
-        GameState.renderer.showDialog(dialog);
+        GameState.renderer.pushDialog(dialog);
     }
 
     /**

@@ -3,16 +3,17 @@ package app.screens;
 import app.deck.Assets;
 import app.deck.Palette;
 import app.chat.BottomBar;
-import app.chat.ChatButton;
+import app.chat.CircleFrame;
 import app.config.GameState;
 import app.ui.Group;
 import app.ui.RichTextLabel;
 import app.ui.TextureImage;
-import layout.Alignment;
+import text.Alignment;
 import game.world.ContributorList;
 import achievement.QuestInfo;
 import events.TouchEvent;
 import events.TouchPhase;
+import com.badlogic.gdx.Gdx;
 import com.valdarix.scenegraph.ui.InteractiveElement;
 import screens.Screen;
 
@@ -41,13 +42,13 @@ public class CreditsScreen extends Screen {
             creditsPanel = new Group();
             // Starting at the screen height keeps the text just below the visible area, so it
             // enters from the bottom edge.
-            creditsPanel.setY(GameState.game.getHeight());
+            creditsPanel.setY(GameState.game.getScaledHeight());
             add(creditsPanel);
 
             RichTextLabel title = new RichTextLabel(GameState.assets.load(Assets.bigFont));
             title.setAlignment(Alignment.CENTER);
             title.setColor(Palette.titleColor);
-            title.setWidth(GameState.game.getWidth());
+            title.setWidth(GameState.game.getScaledWidth());
             title.setText(getTitle());
             creditsPanel.add(title);
 
@@ -56,7 +57,7 @@ public class CreditsScreen extends Screen {
             label.setColor(Palette.textColor);
             // Width minus 80 and x of 40 leave a 40-pixel margin on each side; a 768-wide game
             // gives a 688-wide label spanning 40 to 728.
-            label.setWidth(GameState.game.getWidth() - 80);
+            label.setWidth(GameState.game.getScaledWidth() - 80);
             label.setWrapped(true);
             label.setX(40);
             // The body starts 80 below the title's y inside the panel.
@@ -65,13 +66,13 @@ public class CreditsScreen extends Screen {
             creditsPanel.add(label);
 
             // once the panel has scrolled past both texts the credits are done
-            scrollLimit = -label.getTextHeight() - title.getTextHeight();
+            scrollLimit = -label.getWrapWidth() - title.getWrapWidth();
         }
 
         //footer
         {
             {
-                ChatButton chatButton = new ChatButton(background.getTexture());
+                CircleFrame chatButton = new CircleFrame(background.getTexture());
                 add(chatButton);
             }
 
@@ -92,7 +93,7 @@ public class CreditsScreen extends Screen {
 
     private void onTouch(TouchEvent event) {
         // Only the start of a touch closes the screen; later phases of the same touch are ignored.
-        if (event.phase == TouchPhase.Begin) GameState.renderer.close(this);
+        if (event.phase == TouchPhase.Begin) GameState.renderer.popScreen(this);
     }
 
     private String getTitle() {
@@ -160,12 +161,12 @@ public class CreditsScreen extends Screen {
         float speed = -40;
         // The panel moves each resume by the negative speed times this factor, so its y keeps
         // decreasing.
-        creditsPanel.setY(creditsPanel.getY() + a.h_2.b.c() * speed);
+        creditsPanel.setY(creditsPanel.getY() + Gdx.graphics.getDeltaTime() * speed);
 
         // Passing below scrollLimit closes the screen and completes the quest in the same call;
         // closing by touch skips the quest.
         if (creditsPanel.getY() < scrollLimit) {
-            GameState.renderer.close(this);
+            GameState.renderer.popScreen(this);
             GameState.scenes.getProfile().completeHiddenQuest(QuestInfo.WatchCreditsQuest);
         }
     }

@@ -7,7 +7,7 @@ import app.chat.SyncOverlay;
 import app.config.GameState;
 import app.interpolator.BackEaseIn;
 import app.interpolator.BounceEaseOut;
-import app.tween.FloatTween;
+import animation.FloatTween;
 
 import com.valdarix.scenegraph.ui.InteractiveElement;
 
@@ -21,7 +21,7 @@ public class DailyQuestsScreen extends Screen {
     private final SyncOverlay footer;
 
     public DailyQuestsScreen() {
-        List<Quest> quests = GameState.scenes.getQuests().getDailyQuests();
+        List<Quest> quests = GameState.scenes.getProfile().getDailyQuests();
 
         // Panels start 500 above their resting place and the tween adds the 500 back, so each one
         // falls into position.
@@ -44,7 +44,7 @@ public class DailyQuestsScreen extends Screen {
             // the stack with 40-pixel gaps. A 1000-high game with three 200-high panels gives
             // round((1000 - 680) * 0.5) = 160.
             if (yClip == -1) {
-                yClip = Math.round((GameState.game.getHeight() - (quests.size() * (icon.getHeight() + 40) - 40)) * 0.5f);
+                yClip = Math.round((GameState.game.getScaledHeight() - (quests.size() * (icon.getHeight() + 40) - 40)) * 0.5f);
             }
 
             GameState.mainStage.tween(icon)
@@ -58,7 +58,7 @@ public class DailyQuestsScreen extends Screen {
         footer = new SyncOverlay();
         add(footer);
 
-        GameState.profile.playSound("sounds/quests-fall-down.mp3");
+        GameState.profile.play("sounds/quests-fall-down.mp3");
     }
 
     private void replaceQuest(QuestEntryPanel icon) {
@@ -96,7 +96,7 @@ public class DailyQuestsScreen extends Screen {
     }
 
     private void swapQuest(QuestEntryPanel icon, QuestEntryPanel bg) {
-        GameState.profile.playSound("sounds/trade-single.mp3");
+        GameState.profile.play("sounds/trade-single.mp3");
 
         GameState.mainStage.tween(icon)
                 .setDuration(0.25f)
@@ -106,7 +106,8 @@ public class DailyQuestsScreen extends Screen {
                     icon.removeFromParent();
                 });
 
-        bg.setVisible(false);
+        // Starts transparent rather than hidden, so the fade below shows the new quest.
+        bg.setAlpha(0);
         GameState.mainStage.tween(bg)
                 .setDuration(0.5f)
                 .addListener(new FloatTween(2.0f, 1.0f, v -> bg.setScale(v)))
@@ -150,7 +151,7 @@ public class DailyQuestsScreen extends Screen {
             animateQuestY(0.5f, 1000, icon);
         });
 
-        GameState.profile.playSound("sounds/quests-rise-up.mp3");
+        GameState.profile.play("sounds/quests-rise-up.mp3");
     }
 
     private void resetQuests() {

@@ -19,7 +19,7 @@ import widgets.MenuButton;
 import app.ui.TextureImage;
 
 import app.chat.BottomBar;
-import widgets.DifficultyItem;
+import app.chat.DifficultyItem;
 
 /**
  * Lists every Difficulty and writes the chosen one to the profile.
@@ -39,7 +39,7 @@ public class DifficultyScreen extends Screen {
         add(background);
 
         difficultyList = new ItemTable<>(DifficultyItem.class);
-        difficultyList.setWidth(GameState.game.getWidth());
+        difficultyList.setWidth(GameState.game.getScaledWidth());
         difficultyList.itemSelectedSignal.add(this::onDifficultySelected);
         // Marks the profile's current difficulty before the items are set, so the list is built
         // with that selection.
@@ -52,7 +52,7 @@ public class DifficultyScreen extends Screen {
 
         backButton = new Button(new MenuButton("menu-button-1"));
         backButton.setText("Back");
-        backButton.onClick.add(_w -> GameState.renderer.pop(this));
+        backButton.onClick.add(_w -> GameState.renderer.popScreen(this));
         add(backButton);
     }
 
@@ -62,8 +62,8 @@ public class DifficultyScreen extends Screen {
      */
     private void onDifficultySelected(Difficulty m) {
         profile.getCurrent().difficultyId = m.id;
-        GameState.scenes.save(profile);
-        difficultyList.setDifficulty(m);
+        GameState.scenes.saveProfile(profile);
+        difficultyList.selectOnly(m);
     }
 
     @Override

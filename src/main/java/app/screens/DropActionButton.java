@@ -4,7 +4,7 @@ import app.chat.CardTileButton;
 import app.content.Adventurer;
 import app.deck.GearDeck;
 import app.items.BaseItem;
-import app.transfer.TransferAction;
+import commands.EquipAction;
 import com.valdarix.scenegraph.ui.InteractiveElement;
 
 /**
@@ -43,7 +43,7 @@ public class DropActionButton extends PagedCollectionScreen<GearDeck, BaseItem> 
     protected void onConfirm(InteractiveElement element) {
         // The extra card is passed for both item arguments, and the dialog closes once the
         // transfer finishes.
-        new TransferAction(card, TransferAction.Mode.Drop, slotIndex, controller.getExtraCard(), controller.getExtraCard(), this::closeDialog).execute();
+        new EquipAction(card, EquipAction.Type.Drop, slotIndex, controller.getExtraCard(), controller.getExtraCard(), this::closeDialog).execute();
     }
 
     @Override
@@ -53,7 +53,7 @@ public class DropActionButton extends PagedCollectionScreen<GearDeck, BaseItem> 
     }
 
     @Override
-    protected CardTileButton createDetail(BaseItem item) {
+    protected CardTileButton createCardView(BaseItem item) {
         return new CardTileButton(item, controller, card, slotIndex, controller.getExtraCard());
     }
 }

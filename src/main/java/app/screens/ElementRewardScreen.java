@@ -3,13 +3,13 @@ package app.screens;
 import app.chat.HeroTitleBar;
 import app.chat.TradeScreen;
 import app.config.GameState;
-import app.data.CardDustType;
-import app.data.Hero;
+import cards.CardDustType;
+import hero.Hero;
 import app.deck.Assets;
 import app.deck.EnumPotionDeck;
 import app.deck.Palette;
 import app.geom.Rectangle;
-import app.text.Alignment;
+import text.Alignment;
 import app.ui.Group;
 import app.ui.RichTextLabel;
 import app.ui.TextWidget;
@@ -51,9 +51,9 @@ public class ElementRewardScreen extends Screen {
         addButton.onClick.add(element -> confirmAdd());
         add(addButton);
 
-        messageLabel = new RichTextLabel(GameState.assets.get(Assets.overlayFont));
+        messageLabel = new RichTextLabel(GameState.assets.load(Assets.overlayFont));
         messageLabel.setColor(Palette.rewardTextColor);
-        messageLabel.setWidth(GameState.game.getWidth());
+        messageLabel.setWidth(GameState.game.getScaledWidth());
         messageLabel.setAlignment(Alignment.CENTER);
         messageLabel.setWrapped(true);
         messageLabel.setText("You survived a Horseman!\nChoose one element as a reward:");
@@ -72,7 +72,7 @@ public class ElementRewardScreen extends Screen {
     private void confirmAdd() {
         // The current slot is cast to HeroTitleBar, so any other slot type throws
         // ClassCastException.
-        Hero hero = getSelectedCard().getHero();
+        Hero hero = getSelectedCard().getCard();
         onComplete.accept(hero);
         close();
     }

@@ -39,7 +39,7 @@ public class ElementScreen extends Screen {
         add(background);
 
         elementList = new ItemTable<>(ElementBanner.class);
-        elementList.setWidth(GameState.game.getWidth());
+        elementList.setWidth(GameState.game.getScaledWidth());
         elementList.itemSelectedSignal.add(this::onElementToggled);
         // Marks the profile's elements before the items are set. Only ArmorWeight.selectable()
         // values are listed.
@@ -54,7 +54,7 @@ public class ElementScreen extends Screen {
 
         backButton = new Button(new MenuButton("menu-button-1"));
         backButton.setText("Back");
-        backButton.onClick.add(_w -> GameState.renderer.pop(this));
+        backButton.onClick.add(_w -> GameState.renderer.popScreen(this));
         add(backButton);
     }
 
@@ -67,7 +67,7 @@ public class ElementScreen extends Screen {
             // The last selected element cannot be removed, because at least one must stay
             // selected.
             if (elementList.getSelectedCount() <= 1) {
-                GameState.renderer.showDialog(new ChoiceDialog(
+                GameState.renderer.pushDialog(new ChoiceDialog(
                         "Diddly-doodly",
                         "You need to select at least one element, otherwise no towers can drop."
                 ));
@@ -78,7 +78,7 @@ public class ElementScreen extends Screen {
         } else {
             // A third element is refused, so the count never exceeds two.
             if (elementList.getSelectedCount() >= 2) {
-                GameState.renderer.showDialog(new ChoiceDialog(
+                GameState.renderer.pushDialog(new ChoiceDialog(
                         "Decisions, decisions",
                         "You can't play with more than two elements at once."
                 ));
@@ -88,7 +88,7 @@ public class ElementScreen extends Screen {
             elementList.selectItem(element);
         }
         // Saves only after the profile and the list both reflect the toggle.
-        GameState.scenes.save(profile);
+        GameState.scenes.saveProfile(profile);
     }
 
     @Override

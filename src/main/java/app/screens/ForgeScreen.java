@@ -1,11 +1,11 @@
 package app.screens;
 
-import animation.FloatProperty;
-import app.chat.CardDisplay;
+import animation.FloatTween;
+import app.chat.CardView2;
 import app.chat.CardViewFactory;
 import app.config.GameState;
 import app.interpolator.BackEaseIn;
-import core.Engine;
+import com.badlogic.gdx.Gdx;
 import game.Rarity;
 import game.Unit;
 import ui.transition.Transition;
@@ -17,7 +17,7 @@ import screens.Screen;
  * floats while shown, and flies off when covered.
  */
 public class ForgeScreen extends Screen {
-    private final CardDisplay card;
+    private final CardView2<?> card;
 
     private float angle;
 
@@ -25,7 +25,7 @@ public class ForgeScreen extends Screen {
         // Rarities other than these five play no sound.
         playRaritySound(card.getRarity());
 
-        CardDisplay _card = CardViewFactory.createCardView(card);
+        CardView2<?> _card = CardViewFactory.createCardView(card);
         this.card = _card;
         // A centered pivot makes scale and rotation act around the card's middle. The card starts
         // at 1% size and 180°, then tweens over 0.5 s to 0.8 scale and 0°.
@@ -35,9 +35,9 @@ public class ForgeScreen extends Screen {
         this.card.setScaleY(0.01f);
         this.card.setRotation(180f);
         // Positions are rounded to whole pixels.
-        this.card.setX(Math.round(GameState.game.getWidth() * 0.5f));
-        this.card.setY(Math.round(GameState.game.getHeight() * 0.5f));
-        this.card.setShowDetails(true);
+        this.card.setX(Math.round(GameState.game.getScaledWidth() * 0.5f));
+        this.card.setY(Math.round(GameState.game.getScaledHeight() * 0.5f));
+        this.card.onOpen();
 
         angle = 0;
 
@@ -45,8 +45,8 @@ public class ForgeScreen extends Screen {
 
         GameState.mainStage.tween(this.card)
             .setDuration(0.5f)
-            .addListener(new FloatProperty(this.card.getScaleX(), 0.8f, v -> _card.setScale(v)))
-            .addListener(new FloatProperty(this.card.getRotation(), 0, r -> _card.setRotation(r)))
+            .addListener(new FloatTween(this.card.getScaleX(), 0.8f, v -> _card.setScale(v)))
+            .addListener(new FloatTween(this.card.getRotation(), 0, r -> _card.setRotation(r)))
         ;
     }
 
@@ -78,7 +78,7 @@ public class ForgeScreen extends Screen {
         // with a back-ease-in.
         GameState.mainStage.tween(card)
             .setDuration(0.4f)
-            .addListener(new FloatProperty(card.getY(), card.getY() + GameState.game.getHeight(), card::setY))
+            .addListener(new FloatTween(card.getY(), card.getY() + GameState.game.getScaledHeight(), card::setY))
             .setEasing(BackEaseIn.INSTANCE)
         ;
     }
@@ -88,9 +88,9 @@ public class ForgeScreen extends Screen {
         super.onResume();
 
         // Let the card float up and down around the screen center
-        angle += Engine.graphics.getDeltaTime();
+        angle += Gdx.graphics.getDeltaTime();
         // The amplitude is 20 px. angle grows by one radian per second, so a full up-and-down
         // cycle takes about 6.3 s.
-        card.setY(Math.round(GameState.game.getHeight() * 0.5f + Math.sin(angle) * 20));
+        card.setY(Math.round(GameState.game.getScaledHeight() * 0.5f + Math.sin(angle) * 20));
     }
 }

@@ -8,7 +8,7 @@ import com.valdarix.ladder.entities.PlayerProfile;
 
 import game.Unit;
 
-public class ForgerDialog extends BuildingScreen {
+public class ForgerDialog extends TradeScreen {
     /**
      * The item name is wrapped in its rarity colour tag, closed right after the name, so the
      * trailing period stays outside the tag.

@@ -34,11 +34,11 @@ public class GameListScreen extends Screen {
     private final Button backButton;
 
     public GameListScreen() {
-        background = new TextureImage(GameState.assets.load(Assets.mainTheme).findRegion("background"));
+        background = new TextureImage(GameState.assets.load(Assets.mainTheme).find("background"));
         add(background);
 
         gameList = new ItemTable<>(GameInfoPanel.class);
-        gameList.setWidth(GameState.game.getWidth());
+        gameList.setWidth(GameState.game.getScaledWidth());
         gameList.itemSelectedSignal.add(this::openGame);
         add(gameList);
 
@@ -49,7 +49,7 @@ public class GameListScreen extends Screen {
         // The placeholder stays hidden unless the game list turns out empty.
         placeholder.setVisible(false);
         placeholder.setX(0);
-        placeholder.setWidth(GameState.game.getWidth());
+        placeholder.setWidth(GameState.game.getScaledWidth());
         placeholder.setY(400f);
         add(placeholder);
 
@@ -61,7 +61,7 @@ public class GameListScreen extends Screen {
 
         backButton = new Button(new MenuButton("menu-button-1"));
         backButton.setText("Back");
-        backButton.onClick.add(m -> GameState.renderer.remove(this));
+        backButton.onClick.add(m -> GameState.renderer.popScreen(this));
         add(backButton);
 
         // Games are fetched once, at construction. The list is not reloaded when the screen comes

@@ -135,31 +135,31 @@ public class GameLoadingScreen extends Screen implements OpenListener, MoveListe
         initGame();
         applySetup();
 
-        progress.unload(Assets.hudTheme, AssetScope.Game);
-        progress.unload(Assets.cardAtlas, AssetScope.Game);
-        progress.unload(Assets.projectileSheet, AssetScope.Game);
-        progress.unload(Assets.bloodDecal, AssetScope.Game);
-        progress.unload(Assets.levelUpBeam, AssetScope.Game);
+        progress.queue(Assets.hudTheme, AssetScope.Game);
+        progress.queue(Assets.cardAtlas, AssetScope.Game);
+        progress.queue(Assets.projectileSheet, AssetScope.Game);
+        progress.queue(Assets.bloodDecal, AssetScope.Game);
+        progress.queue(Assets.levelUpBeam, AssetScope.Game);
     }
 
     private void buildLoadingUi() {
-        TextureImage background = new TextureImage(GameState.assets.load(Assets.sharedTheme).findRegion("quad"));
+        TextureImage background = new TextureImage(GameState.assets.load(Assets.sharedTheme).find("quad"));
         background.setColor(ColorUtils.black);
-        background.setSize(GameState.game.getWidth(), GameState.game.getHeight());
+        background.setSize(GameState.game.getScaledWidth(), GameState.game.getScaledHeight());
         add(background);
 
         RichTextLabel label = new RichTextLabel(GameState.assets.load(Assets.baseFont));
         label.setAlignment(Alignment.CENTER);
         label.setColor(Palette.primaryTextColor);
-        label.setWidth(GameState.game.getWidth());
+        label.setWidth(GameState.game.getScaledWidth());
         label.setText("Loading game");
-        label.setY((GameState.game.getHeight() - 60f) * 0.5f);
+        label.setY((GameState.game.getScaledHeight() - 60f) * 0.5f);
         add(label);
 
         progressLabel = new RichTextLabel(GameState.assets.load(Assets.baseFont));
         progressLabel.setAlignment(Alignment.CENTER);
         progressLabel.setColor(Palette.primaryTextColor);
-        progressLabel.setWidth(GameState.game.getWidth());
+        progressLabel.setWidth(GameState.game.getScaledWidth());
         progressLabel.setY(label.getY() + label.getWrapWidth() + 6f);
         add(progressLabel);
 
@@ -203,7 +203,7 @@ public class GameLoadingScreen extends Screen implements OpenListener, MoveListe
         // before the map asset has been queued.
         if (progress.isFinished(AssetScope.Game) && ready) {
             eventBus.trophies.remove(this);
-            GameState.renderer.switchTo(new GameScene(), FrontFadeTransition.INSTANCE, true);
+            GameState.renderer.pushScreen(new GameScene(), FrontFadeTransition.INSTANCE, true);
         }
 
         progressLabel.setText(GameState.input.formatPercent(getProgress(), 0) + "%");
@@ -236,7 +236,7 @@ public class GameLoadingScreen extends Screen implements OpenListener, MoveListe
                 ChoiceDialog dialog = new ChoiceDialog("Some frames were lost", "Probably the app was closed without the last frames properly written.\nDo you want to resume the game from the last valid frame?", "Yes", "No");
                 dialog.addFirstClickListener(m -> resumeGame(codedException, m));
                 dialog.addSecondClickListener(GameLoadingScreen::returnToMainMenu);
-                GameState.renderer.showDialog(dialog);
+                GameState.renderer.pushDialog(dialog);
 
                 // The session is stopped at once while the dialog is showing. Answering Yes builds
                 // a fresh loading screen instead of reusing this one.
@@ -275,13 +275,17 @@ public class GameLoadingScreen extends Screen implements OpenListener, MoveListe
     }
 
     private void resumeGame(CodedException e, InteractiveElement m) {
-        GameState.renderer.popAll();
+        GameState.renderer.popBack();
         // All screens are popped first, so the new loading screen starts alone, with the error
-        // code as its turn number.
-        GameState.renderer.show(new GameLoadingScreen(gameInfo, saveFile, e.getCode()));
+        // code as its turn number. It resumes the same save with this screen's version and season,
+        // which a load without gameInfo has too.
+        GameLoadingScreen screen = new GameLoadingScreen(version, season, saveFile, false);
+        screen.turnNumber = e.getCode();
+        screen.gameInfo = gameInfo;
+        GameState.renderer.push(screen);
     }
 
     private static void returnToMainMenu(InteractiveElement m) {
-        GameState.renderer.popAll();
+        GameState.renderer.popBack();
     }
 }

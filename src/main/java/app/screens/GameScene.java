@@ -28,58 +28,56 @@ import app.chat.StatsBar;
 import app.chat.TintedQuad;
 import app.chat.WaveStatusPanel;
 
-import ui.listeners.DisplayListener;
-import com.valdarix.scenegraph.ui.ScrollListener;
+import ui.listeners.SizeListener;
+import ui.listeners.DragListener;
 import ui.listeners.TouchListener;
 
 import creeps.Board;
-import creeps.BoardActor;
+import creeps.IsoActor;
 import creeps.BoardBuilder;
 import creeps.Creep;
-import creeps.ItemActor;
+import creeps.CreepIcon;
 import creeps.ModelActor;
 import creeps.ModelImageActor;
-import creeps.PriorityComparator;
+import creeps.BoyPriorityComparator;
 import creeps.Projectile;
 import creeps.TowerActor;
 import creeps.UnitView;
 
-import boss.TimeLordCreep;
+import boss.HorsemanBoss;
 
-import effects.BoardParticles;
+import effects.ParticleEmitter2;
 import effects.SpellEffects;
 
 import trophies.TrophySequence;
 
-import game.GameLoop;
+import game.Toggle;
 import game.GameMode;
 import game.Registry;
 import game.Unit;
-import game.WaveType;
+import game.Cultist;
 
-import app.towers.KnusperHexeActor;
-import app.towers.LuciferActor;
-import app.towers.MrIronActor;
-import app.towers.PhoenixActor;
-import app.towers.SatelliteActor;
-import app.towers.ScarFaceActor;
-import app.towers.ThorActor;
+import game.effect.AttachedEffect;
+import game.effect.BigGunEffect;
+import game.effect.EngineHum;
+import game.effect.HoverBob;
+import game.effect.LaserBeamEffect;
+import game.effect.LightningEffect;
+import game.effect.ShieldFade;
 
 import game.unit.Combatant;
 import game.unit.MonsterType;
 
 import app.items.BaseItem;
-import app.items.ItemEntity;
+import app.items.BowlingBall;
 
-import app.cards.BonusRoundAbility;
-import app.cards.Potion;
+import hero.Hero;
 
 import achievement.Quest;
 
 import app.model.Actor;
 
 import app.content.Adventurer;
-import app.content.Champion;
 
 import app.trap.TrapEntity;
 
@@ -90,24 +88,27 @@ import events.TouchEvent;
 import events.TouchPhase;
 
 import app.events.CombatTextListener;
-import app.events.CompletionListener;
 import app.events.DefeatListener;
 import app.events.ErrorListener;
 import app.events.FloatingMessageListener;
-import app.events.HealthListener;
+import app.events.DropListener;
 import app.events.LevelListener;
-import app.events.LootListener;
+import app.events.MeasureListener;
 import app.events.NotificationListener;
-import app.events.PauseListener;
-import app.events.QuestListener;
-import app.events.UnitAddedListener;
-import app.events.UnitRemovedListener;
-import app.events.VictoryListener;
-import app.events.WizardListener;
+import app.events.UseListener;
+import app.events.VisitListener;
+import app.events.ZoomListener;
+import app.events.FailureListener;
+import app.events.ActorRemovedListener;
+import app.events.DisconnectListener;
+import app.events.ExitListener;
+import app.events.IndexListener;
+import app.events.SoundListener;
+import app.events.SubmitListener;
 
-import app.commands.ChatCommand;
-import app.commands.PauseCommand;
-import app.commands.RewardCommand;
+import game.entities.NameComponent;
+import game.entities.ToggleComponent;
+import game.entities.TraitListComponent;
 
 import app.config.GameState;
 
@@ -116,9 +117,8 @@ import app.session.GameSession;
 import assets.AssetGateway;
 import assets.AssetScope;
 
-import app.game.projectile.ProjectileSpec;
 import app.game.projectile.ProjectileSystem;
-import app.game.projectile.ProjectileView;
+import app.game.projectile.Effect;
 
 import app.challenge.ChallengeModule;
 
@@ -128,30 +128,30 @@ import com.badlogic.gdx.math.Vector2;
 
 import color.ColorUtils;
 
-import core.Engine;
+import com.badlogic.gdx.Gdx;
 
-import layout.Alignment;
+import text.Alignment;
 
-import app.log.Log;
+import commands.ErrorReporter;
 
-import tween.ColorTween;
-import tween.FloatTween;
+import animation.ColorTween;
+import animation.FloatTween;
 
 import screens.Screen;
 
 import java.util.EnumSet;
 
-public class GameScene extends Screen implements TouchListener, UnitAddedListener, UnitRemovedListener, ScrollListener,
-       ProjectileSystem.EffectFactory, LevelListener, LootListener, QuestListener, NotificationListener,
-       FloatingMessageListener, CombatTextListener, PauseListener, ErrorListener, DefeatListener, VictoryListener,
-       CompletionListener, WizardListener, HealthListener, DisplayListener {
+public class GameScene extends Screen implements TouchListener, SubmitListener, ActorRemovedListener, DragListener,
+       ProjectileSystem.EffectFactory, LevelListener, MeasureListener, VisitListener, DropListener, NotificationListener,
+       FloatingMessageListener, CombatTextListener, SoundListener, ErrorListener, DefeatListener, DisconnectListener,
+       ExitListener, IndexListener, ZoomListener, UseListener, FailureListener, SizeListener {
     /**
      * Shared scratch point that each conversion overwrites. Read its values before the next use.
      */
     private static final Vector2 tempVector = new Vector2();
     private final AssetGateway theme;
     private final GameSession session;
-    private final GameLoop renderLock;
+    private final Toggle renderLock;
     private final Registry events;
     private final ProjectileSystem inputProcessor;
     private Board board;
@@ -160,31 +160,32 @@ public class GameScene extends Screen implements TouchListener, UnitAddedListene
     private StatsBar menuBar;
     private ChatPanel chatPanel;
     private TutorialOverlay infoPanel;
-    private FlashQuad backdrop;
-    private TintedQuad hintLayer;
+    private TintedQuad backdrop;
+    private FlashQuad hintLayer;
     private CommandWidget commandMenu;
     private UnitView selectedTile;
     private float touchStartY;
+    private float lastTouchY;
     private SpellEffects spellEffects;
-    private BoardParticles overlay;
+    private ParticleEmitter2 overlay;
     private boolean ready;
 
     public GameScene() {
         theme = GameState.assets;
-        renderLock = GameState.gameLoop;
+        renderLock = GameState.analytics;
         session = GameState.session;
-        events = GameState.events;
+        events = GameState.camera;
 
-        inputProcessor = session.getProjectileSystem();
+        inputProcessor = session.getRandom();
     }
 
     /**
      * Static so it can be passed as a method reference, so it reads the session from GameState.
      */
-    static private void sendItemNotice(Potion potion) {
-        RewardCommand itemNotice = new RewardCommand();
-        itemNotice.reward = potion.getType();
-        GameState.session.sendCommand(itemNotice);
+    static private void sendItemNotice(Hero potion) {
+        TraitListComponent itemNotice = new TraitListComponent();
+        itemNotice.trait = potion.getClassDef();
+        GameState.session.addEvent(itemNotice);
     }
 
     /**
@@ -194,7 +195,7 @@ public class GameScene extends Screen implements TouchListener, UnitAddedListene
      * priority 2. An index outside 1 to 3 gets no offset or priority, but is still halved.
      */
     private void placeInSlot(TowerActor owner, int slot) {
-        int localPlayerId = session.getLocalPlayerId();
+        int localPlayerId = session.getCapacity();
         if (slot == localPlayerId) {
             owner.priority = 1;
             return;
@@ -223,6 +224,18 @@ public class GameScene extends Screen implements TouchListener, UnitAddedListene
     }
 
     /**
+     * The id of the player an actor belongs to: a wizard's own id, the owning wizard's id for
+     * other actors, and 0 for actors without an owner.
+     */
+    private static int getOwnerId(Actor actor) {
+        if (actor instanceof Wizard) {
+            return ((Wizard) actor).health;
+        }
+        Wizard owner = actor.getShape();
+        return owner != null ? owner.health : 0;
+    }
+
+    /**
      * Skips the local player's id so the other slots stay contiguous. With local id 2, slots 1, 3
      * and 4 map to 1, 2 and 3.
      */
@@ -241,7 +254,7 @@ public class GameScene extends Screen implements TouchListener, UnitAddedListene
 
     private void selectTile(UnitView tile) {
         if (infoPanel != null) {
-            if (!infoPanel.canSelect(tile)) return;
+            if (!infoPanel.isFocused(tile)) return;
         }
 
         showTileHighlight(tile);
@@ -267,16 +280,16 @@ public class GameScene extends Screen implements TouchListener, UnitAddedListene
         selectedTile = tile;
 
         if (infoPanel != null)
-            infoPanel.onTileSelected(tile);
+            infoPanel.forwardTouch(tile);
     }
 
     private int getTileRadius(UnitView tile) {
         // The range is rounded to a whole cell count. For example, a range of 2.5 becomes 3.
-        return Math.round(tile.tower.model.getRange());
+        return Math.round(tile.tower.model.getInitiative());
     }
 
     private void hideTileHighlight(UnitView tile) {
-        TextureImage icon = tile.icon;
+        TextureImage icon = tile.image;
         GameState.mainStage.tween(tile)
                 .setDuration(0.1f)
                 .setEasing(QuadEaseOut.INSTANCE)
@@ -284,10 +297,10 @@ public class GameScene extends Screen implements TouchListener, UnitAddedListene
     }
 
     private void sendChatMessage(String text) {
-        ChatCommand chat = new ChatCommand();
-        chat.playerId = session.getLocalPlayerId();
-        chat.message = text;
-        session.sendCommand(chat);
+        // The game sets the sender's player id on the event.
+        NameComponent chat = new NameComponent();
+        chat.label = text;
+        session.addEvent(chat);
     }
 
     private void hideMenuBar() {
@@ -311,7 +324,7 @@ public class GameScene extends Screen implements TouchListener, UnitAddedListene
         board = builder.getBoard();
         add(board);
 
-        overlay = builder.getParticles();
+        overlay = builder.getSnowEffect();
         if (overlay != null)
             board.rangeLayer.add(overlay);
 
@@ -334,23 +347,23 @@ public class GameScene extends Screen implements TouchListener, UnitAddedListene
      */
     protected void initPanels() {
         if (session.hasModule(ChallengeModule.class)) {
-            backdrop = new FlashQuad();
+            backdrop = new TintedQuad();
             add(backdrop);
         }
 
-        chatPanel = new ChatPanel(session.getPlayerCount() > 1 && !session.isSpectating());
-        chatPanel.setHeight(Math.round(GameState.game.getHeight() * 0.5f));
-        GameState.game.getOverlayLayer().add(chatPanel);
+        chatPanel = new ChatPanel(session.getUsed() > 1 && !session.isReplay());
+        chatPanel.setHeight(Math.round(GameState.game.getScaledHeight() * 0.5f));
+        GameState.game.getUiRoot().add(chatPanel);
 
         if (chatPanel.isInteractive()) {
             chatPanel.messageListeners.add(this::sendChatMessage);
         }
 
         menuBar = new StatsBar();
-        GameState.game.getOverlayLayer().add(menuBar);
+        GameState.game.getUiRoot().add(menuBar);
 
         bottomPanel = new ActionsBar();
-        GameState.game.getOverlayLayer().add(bottomPanel);
+        GameState.game.getUiRoot().add(bottomPanel);
 
         Group statusPanel = new WaveStatusPanel();
         statusPanel.setX(10);
@@ -362,68 +375,64 @@ public class GameScene extends Screen implements TouchListener, UnitAddedListene
         commandMenu.setVisible(false);
         add(commandMenu);
 
-        hintLayer = new TintedQuad();
-        hintLayer.setSize(GameState.game.getWidth(), GameState.game.getHeight());
+        hintLayer = new FlashQuad();
+        hintLayer.setSize(GameState.game.getScaledWidth(), GameState.game.getScaledHeight());
         add(hintLayer);
 
-        TrophySequence settings = session.getTutorial();
+        TrophySequence settings = session.getSettings();
         if (settings != null)
         {
             infoPanel = new TutorialOverlay(settings);
-            GameState.game.getOverlayLayer().add(infoPanel);
+            GameState.game.getUiRoot().add(infoPanel);
         }
     }
 
     /**
      * GameState.screen is set first, and the board, touch layer and panels are built before
      * session.restore(). The ready flag stays false during restore, so towers added in that window
-     * skip refreshStats. Defeat, victory and pending rewards are checked only after the listeners
-     * are registered.
+     * skip updateMiniStats. Defeat and victory are checked only after the listeners are registered.
      */
     @Override
     public void onAttach() {
         GameState.screen = this;
-        session.prepare();
+        session.initCommands();
         initBoard();
         initTouchLayer();
         initPanels();
         ready = false;
-        session.restore();
+        session.refreshModules();
         ready = true;
 
         events.emotes.add(this);
-        events.titles.add(this);
+        events.combatTexts.add(this);
         events.notices.add(this);
-        events.banners.add(this);
+        events.sounds.add(this);
         events.maps.add(this);
         events.runes.add(this);
-        events.towers.add(this);
+        events.playerSettings.add(this);
         events.grids.add(this);
         events.waves.add(this);
-        events.bounties.add(this);
+        events.wizardStates.add(this);
         events.trophies.add(this);
 
         // The session listener is added only with more than one player. dispose() checks the same
         // condition so add and remove stay paired.
-        if (session.getPlayerCount() > 1) {
+        if (session.getUsed() > 1) {
             session.events.add(this);
         }
-        GameState.game.displayChanged.add(this);
-        GameState.game.setRunning(true);
+        GameState.game.viewportManager.add(this);
+        GameState.game.setInputEnabled(true);
 
         if (session.isDefeated()) {
             onDefeat();
         }
 
         if (session.isVictorious()) {
-            onVictory();
+            onDisconnect();
         }
 
-        if (session.getLocalWizard().rewardCount > 0) {
-            showPendingRewards(session.getLocalWizard());
-        }
         updateMiniStats();
-        GameState.network.start();
+        GameState.network.hide();
     }
 
     public void moveChatToTop() {
@@ -458,20 +467,20 @@ public class GameScene extends Screen implements TouchListener, UnitAddedListene
      */
     public void setBoardY(float y) {
         if (y > board.getMaxScrollY()) y = board.getMaxScrollY();
-        else if (y < board.getMinScrollY(GameState.game.getHeight())) y = board.getMinScrollY(GameState.game.getHeight());
+        else if (y < board.getMinScrollY(GameState.game.getScaledHeight())) y = board.getMinScrollY(GameState.game.getScaledHeight());
         board.setY(y);
 
         if (overlay != null)
-            overlay.setVisibleArea(0, -y, board.viewport.width, board.viewport.height);
+            overlay.setOrigin(0, -y, board.viewport.width, board.viewport.height);
     }
 
     public void moveChatToOverlay() {
         chatPanel.removeFromParent();
-        GameState.game.getOverlayLayer().add(chatPanel);
+        GameState.game.getUiRoot().add(chatPanel);
     }
 
     private void scrollBottomPanel(float offset) {
-        bottomPanel.setOffset(offset);
+        bottomPanel.setPanelHeight(offset);
         positionBottomPanel();
     }
 
@@ -480,36 +489,36 @@ public class GameScene extends Screen implements TouchListener, UnitAddedListene
      * keeps running, while single player actually stops or resumes.
      */
     @Override
-    public void onPauseChanged(int playerId, boolean isPaused) {
-        if (session.isSpectating()) {
+    public void onLevel(int playerId, boolean isPaused) {
+        if (session.isReplay()) {
             return;
         }
 
-        if (session.getPlayerCount() > 1) {
-            Wizard player = session.getWizard(playerId);
+        if (session.getUsed() > 1) {
+            Wizard player = session.getPlayer(playerId);
             if (isPaused) {
-                postChatText(ChatPanel.formatMessage(player.name, playerId, " has paused the game."));
+                postChatText(ChatPanel.formatMessage(player.wizardName, playerId, " has paused the game."));
             } else {
-                postChatText(ChatPanel.formatMessage(player.name, playerId, " has resumed the game."));
+                postChatText(ChatPanel.formatMessage(player.wizardName, playerId, " has resumed the game."));
             }
         } else {
-            GameState.game.setRunning(!isPaused);
+            GameState.game.setInputEnabled(!isPaused);
         }
     }
 
     public void postChatText(String text) {
-        chatPanel.addMessage(text);
+        chatPanel.addQuickMessage(text);
     }
 
     public void showChatMessage(String text, int duration) {
-        chatPanel.showMessage(text, duration);
+        chatPanel.addMessage(text, duration);
     }
 
     public void announceTowerDrop(Adventurer tower) {
         StringBuilder text = new StringBuilder();
 
-        RichTextLabel.appendColorTag(text, ColorLookup.elementColor(tower.getElement()));
-        text.append(tower.getElement().getLabel());
+        RichTextLabel.appendColorTag(text, ColorLookup.elementColor(tower.getDescription()));
+        text.append(tower.getDescription().getName());
         RichTextLabel.appendColorEnd(text);
 
         text.append(" drop: ");
@@ -522,9 +531,10 @@ public class GameScene extends Screen implements TouchListener, UnitAddedListene
     }
 
     @Override
-    public void onHealthChanged(float oldHealth, float newHealth) {
+    public void onZoom(Actor player, double oldHealth, double newHealth) {
         if (newHealth < oldHealth) {
-            hintLayer.flash();
+            hintLayer.setVisible(true);
+            hintLayer.fadeOutFlash();
         }
     }
 
@@ -533,8 +543,8 @@ public class GameScene extends Screen implements TouchListener, UnitAddedListene
      * under it.
      */
     @Override
-    public void onDisplayChanged(int width, int height) {
-        if (GameState.renderer.getCurrent() == this) {
+    public void onSize(int width, int height) {
+        if (GameState.renderer.current() == this) {
             return;
         }
         if (menuBar.isPinned()) {
@@ -545,20 +555,20 @@ public class GameScene extends Screen implements TouchListener, UnitAddedListene
     }
 
     @Override
-    public boolean onBackPressed() {
-        GameState.renderer.show(new ExitConfirmDialog(), VerticalSlideTransition.INSTANCE);
+    public boolean canPop() {
+        GameState.renderer.push(new ExitConfirmDialog(), VerticalSlideTransition.INSTANCE);
         return false;
     }
 
     @Override
     public void playSound(String sound, String category, float volume) {
-        GameState.sounds.play(sound, category, volume);
+        GameState.profile.play(sound, category, volume);
     }
 
     @Override
-    public void onTransitionStart(Transition t) {
-        super.onTransitionStart(t);
-        if (t.isOverlay()) {
+    public void onTransitionOut(Transition t) {
+        super.onTransitionOut(t);
+        if (!t.isAnimated()) {
             clearSelection();
         }
     }
@@ -572,20 +582,20 @@ public class GameScene extends Screen implements TouchListener, UnitAddedListene
     public void onTransitionIn(Transition t) {
         super.onTransitionIn(t);
         if (t instanceof VerticalSlideTransition) {
-            bottomPanel.collapse();
+            bottomPanel.slideOut();
         }
-        if (t.isOverlay()) {
+        if (!t.isAnimated()) {
             if (menuBar.getY() < 0) {
                 showMenuBar();
             }
             GameState.mainStage.tween(bottomPanel)
                     .setDuration(0.25f)
-                    .addListener(new FloatTween(bottomPanel.getOffset(), bottomPanel.getHeight(), this::scrollBottomPanel));
+                    .addListener(new FloatTween(bottomPanel.getPanelHeight(), bottomPanel.getHeight(), this::scrollBottomPanel));
         } else {
             menuBar.removeFromParent();
             bottomPanel.removeFromParent();
-            GameState.game.getOverlayLayer().add(menuBar);
-            GameState.game.getOverlayLayer().add(bottomPanel);
+            GameState.game.getUiRoot().add(menuBar);
+            GameState.game.getUiRoot().add(bottomPanel);
         }
     }
 
@@ -594,24 +604,24 @@ public class GameScene extends Screen implements TouchListener, UnitAddedListene
      * it fully. With an 800 px screen and a 120 px panel, the y values are 800 and 680.
      */
     private void positionBottomPanel() {
-        bottomPanel.setY(GameState.game.getHeight() - bottomPanel.getOffset());
+        bottomPanel.setY(GameState.game.getScaledHeight() - bottomPanel.getPanelHeight());
     }
 
     @Override
-    public void onTransitionOut(Transition t, boolean isBoundary) {
-        super.onTransitionOut(t, isBoundary);
+    public void onCovered(Transition t, boolean isBoundary) {
+        super.onCovered(t, isBoundary);
         if (t instanceof VerticalSlideTransition) {
-            bottomPanel.expand();
+            bottomPanel.slideIn();
         }
-        if (t.isOverlay()) {
+        if (!t.isAnimated()) {
             // The menu bar is kept only when it is pinned, and is always hidden for fade
             // transitions or when the rewards dialog is current.
-            if (!menuBar.isPinned() || (t instanceof FadeTransition) || GameState.renderer.getCurrent() instanceof RewardsDialog) {
+            if (!menuBar.isPinned() || (t instanceof FadeTransition) || GameState.renderer.current() instanceof RewardsDialog) {
                 hideMenuBar();
             }
             GameState.mainStage.tween(bottomPanel)
                     .setDuration(0.25f)
-                    .addListener(new FloatTween(bottomPanel.getOffset(), 0, this::scrollBottomPanel));
+                    .addListener(new FloatTween(bottomPanel.getPanelHeight(), 0, this::scrollBottomPanel));
         } else {
             // The bars are moved back under this scene so they leave together with it.
             menuBar.removeFromParent();
@@ -631,27 +641,21 @@ public class GameScene extends Screen implements TouchListener, UnitAddedListene
      * particle updates run after it is released.
      */
     @Override
-    public void update() {
-        synchronized (renderLock.getLock()) {
+    public void onResume() {
+        synchronized (renderLock.self()) {
             inputProcessor.attachEffects(this);
             board.updateActors();
         }
         board.sortActors();
         if (infoPanel != null) {
-            infoPanel.update();
+            infoPanel.updateDialogPosition();
         }
         if (overlay != null)
-            overlay.update(Engine.graphics.getDeltaTime());
+            overlay.update(Gdx.graphics.getDeltaTime());
     }
 
-    /**
-     * Virtual actors never get a view.
-     */
     @Override
-    public void onUnitAdded(Actor actor) {
-        if (actor.isVirtual()) {
-            return;
-        }
+    public void onSubmit(Actor actor) {
         if (actor instanceof Adventurer) {
             addTowerView((Adventurer) actor);
         } else if (actor instanceof Combatant) {
@@ -660,8 +664,8 @@ public class GameScene extends Screen implements TouchListener, UnitAddedListene
             addTrapView((TrapEntity) actor);
         } else if (actor instanceof Wizard) {
             registerPlayerListeners((Wizard) actor);
-        } else if (actor instanceof ItemEntity) {
-            addItemView((ItemEntity) actor);
+        } else if (actor instanceof BowlingBall) {
+            addItemView((BowlingBall) actor);
         }
     }
 
@@ -671,33 +675,33 @@ public class GameScene extends Screen implements TouchListener, UnitAddedListene
      * always removed from the board.
      */
     @Override
-    public void onUnitRemoved(Actor actor) {
+    public void onActorRemoved(Actor actor) {
         if (actor instanceof Adventurer) {
             Adventurer t = (Adventurer) actor;
-            t.levelChanged.listeners.remove(this);
+            t.speedListeners.listeners.remove(this);
 
-            if (t.getOwnerId() == session.getLocalPlayerId()) {
-                board.findUnitAtExact(t.getGridX(), t.getGridY()).tower = null;
+            if (getOwnerId(t) == session.getCapacity()) {
+                board.findUnitAtExact(t.getPosX(), t.getPosY()).tower = null;
             }
         } else if (actor instanceof Combatant) {
-            Creep m = (Creep) actor.view;
+            Creep m = (Creep) actor.controller;
             if (m != null) {
-                m.destroy();
+                m.removeShadow();
             }
 
             Combatant w = (Combatant) actor;
-            w.changed.listeners.remove(this);
+            w.resetListeners.listeners.remove(this);
 
             // back to the regular music once a horseman or time lord leaves the board
-            if (w.getWave().type == WaveType.Horseman && w.getWave().mode == GameMode.Game ||
-                    w.getWave().type == WaveType.TimeLord) {
-                GameState.music.play("music/" + "The Path of the Goblin King" + ".mp3");
+            if (w.getZone().difficulty == Cultist.Horseman && w.getZone().mode == GameMode.Game ||
+                    w.getZone().difficulty == Cultist.TimeLord) {
+                GameState.progress.play("music/" + "The Path of the Goblin King" + ".mp3");
             }
         } else if (actor instanceof Wizard) {
             Wizard p = (Wizard) actor;
-            p.changed.listeners.remove(this);
+            p.healthTracker.remove(this);
         }
-        board.removeView(actor);
+        board.removeModel(actor);
     }
 
     /**
@@ -711,8 +715,11 @@ public class GameScene extends Screen implements TouchListener, UnitAddedListene
         final TouchPhase phase = event.phase;
         if (phase == TouchPhase.Begin) {
             touchStartY = event.y;
+            lastTouchY = event.y;
         } else if (phase == TouchPhase.Move) {
-            scrollBy(event.deltaY);
+            // The board follows the finger by the distance moved since the last touch event.
+            scrollBy(event.y - lastTouchY);
+            lastTouchY = event.y;
 
             if (selectedTile != null && Math.abs(event.y - touchStartY) > 30) {
                 deselectTile(selectedTile);
@@ -736,8 +743,8 @@ public class GameScene extends Screen implements TouchListener, UnitAddedListene
      * Each scroll unit moves the board 10 px.
      */
     @Override
-    public void onScroll(ScrollEvent event) {
-        scrollBy(event.delta * 10);
+    public void onDrag(ScrollEvent event) {
+        scrollBy(event.deltaY * 10);
     }
 
     public void clearSelection() {
@@ -751,7 +758,7 @@ public class GameScene extends Screen implements TouchListener, UnitAddedListene
      * Shows floating text above the actor in the default color.
      */
     public void showFloatingText(Actor actor, String text) {
-        showFloatingNotification(actor, text, ColorUtils.DEFAULT);
+        showFloatingNotification(actor, text, ColorUtils.white);
     }
 
     /**
@@ -760,24 +767,24 @@ public class GameScene extends Screen implements TouchListener, UnitAddedListene
      * and rises 100 px over 2 seconds, then removes itself, which frees a slot.
      */
     public void showFloatingNotification(Actor actor, String text, int color) {
-        BoardActor unit = (BoardActor) actor.view;
+        IsoActor unit = (IsoActor) actor.controller;
 
         // actor does not have graphics
         if (unit == null)
             return;
 
         // skip notifications of other players' units
-        if (actor.getOwnerId() > 0 && actor.getOwnerId() != session.getLocalPlayerId())
+        if (getOwnerId(actor) > 0 && getOwnerId(actor) != session.getCapacity())
             return;
 
-        if (!GameState.profile.get().notifications)
+        if (!GameState.scenes.getProfile().notifications)
             return;
 
         if (board.overlayLayer.getChildCount() >= 250)
             return;
 
         final TextWidget notification = new RichTextLabel(
-                GameState.assets.getFont(Assets.overlayFont));
+                GameState.assets.load(Assets.overlayFont));
         notification.setSnapToGrid(true);
         notification.setAlignment(Alignment.CENTER);
         notification.setPosition(unit.screenX, unit.screenY - unit.getHeight() * 0.5f);
@@ -796,10 +803,10 @@ public class GameScene extends Screen implements TouchListener, UnitAddedListene
     /**
      * Only local towers have a tile link, so picking another player's tower yields null.
      */
-    private UnitView asTile(BoardActor actor) {
+    private UnitView asTile(IsoActor actor) {
         if (actor instanceof UnitView) return (UnitView) actor;
         if (actor instanceof TowerActor)
-            return ((TowerActor) actor).tile;
+            return ((TowerActor) actor).unitView;
         return null;
     }
 
@@ -810,12 +817,12 @@ public class GameScene extends Screen implements TouchListener, UnitAddedListene
     private boolean canSelectTile(UnitView tile) {
         if (tile == null) return false;
         if (tile.isOccupied()) return true;
-        if (tile.isBuildable() && session.canSelectEmptyTiles()) return true;
+        if (tile.isBuildable() && !session.isReplay()) return true;
         return false;
     }
 
     private void showTileHighlight(UnitView tile) {
-        TextureImage icon = tile.icon;
+        TextureImage icon = tile.image;
         GameState.mainStage.tween(tile)
                 .setDuration(0.1f)
                 .setEasing(QuadEaseOut.INSTANCE)
@@ -829,8 +836,8 @@ public class GameScene extends Screen implements TouchListener, UnitAddedListene
      * sounds and tower announcements still happen. Each drop plays its own sound.
      */
     @Override
-    public void onLoot(Wizard player, Combatant monster, Unit[] notifications) {
-        if (player.id != session.getLocalPlayerId()) {
+    public void onVisit(Wizard player, Combatant monster, Unit[] notifications) {
+        if (player.health != session.getCapacity()) {
             // not us
             return;
         }
@@ -848,31 +855,36 @@ public class GameScene extends Screen implements TouchListener, UnitAddedListene
             showFloatingText(monster, text.toString());
         }
 
+        // Received cards count as unseen in the card lists until they are looked at.
+        for (Unit u : notifications) {
+            session.getStatCache().get(u.getClassDef().getKind()).add(u.getClassDef(), u.getRarity());
+        }
+
         // play a sound for each kind of drop
         for (Unit u : notifications) {
             if (u instanceof Adventurer) {
-                GameState.sounds.play("sounds/" + "tower" + "-0" + 1 + ".mp3");
+                GameState.profile.play("sounds/" + "tower" + "-0" + 1 + ".mp3");
                 announceTowerDrop((Adventurer) u);
             } else if (u instanceof BaseItem) {
-                GameState.sounds.play("sounds/" + "item" + "-0" + 1 + ".mp3");
-            } else if (u instanceof Potion) {
-                GameState.sounds.play("sounds/" + "potion" + "-0" + 1 + ".mp3");
+                GameState.profile.play("sounds/" + "item" + "-0" + 1 + ".mp3");
+            } else if (u instanceof Hero) {
+                GameState.profile.play("sounds/" + "potion" + "-0" + 1 + ".mp3");
             }
         }
     }
 
     @Override
-    public void onQuestProgress(Wizard player, Quest negotiation) {
-        if (player == session.getLocalWizard() && negotiation.isCompleted()) {
-            GameState.profile.get().completeQuest(negotiation);
+    public void onDrop(Wizard player, Quest negotiation) {
+        if (player == session.getLocalPlayer() && negotiation.isComplete()) {
+            GameState.scenes.getProfile().completeQuest(negotiation);
         }
     }
 
     @Override
     public void onDefeat() {
-        board.freeze();
-        GameState.sounds.play("sounds/" + "defeat" + ".mp3");
-        GameState.renderer.show(new RewardsDialog(session.getGameId(), false),
+        board.fadeAllTowers();
+        GameState.profile.play("sounds/" + "defeat" + ".mp3");
+        GameState.renderer.push(new RewardsDialog(session.getSessionId(), false),
                 VerticalSlideTransition.INSTANCE);
     }
 
@@ -889,7 +901,7 @@ public class GameScene extends Screen implements TouchListener, UnitAddedListene
      */
     @Override
     public void dispose() {
-        GameState.network.stop();
+        GameState.network.show();
 
         if (chatPanel.getParent() != this) {
             chatPanel.removeFromParent();
@@ -909,27 +921,27 @@ public class GameScene extends Screen implements TouchListener, UnitAddedListene
         disposeInfoPanel();
 
         events.emotes.remove(this);
-        events.titles.remove(this);
+        events.combatTexts.remove(this);
         events.notices.remove(this);
-        events.banners.remove(this);
+        events.sounds.remove(this);
         events.maps.remove(this);
         events.runes.remove(this);
-        events.towers.remove(this);
+        events.playerSettings.remove(this);
         events.grids.remove(this);
         events.waves.remove(this);
-        events.bounties.remove(this);
+        events.wizardStates.remove(this);
         events.trophies.remove(this);
 
-        if (session.getPlayerCount() > 1) {
+        if (session.getUsed() > 1) {
             session.events.remove(this);
         }
 
-        GameState.session.shutdown();
+        GameState.session.stopSimulation();
         GameState.session = null;
         GameState.screen = null;
 
-        GameState.game.displayChanged.remove(this);
-        GameState.game.setRunning(false);
+        GameState.game.viewportManager.remove(this);
+        GameState.game.setInputEnabled(false);
 
         super.dispose();
         resetInputMode();
@@ -955,13 +967,13 @@ public class GameScene extends Screen implements TouchListener, UnitAddedListene
     }
 
     public void clearChat() {
-        chatPanel.clear();
+        chatPanel.clearMessages();
     }
 
     @Override
     public void onError(int playerId, String errorMessage) {
-        Wizard player = session.getWizard(playerId);
-        postChatText(ChatPanel.formatMessage(player.name, playerId, errorMessage));
+        Wizard player = session.getPlayer(playerId);
+        postChatText(ChatPanel.formatMessage(player.wizardName, playerId, errorMessage));
     }
 
     /**
@@ -969,15 +981,15 @@ public class GameScene extends Screen implements TouchListener, UnitAddedListene
      * A level drop shows only a notification, and towers without a view are ignored.
      */
     @Override
-    public void onLevelChanged(Actor actor, int oldLevel, int newLevel) {
-        boolean isUs = actor.getOwnerId() == session.getLocalPlayerId();
+    public void onMeasure(Actor actor, int oldLevel, int newLevel) {
+        boolean isUs = getOwnerId(actor) == session.getCapacity();
 
         if (actor instanceof Adventurer) {
-            TowerActor tower = (TowerActor) actor.view;
+            TowerActor tower = (TowerActor) actor.controller;
             if (tower != null) {
                 // level up effect for everyone, text only for our own towers
                 if (newLevel > oldLevel) {
-                    spellEffects.playLevelUp(tower, isTowerUnit(actor));
+                    spellEffects.spawnLevelUp(tower, true);
 
                     if (isUs) {
                         showFloatingText(actor, "Level " + newLevel);
@@ -991,17 +1003,9 @@ public class GameScene extends Screen implements TouchListener, UnitAddedListene
         }
     }
 
-    /**
-     * Virtual actors and those with a bonus round ability do not count as tower units for the
-     * level-up effect.
-     */
-    private boolean isTowerUnit(Actor actor) {
-        return !actor.isVirtual() && actor.getAbility(BonusRoundAbility.class) == null;
-    }
-
     @Override
     public void onFailure(Throwable error) {
-        Log.report(session.getGameId(), error,
+        ErrorReporter.reportWithGame(session.getSessionId(), error,
                 "simplay");
     }
 
@@ -1009,26 +1013,26 @@ public class GameScene extends Screen implements TouchListener, UnitAddedListene
      * Also creates a health bar if the creep does not have one yet.
      */
     @Override
-    public void onUnitChanged(Combatant unit) {
-        Creep m = (Creep) unit.view;
-        spellEffects.refreshCreep(m);
+    public void onUse(Combatant unit) {
+        Creep m = (Creep) unit.controller;
+        spellEffects.spawnRedBurst(m);
         ensureHealthBar(m);
     }
 
     @Override
-    public void onVictory() {
-        GameState.sounds.play("sounds/" + "victory" + ".mp3");
-        GameState.renderer.show(new RewardsDialog(session.getGameId(), true),
+    public void onDisconnect() {
+        GameState.profile.play("sounds/" + "victory" + ".mp3");
+        GameState.renderer.push(new RewardsDialog(session.getSessionId(), true),
                 VerticalSlideTransition.INSTANCE);
     }
 
     @Override
-    public void onGameCompleted() {
-        GameState.sounds.play("sounds/" + "victory" + ".mp3");
+    public void onExit() {
+        GameState.profile.play("sounds/" + "victory" + ".mp3");
         showChatMessage("<c=#a3ee33>Congratulations!</c>", 20);
 
-        String text = "Your defense stood strong against <c=#a3dd33>" + session.getWaves().getCount() + "</c> waves! This is impressive, since Valdarix is not easily beatable";
-        switch (session.getDifficulty()) {
+        String text = "Your defense stood strong against <c=#a3dd33>" + session.getTiles().getCount() + "</c> waves! This is impressive, since Valdarix is not easily beatable";
+        switch (session.getClock()) {
             case Hell:
                 text += ", especially on <c=#a3dd33>Hell</c> difficulty.";
                 break;
@@ -1050,7 +1054,7 @@ public class GameScene extends Screen implements TouchListener, UnitAddedListene
     }
 
     public void updateMiniStats() {
-        board.statsPanel.setVisible(GameState.profile.get().miniStats);
+        board.statsPanel.setVisible(GameState.scenes.getProfile().miniStats);
     }
 
     /**
@@ -1058,16 +1062,16 @@ public class GameScene extends Screen implements TouchListener, UnitAddedListene
      * creep.
      */
     private void ensureHealthBar(Creep m) {
-        if (m.healthBar == null) {
+        if (m.shadow == null) {
             ProgressBar progressBar = new ProgressBar(40, 10, 3, 4);
-            m.healthBar = progressBar;
+            m.shadow = progressBar;
             board.effectLayer.add(progressBar);
         }
     }
 
     @Override
-    public ProjectileView createEffect(ProjectileSpec params) {
-        Projectile effect = GameState.projectileFactory.create(params);
+    public Effect createEffect(app.game.projectile.Projectile params) {
+        Projectile effect = GameState.sound.create(params);
         board.addProjectile(effect);
         return effect;
     }
@@ -1077,9 +1081,9 @@ public class GameScene extends Screen implements TouchListener, UnitAddedListene
      * tower's atlas.
      */
     private void addTrapView(TrapEntity trap) {
-        TowerActor tower = (TowerActor) trap.getOwner().view;
+        TowerActor tower = (TowerActor) trap.getOwner().controller;
         if (tower != null) {
-            ModelImageActor trapView = new ModelImageActor(trap, new TextureImage(tower.getAtlas().getTexture(trap.getTextureName())));
+            ModelImageActor trapView = new ModelImageActor(trap, new TextureImage(tower.getSheet().find(trap.getDisplayName())));
             trapView.setPivotX(0.5f);
             trapView.setPivotY(0.75f);
             attachView(trapView, board.findUnitAtExact(trapView.gridX, trapView.gridY));
@@ -1095,65 +1099,62 @@ public class GameScene extends Screen implements TouchListener, UnitAddedListene
         ensureHealthBar(m);
         board.depthLayer.add(m);
 
-        if (unit.getWave().creepType == MonsterType.Gnome) {
-            spellEffects.addGnome(m);
+        if (unit.getZone().race == MonsterType.Gnome) {
+            spellEffects.spawnGreenBurst(m);
         }
-        if (unit.getWave().type == WaveType.Horseman) {
-            GameState.music.play("music/" + "horsemen-appear-dark-decent" + ".mp3");
+        if (unit.getZone().difficulty == Cultist.Horseman) {
+            GameState.progress.play("music/" + "horsemen-appear-dark-decent" + ".mp3");
         }
-        unit.changed.listeners.add(this);
+        unit.resetListeners.listeners.add(this);
     }
 
     /**
      * The tile is looked up before placeInSlot shifts gridX and gridY by fractions, so the lookup
      * uses the tower's real grid cell. The tile and tower are linked only for the local player's
-     * towers, and asTile and onUnitRemoved rely on that.
+     * towers, and asTile and onActorRemoved rely on that.
      */
     private void addTowerView(Adventurer tower) {
         final TowerActor towerView = createTowerActor(tower);
         UnitView tile = board.findUnitAtExact(towerView.gridX, towerView.gridY);
 
-        if (tower.getOwnerId() == session.getLocalPlayerId()) {
+        if (getOwnerId(tower) == session.getCapacity()) {
             tile.tower = towerView;
-            towerView.tile = tile;
+            towerView.unitView = tile;
         }
 
-        if (session.getPlayerCount() > 1) {
-            placeInSlot(towerView, tower.getOwnerId());
+        if (session.getUsed() > 1) {
+            placeInSlot(towerView, getOwnerId(tower));
         }
 
-        // Champions are pinned lower on the sprite, at 0.9 instead of 0.75.
         towerView.setPivotX(0.5f);
-        if (tower instanceof Champion) {
-            towerView.setPivotY(0.9f);
-        } else {
-            towerView.setPivotY(0.75f);
-        }
+        towerView.setPivotY(0.75f);
         attachView(towerView, tile);
         // In multiplayer, several towers share a tile, so they are reordered by the priority set
         // in placeInSlot.
-        if (session.getPlayerCount() > 1) {
-            tile.sort(PriorityComparator.BY_PRIORITY);
+        if (session.getUsed() > 1) {
+            tile.sort(BoyPriorityComparator.BY_PRIORITY);
         }
-        tower.levelChanged.listeners.add(this);
-        if (tower.getOwnerId() == session.getLocalPlayerId()) {
-            towerView.bindStatsPanel(board.statsPanel);
+        tower.speedListeners.listeners.add(this);
+        if (getOwnerId(tower) == session.getCapacity()) {
+            towerView.addRangeIndicator(board.statsPanel);
         }
 
         if (ready) {
-            towerView.refreshStats();
+            updateMiniStats();
         }
     }
 
-    private void addItemView(ItemEntity item) {
-        ItemActor iv = new ItemActor(item);
+    private void addItemView(BowlingBall item) {
+        CreepIcon iv = new CreepIcon(item);
         board.depthLayer.add(iv);
     }
 
     private void registerPlayerListeners(Wizard player) {
-        player.changed.listeners.add(this);
-        player.inventoryChanged.listeners.add(this);
-        player.questChanged.listeners.add(this);
+        player.healthTracker.add(this);
+        // The loot of every player arrives batched through one game-wide signal, so it is joined
+        // once however many players there are.
+        events.actionSignal.addIfAbsent(this);
+        player.stanceTracker.listeners.add(this);
     }
 
     private void deselectTile(UnitView tile) {
@@ -1174,36 +1175,36 @@ public class GameScene extends Screen implements TouchListener, UnitAddedListene
         selectedTile = null;
 
         if (infoPanel != null)
-            infoPanel.onTileSelected(null);
+            infoPanel.forwardTouch(null);
     }
 
     /**
      * Tower types without a dedicated actor fall back to the plain TowerActor.
      */
     private TowerActor createTowerActor(Adventurer tower) {
-        switch (tower.getType()) {
+        switch (tower.getClassDef()) {
             case MrIron:
-                return new MrIronActor(tower);
+                return new EngineHum(tower);
             case ScarFace:
-                return new ScarFaceActor(tower);
+                return new BigGunEffect(tower);
             case Satellite:
-                return new SatelliteActor(tower);
+                return new LaserBeamEffect(tower);
             case KnusperHexe:
-                return new KnusperHexeActor(tower);
+                return new AttachedEffect(tower);
             case Phoenix:
-                return new PhoenixActor(tower);
+                return new ShieldFade(tower);
             case Lucifer:
-                return new LuciferActor(tower);
+                return new HoverBob(tower);
             case Thor:
-                return new ThorActor(tower);
+                return new LightningEffect(tower);
             default:
                 return new TowerActor(tower);
         }
     }
 
     private Creep createUnitActor(Combatant unit) {
-        if (unit.getType() == MonsterType.TimeLord) {
-            return new TimeLordCreep(unit, board);
+        if (unit.getTemplate() == MonsterType.TimeLord) {
+            return new HorsemanBoss(unit, board);
         }
         return new Creep(unit, board);
     }
@@ -1213,7 +1214,7 @@ public class GameScene extends Screen implements TouchListener, UnitAddedListene
      */
     private void attachView(ModelActor<?> view, UnitView tile) {
         view.depth = tile.depth;
-        view.attachedToTile = true;
+        view.screenSpace = true;
         tile.add(view);
     }
 
@@ -1222,9 +1223,9 @@ public class GameScene extends Screen implements TouchListener, UnitAddedListene
      * sendItemNotice.
      */
     private void showPendingRewards(Wizard player) {
-        EnumSet rewards = player.getRewards();
+        EnumSet rewards = player.availableResearch();
         if (!rewards.isEmpty()) {
-            GameState.renderer.show(new ElementRewardScreen(rewards, GameScene::sendItemNotice), new PageFadeTransition());
+            GameState.renderer.push(new ElementRewardScreen(rewards, GameScene::sendItemNotice), new PageFadeTransition());
         }
     }
 
@@ -1233,11 +1234,12 @@ public class GameScene extends Screen implements TouchListener, UnitAddedListene
      * are shown.
      */
     @Override
-    public void onWizardReady(Wizard player) {
-        if (player == session.getLocalWizard() && !session.isSpectating()) {
-            PauseCommand pause = new PauseCommand();
-            pause.paused = true;
-            session.sendCommand(pause);
+    public void onIndex(int playerId) {
+        Wizard player = session.getPlayer(playerId);
+        if (player == session.getLocalPlayer() && !session.isReplay()) {
+            ToggleComponent pause = new ToggleComponent();
+            pause.active = true;
+            session.addEvent(pause);
 
             showPendingRewards(player);
         }
@@ -1248,24 +1250,24 @@ public class GameScene extends Screen implements TouchListener, UnitAddedListene
      */
     @Override
     public void onNotification(Actor player, String text, int colorIndex) {
-        if (player instanceof Wizard && player.getOwnerId() == session.getLocalPlayerId())
+        if (player instanceof Wizard && getOwnerId(player) == session.getCapacity())
             postChatText(text);
         else {
-            if (text == "Summoned GIB!!!")
-                spellEffects.playSummon((BoardActor) player.view);
+            if ("Summoned GIB!!!".equals(text))
+                spellEffects.spawnPurpleBurst((IsoActor) player.controller);
             showFloatingNotification(player, text, ColorUtils.fromIndex(colorIndex));
         }
     }
 
     @Override
     public void onFloatingMessage(Actor player, String text, float duration) {
-        if (player instanceof Wizard && player.getOwnerId() == session.getLocalPlayerId())
-            chatPanel.showMessage(text, duration);
+        if (player instanceof Wizard && getOwnerId(player) == session.getCapacity())
+            chatPanel.addMessage(text, duration);
     }
 
     @Override
     public void onCombatNotification(Wizard wizard, Actor me, String text, int colorIndex) {
-        if (wizard.getOwnerId() == session.getLocalPlayerId()) {
+        if (getOwnerId(wizard) == session.getCapacity()) {
             showFloatingNotification(me, text, ColorUtils.fromIndex(colorIndex));
         }
     }
@@ -1278,7 +1280,7 @@ public class GameScene extends Screen implements TouchListener, UnitAddedListene
     public void scrollBoardToTile(UnitView tile) {
         GameState.mainStage.tween(new Object())
                 .setDuration(1)
-                .addListener(new FloatTween(getBoardY(), -tile.getY() + GameState.game.getHeight() * 0.5f, this::setBoardY));
+                .addListener(new FloatTween(getBoardY(), -tile.getY() + GameState.game.getScaledHeight() * 0.5f, this::setBoardY));
     }
 
     public SpellEffects getSpellEffects() {

@@ -27,10 +27,10 @@ public class HeroSelectScreen extends Screen {
         
         UnlockedCardDeck deck = new UnlockedCardDeck(profile.getCurrent().heroId);
         
-        TextureImage background = new TextureImage(GameState.assets.getAtlas(Assets.mainTheme).getRegion("background"));
-        background.setBlendMode(BlendMode.None);
+        TextureImage background = new TextureImage(GameState.assets.load(Assets.mainTheme).find("background"));
+        background.setMode(BlendMode.None);
         background.setSnapToGrid(true);
-        background.setHeight(GameState.game.getHeight());
+        background.setHeight(GameState.game.getScaledHeight());
         add(background);
 
         heroPanel = new TradeScreen(deck);
@@ -39,7 +39,7 @@ public class HeroSelectScreen extends Screen {
         Button cancelButton = new Button(new MenuButton("menu-button-2"));
         cancelButton.setText("Cancel");
         cancelButton.setX(20);
-        cancelButton.setY(GameState.game.getHeight() - 106);
+        cancelButton.setY(GameState.game.getScaledHeight() - 106);
         cancelButton.onClick.add(d -> confirmHero());
         add(cancelButton);
         
@@ -53,7 +53,7 @@ public class HeroSelectScreen extends Screen {
         add(pickButton);
 
         add(heroPanel);
-        setClipRect(new Rectangle(0, 0, GameState.game.getWidth(), GameState.game.getHeight()));
+        setClipRect(new Rectangle(0, 0, GameState.game.getScaledWidth(), GameState.game.getScaledHeight()));
     }
     
     /**
@@ -62,25 +62,25 @@ public class HeroSelectScreen extends Screen {
      */
     private void confirmHero() {
         heroPanel.unregister();
-        GameState.renderer.closeScreen(this);
+        GameState.renderer.popScreen(this);
     }
 
     private void pickHero() {
-        UnitType hero = getSelectedHero().getUnitType();
+        UnitType hero = getSelectedHero().getCard();
         // The level check runs before heroId is written. When it fails, the profile is left
         // unchanged and the screen stays open.
-        if (profile.getCurrent().level < hero.getRequiredLevel()) {
+        if (profile.getCurrent().level < hero.getTitle()) {
             ChoiceDialog dialog = new ChoiceDialog("Oh no!", "Your wizard level is not high enough to play with this hero.");
-            GameState.renderer.showDialog(dialog);
+            GameState.renderer.pushDialog(dialog);
             return;
         }
         
-        profile.getCurrent().heroId = hero.getType().id;
+        profile.getCurrent().heroId = hero.getClassDef().id;
         confirmHero();
     }
     
     private MonsterTitleBar getSelectedHero() {
         // This cast assumes every item in the panel is a MonsterTitleBar.
-        return (MonsterTitleBar) heroPanel.getSelectedItem();
+        return (MonsterTitleBar) heroPanel.currentCardSlot();
     }
 }

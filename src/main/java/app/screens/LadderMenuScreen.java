@@ -30,7 +30,7 @@ public class LadderMenuScreen extends Screen {
      * Centres a 428-wide column (856 * 0.5); at width 1280, x = (1280 - 428) * 0.5 = 426. It is
      * computed once per instance, and onResize does not recompute it.
      */
-    private float buttonX = ((float)GameState.game.getWidth() - 856.0F * 0.5F) * 0.5F;
+    private float buttonX = ((float)GameState.game.getScaledWidth() - 856.0F * 0.5F) * 0.5F;
     private ScrollPane wrapper;
     private Group buttons;
     private Button myCardsButton;
@@ -57,7 +57,7 @@ public class LadderMenuScreen extends Screen {
         this.background = new TextureImage(GameState.assets.load(Assets.mainTheme).find("background"));
         this.background.setSnapToGrid(true);
 
-        this.background.setHeight(GameState.game.getHeight());
+        this.background.setHeight(GameState.game.getScaledHeight());
         this.add(this.background);
         this.buttons = new Group();
         this.wrapper = new ScrollPane(this.buttons);
@@ -90,7 +90,7 @@ public class LadderMenuScreen extends Screen {
         Group portrait = new PlayerPortrait(this.profile);
 
         // Rounded so the portrait starts on a whole pixel.
-        portrait.setX((float) Math.round(((float) GameState.game.getWidth() - portrait.getWidth()) * 0.5F));
+        portrait.setX((float) Math.round(((float) GameState.game.getScaledWidth() - portrait.getWidth()) * 0.5F));
         portrait.setY(panel.getY() + panel.getHeight());
         this.buttons.add(portrait);
 
@@ -237,6 +237,6 @@ public class LadderMenuScreen extends Screen {
     }
 
     private void goBack(InteractiveElement element) {
-        GameState.renderer.close(this);
+        GameState.renderer.popScreen(this);
     }
 }

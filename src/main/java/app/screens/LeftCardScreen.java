@@ -13,7 +13,7 @@ import widgets.TextButton;
 import app.content.Adventurer;
 
 import app.chat.BackgroundPanel;
-import widgets.CardCarousel;
+import app.chat.TradeScreen;
 
 /**
  * Shows one card in a carousel. CardScreen pops it when shown again after the card is disposed.
@@ -21,7 +21,7 @@ import widgets.CardCarousel;
 public class LeftCardScreen extends CardScreen {
 
     private final BackgroundPanel cardFrame = new BackgroundPanel();
-    private final CardCarousel cardView;
+    private final TradeScreen cardView;
     private final Button doneButton;
 
     public LeftCardScreen(Adventurer card) {
@@ -29,12 +29,12 @@ public class LeftCardScreen extends CardScreen {
 
         add(cardFrame);
 
-        cardView = new CardCarousel(new PanelDeck(card, 1, 0, 2));
+        cardView = new TradeScreen(new PanelDeck(card, 1, 0, 2));
         add(cardView);
 
         doneButton = new Button(new TextButton("card-action-1"));
         doneButton.setText("Done");
-        doneButton.onClick.add(_w -> GameState.renderer.pop(this));
+        doneButton.onClick.add(_w -> GameState.renderer.popScreen(this));
         add(doneButton);
     }
 
@@ -46,6 +46,6 @@ public class LeftCardScreen extends CardScreen {
         cardFrame.resizeBackground(width, height);
         cardView.positionOnScreen();
         doneButton.setX(20);
-        doneButton.setY(GameState.game.getHeight() - 106);
+        doneButton.setY(GameState.game.getScaledHeight() - 106);
     }
 }

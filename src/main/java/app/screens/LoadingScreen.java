@@ -2,9 +2,9 @@ package app.screens;
 
 import app.config.GameState;
 import app.deck.Assets;
+import assets.AssetGateway;
+import assets.AssetScope;
 import com.valdarix.ladder.entities.PlayerProfile;
-import loading.AssetManager;
-import loading.LoadScope;
 import screens.Screen;
 
 /**
@@ -12,31 +12,31 @@ import screens.Screen;
  * loaded.
  */
 public class LoadingScreen extends Screen {
-    private final AssetManager assets = GameState.assets;
+    private final AssetGateway assets = GameState.assets;
 
     @Override
-    public void onStart() {
+    public void onAttach() {
         PlayerProfile profile = GameState.scenes.getProfile();
         // Volumes come from the profile and are set before playback starts.
-        GameState.music.setVolume(profile.musicVolume);
-        GameState.sound.setVolume(profile.soundVolume);
-        GameState.music.play("music/skull beneath the skin_v2.mp3");
-        LoadScope scope = LoadScope.Root;
+        GameState.progress.setVolume(profile.musicVolume);
+        GameState.profile.setVolume(profile.soundVolume);
+        GameState.progress.play("music/skull beneath the skin_v2.mp3");
+        AssetScope scope = AssetScope.Root;
         assets.queue(Assets.mainTheme, scope);
-        assets.queue(Assets.uiAtlas, scope);
+        assets.queue(Assets.sharedTheme, scope);
         assets.queue(Assets.baseFont, scope);
         assets.queue(Assets.smallFont, scope);
         assets.queue(Assets.bigFont, scope);
-        assets.queue(Assets.menuAssets, scope);
-        assets.queue(Assets.cardAssets, scope);
-        assets.queue(Assets.iconAssets, scope);
+        assets.queue(Assets.overlayFont, scope);
+        assets.queue(Assets.rewardFont, scope);
+        assets.queue(Assets.comicFont, scope);
     }
 
     @Override
     public void onResume() {
         // Checked on every resume; the screen stays until all Root-scope assets are loaded.
-        if (assets.isLoaded(LoadScope.Root)) {
-            GameState.renderer.setScreen(new MainMenuScreen(), true);
+        if (assets.isFinished(AssetScope.Root)) {
+            GameState.renderer.push(new MainMenuScreen(), true);
         }
     }
 }

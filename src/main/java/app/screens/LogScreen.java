@@ -3,9 +3,10 @@ package app.screens;
 import app.config.GameState;
 import app.deck.Assets;
 import app.deck.Palette;
-import app.skins.MenuButtonSkin;
+import widgets.MenuButton;
 import app.ui.RichTextLabel;
 import app.ui.TextureImage;
+import com.badlogic.gdx.Gdx;
 import com.valdarix.scenegraph.ui.Button;
 import com.valdarix.scenegraph.ui.ScrollPane;
 import logging.FileLogger;
@@ -24,34 +25,34 @@ public class LogScreen extends Screen {
     private final Button copyButton;
 
     public LogScreen() {
-        background = new TextureImage(GameState.assets.load(Assets.uiAtlas).find("quad"));
+        background = new TextureImage(GameState.assets.load(Assets.sharedTheme).find("quad"));
         background.setColor(Palette.overlayColor);
         add(background);
 
         RichTextLabel label = new RichTextLabel(GameState.assets.load(Assets.smallFont));
         label.setColor(Palette.logTextColor);
-        label.setWidth(GameState.game.getWidth());
+        label.setWidth(GameState.game.getScaledWidth());
         label.setWrapped(true);
         label.setText(logText);
         // Setting the label to its full text height lets the scroll pane scroll across the whole
         // log.
-        label.setHeight(label.getTextHeight());
+        label.setHeight(label.getWrapWidth());
         add(label);
 
         scrollPane = new ScrollPane(label);
         add(scrollPane);
 
-        footerBackground = new TextureImage(GameState.assets.load(Assets.uiAtlas).find("quad"));
+        footerBackground = new TextureImage(GameState.assets.load(Assets.sharedTheme).find("quad"));
         footerBackground.setColor(Palette.overlayColor);
         add(footerBackground);
 
-        backButton = new Button(new MenuButtonSkin("menu-button-2"));
+        backButton = new Button(new MenuButton("menu-button-2"));
         backButton.setText("Back");
         backButton.setX(12);
-        backButton.onClick.add(element -> GameState.renderer.close(this));
+        backButton.onClick.add(element -> GameState.renderer.popScreen(this));
         add(backButton);
 
-        copyButton = new Button(new MenuButtonSkin("menu-button-2"));
+        copyButton = new Button(new MenuButton("menu-button-2"));
         copyButton.setText("Copy log");
         copyButton.setX(326);
         copyButton.onClick.add(element -> copyLog());
@@ -59,8 +60,8 @@ public class LogScreen extends Screen {
     }
 
     private void copyLog() {
-        a.h_2.a.p().a(logText);
-        GameState.renderer.showDialog(new MessageDialog("Success", "Log copied to clipboard."));
+        Gdx.app.getClipboard().setContents(logText);
+        GameState.renderer.pushDialog(new ChoiceDialog("Success", "Log copied to clipboard."));
     }
 
     @Override

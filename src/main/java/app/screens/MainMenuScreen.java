@@ -1,6 +1,6 @@
 package app.screens;
 
-import animation.FloatTweenListener;
+import animation.FloatTween;
 
 import app.chat.BackToExitHint;
 import app.chat.CoinCounter;
@@ -78,7 +78,7 @@ public class MainMenuScreen extends Screen {
 
         background = new TextureImage(backgroundDrawable);
         background.setSnapToGrid(true);
-        background.setHeight(GameState.game.getHeight());
+        background.setHeight(GameState.game.getScaledHeight());
         background.setAlpha(0);
         add(background);
 
@@ -88,7 +88,7 @@ public class MainMenuScreen extends Screen {
 
         logo = new TextureImage(logoDrawable);
         // With the horizontal pivot at 0.5, X is the logo's centre, 8 right of the screen middle.
-        logo.setX(Math.round(GameState.game.getWidth() * 0.5f) + 8);
+        logo.setX(Math.round(GameState.game.getScaledWidth() * 0.5f) + 8);
         logo.setY(40);
         logo.setPivot(0.5f, 0);
         logo.setAlpha(0);
@@ -96,7 +96,7 @@ public class MainMenuScreen extends Screen {
         contentGroup = new Group();
         // Starts the content low and buildMenu tweens it to 0. With a height of 800 and a 200-high
         // logo this gives round((800 - 40 - 200) * 0.45) = 252.
-        contentGroup.setY(Math.round((GameState.game.getHeight() - 40.0f - logo.getHeight()) * 0.45));
+        contentGroup.setY(Math.round((GameState.game.getScaledHeight() - 40.0f - logo.getHeight()) * 0.45));
         add(contentGroup);
 
         questBar = new SyncOverlay();
@@ -112,13 +112,13 @@ public class MainMenuScreen extends Screen {
         GameState.mainStage.tween(logo)
                 .setDuration(0.4f)
                 .setEasing(QuadEaseOut.INSTANCE)
-                .addListener(new FloatTweenListener(0, 1, logo::setAlpha))
-                .addListener(new FloatTweenListener(4, 1, logo::setScale))
+                .addListener(new FloatTween(0, 1, logo::setAlpha))
+                .addListener(new FloatTween(4, 1, logo::setScale))
                 .setOnComplete(() -> onIntroDone());
 
         GameState.mainStage.tween(background)
                 .setDuration(0.4f)
-                .addListener(new FloatTweenListener(0, 1, background::setAlpha));
+                .addListener(new FloatTween(0, 1, background::setAlpha));
 
         GameState.profile.play("sounds/intro.mp3");
     }
@@ -176,7 +176,7 @@ public class MainMenuScreen extends Screen {
         initPlayerCommand.rarities = EnumSet.of(ArmorWeight.Nature, ArmorWeight.Metropolis);
         boolean isSeason = GameState.scenes.getProfile().season;
 
-        GameState.renderer.show(new GameLoadingScreen(command, initPlayerCommand, isSeason), FadeTransition.INSTANCE);
+        GameState.renderer.push(new GameLoadingScreen(command, initPlayerCommand, isSeason), FadeTransition.INSTANCE);
     }
 
     /**
@@ -221,11 +221,11 @@ public class MainMenuScreen extends Screen {
      * width of 720, toLeft and offset 0, it moves from -720 to 0.
      */
     private void slideInFrom(Button button, boolean toLeft, float offset) {
-        button.setX(toLeft ? -GameState.game.getWidth() + offset : GameState.game.getWidth() - offset);
+        button.setX(toLeft ? -GameState.game.getScaledWidth() + offset : GameState.game.getScaledWidth() - offset);
 
         GameState.mainStage.tween(button)
                 .setDuration(0.4f)
-                .addListener(new FloatTweenListener(button.getX(), offset, value -> button.setX(value)));
+                .addListener(new FloatTween(button.getX(), offset, value -> button.setX(value)));
     }
 
     /**
@@ -243,11 +243,11 @@ public class MainMenuScreen extends Screen {
      * chosen side.
      */
     private void slideOutTo(Button button, boolean toLeft, float offset) {
-        float offset2 = toLeft ? -GameState.game.getWidth() + offset : GameState.game.getWidth() - offset;
+        float offset2 = toLeft ? -GameState.game.getScaledWidth() + offset : GameState.game.getScaledWidth() - offset;
 
         GameState.mainStage.tween(button)
                 .setDuration(0.4f)
-                .addListener(new FloatTweenListener(button.getX(), offset2, value -> button.setX(value)));
+                .addListener(new FloatTween(button.getX(), offset2, value -> button.setX(value)));
     }
 
     private void slideOutButtons() {
@@ -263,7 +263,7 @@ public class MainMenuScreen extends Screen {
     private void fadeOutOverlay() {
         GameState.mainStage.tween(loadingOverlay)
                 .setDuration(1)
-                .addListener(new FloatTweenListener(1, 0, loadingOverlay::setAlpha))
+                .addListener(new FloatTween(1, 0, loadingOverlay::setAlpha))
                 .setOnComplete(() -> removeOverlay());
     }
 
@@ -291,7 +291,7 @@ public class MainMenuScreen extends Screen {
      */
     private void layoutMenuGroup() {
         float contentBottom = wizardButton.getY() + wizardButton.getHeight();
-        float targetY = Math.round((GameState.game.getHeight() + 0.5f * (logo.getY() + logo.getHeight() + versionLabel.getY() + versionLabel.getWrapWidth()) - contentBottom) * 0.5f) - 40;
+        float targetY = Math.round((GameState.game.getScaledHeight() + 0.5f * (logo.getY() + logo.getHeight() + versionLabel.getY() + versionLabel.getWrapWidth()) - contentBottom) * 0.5f) - 40;
         float minY = versionLabel.getY() + versionLabel.getWrapWidth();
         if (targetY < minY) {
             targetY = minY;
@@ -304,8 +304,8 @@ public class MainMenuScreen extends Screen {
      * Anchors the relics panel to the bottom-right corner.
      */
     private void layoutRelicsPanel() {
-        relicsPanel.setX(GameState.game.getWidth() - relicsPanel.getWidth());
-        relicsPanel.setY(GameState.game.getHeight() - relicsPanel.getHeight());
+        relicsPanel.setX(GameState.game.getScaledWidth() - relicsPanel.getWidth());
+        relicsPanel.setY(GameState.game.getScaledHeight() - relicsPanel.getHeight());
     }
 
     /**
@@ -318,7 +318,7 @@ public class MainMenuScreen extends Screen {
         versionLabel = new RichTextLabel(GameState.assets.load(Assets.baseFont));
         versionLabel.setAlignment(Alignment.CENTER);
         versionLabel.setColor(Palette.versionColor);
-        versionLabel.setWidth(GameState.game.getWidth());
+        versionLabel.setWidth(GameState.game.getScaledWidth());
         versionLabel.setX(0);
         versionLabel.setY(logo.getY() + logo.getHeight());
 
@@ -329,11 +329,11 @@ public class MainMenuScreen extends Screen {
 
         GameState.mainStage.tween(versionLabel)
                 .setDuration(0.7f)
-                .addListener(new FloatTweenListener(0, 1, versionLabel::setAlpha));
+                .addListener(new FloatTween(0, 1, versionLabel::setAlpha));
 
         menuGroup = new Group();
         // Centres a 428-wide menu: a width of 720 gives 146.
-        menuGroup.setX(Math.round(0.5f * (GameState.game.getWidth() - 428)));
+        menuGroup.setX(Math.round(0.5f * (GameState.game.getScaledWidth() - 428)));
         menuGroup.setAlpha(0);
         contentGroup.add(menuGroup);
 
@@ -384,12 +384,12 @@ public class MainMenuScreen extends Screen {
         // Tweens the content from its raised start to 0, then shows the news.
         GameState.mainStage.tween(contentGroup)
                 .setDuration(0.4f)
-                .addListener(new FloatTweenListener(contentGroup.getY(), 0, contentGroup::setY))
+                .addListener(new FloatTween(contentGroup.getY(), 0, contentGroup::setY))
                 .setOnComplete(() -> showFarewellNews());
 
         GameState.mainStage.tween(menuGroup)
                 .setDuration(0.4f)
-                .addListener(new FloatTweenListener(0, 1, menuGroup::setAlpha));
+                .addListener(new FloatTween(0, 1, menuGroup::setAlpha));
 
         refreshState();
     }
@@ -397,7 +397,7 @@ public class MainMenuScreen extends Screen {
     private void onWizardButton() {
         PlayerProfile profile = GameState.scenes.getProfile();
         if (profile.isRegisterd()) {
-            GameState.renderer.show(new LadderMenuScreen(profile), FadeTransition.INSTANCE);
+            GameState.renderer.push(new LadderMenuScreen(profile), FadeTransition.INSTANCE);
         } else {
             showMessage("Complete a game to earn a name as a wizard!");
         }
@@ -411,7 +411,7 @@ public class MainMenuScreen extends Screen {
         if (GameState.scenes.getProfile().isTutorialNeeded()) {
             startTutorial();
         } else if (GameState.scenes.getProfile().isRegisterd()) {
-            GameState.renderer.show(new BattlePrepScreen(), FadeTransition.INSTANCE);
+            GameState.renderer.push(new BattlePrepScreen(), FadeTransition.INSTANCE);
         } else {
             ComingSoonDialog.show();
         }
@@ -422,7 +422,7 @@ public class MainMenuScreen extends Screen {
 
         if (profile.isRegisterd()) {
             if (profile.getDailyQuestCount() > 0) {
-                GameState.renderer.show(new DailyQuestsScreen(), new PageFadeTransition(0.3f, 0.8f, true));
+                GameState.renderer.push(new DailyQuestsScreen(), new PageFadeTransition(0.3f, 0.8f, true));
             } else {
                 showMessage("You have no daily quests. Come back tomorrow to receive a new one!");
             }
@@ -442,7 +442,7 @@ public class MainMenuScreen extends Screen {
         }
 
         if (games.size() > 1) {
-            GameState.renderer.show(new GameSelectScreen(), FadeTransition.INSTANCE);
+            GameState.renderer.push(new GameSelectScreen(), FadeTransition.INSTANCE);
         } else {
             GameInfoDialog.show(games.get(0));
         }
@@ -457,12 +457,12 @@ public class MainMenuScreen extends Screen {
 
         GameState.mainStage.tween(contentGroup)
                 .setDuration(0.4f)
-                .addListener(new FloatTweenListener(contentGroup.getScaleX(), 1, contentGroup::setScale))
+                .addListener(new FloatTween(contentGroup.getScaleX(), 1, contentGroup::setScale))
                 .setOnComplete(() -> showFarewellNews());
 
         GameState.mainStage.tween(this)
                 .setDuration(0.4f)
-                .addListener(new FloatTweenListener(getAlpha(), 1, this::setAlpha));
+                .addListener(new FloatTween(getAlpha(), 1, this::setAlpha));
     }
 
     @Override
@@ -551,16 +551,16 @@ public class MainMenuScreen extends Screen {
         slideOutButtons();
 
         contentGroup.setPivot(0.5f, 0.5f);
-        contentGroup.setSize(GameState.game.getWidth(), GameState.game.getHeight());
-        contentGroup.setPosition(GameState.game.getWidth() * 0.5f, GameState.game.getHeight() * 0.5f);
+        contentGroup.setSize(GameState.game.getScaledWidth(), GameState.game.getScaledHeight());
+        contentGroup.setPosition(GameState.game.getScaledWidth() * 0.5f, GameState.game.getScaledHeight() * 0.5f);
 
         GameState.mainStage.tween(contentGroup)
                 .setDuration(0.4f)
-                .addListener(new FloatTweenListener(contentGroup.getScaleX(), 2, contentGroup::setScale));
+                .addListener(new FloatTween(contentGroup.getScaleX(), 2, contentGroup::setScale));
 
         GameState.mainStage.tween(this)
                 .setDuration(0.4f)
-                .addListener(new FloatTweenListener(getAlpha(), 0, this::setAlpha));
+                .addListener(new FloatTween(getAlpha(), 0, this::setAlpha));
     }
 
     private void updateWizardLabel() {
@@ -584,11 +584,11 @@ public class MainMenuScreen extends Screen {
     }
 
     private static void onCreditsClick(com.valdarix.scenegraph.ui.InteractiveElement element) {
-        GameState.renderer.show(new CreditsScreen(), FadeTransition.INSTANCE);
+        GameState.renderer.push(new CreditsScreen(), FadeTransition.INSTANCE);
     }
 
     private static void onCreditsLongPress(com.valdarix.scenegraph.ui.InteractiveElement element) {
-        GameState.renderer.show(new LogScreen(), FadeTransition.INSTANCE);
+        GameState.renderer.push(new LogScreen(), FadeTransition.INSTANCE);
     }
 
     private void onWizardClick(com.valdarix.scenegraph.ui.InteractiveElement element) {
@@ -610,6 +610,6 @@ public class MainMenuScreen extends Screen {
     }
 
     public void refreshState() {
-        GameState.library.refresh();
+        GameState.network.updateSeason();
     }
 }

@@ -1,15 +1,15 @@
 package app.screens;
 
 import app.chat.BottomBar;
-import app.chat.MapListItem;
+import app.chat.MapSelectButton;
 import app.config.GameState;
 import app.deck.Assets;
-import app.skins.MenuButtonSkin;
+import widgets.MenuButton;
 import app.ui.TextureImage;
 import com.valdarix.ladder.entities.PlayerProfile;
 import com.valdarix.scenegraph.ui.Button;
-import com.valdarix.scenegraph.ui.SelectionList;
-import maps.GameMap;
+import com.valdarix.scenegraph.ui.ItemTable;
+import app.maps.Location;
 import screens.Screen;
 
 import java.util.Arrays;
@@ -21,7 +21,7 @@ import java.util.Arrays;
 public class MapSelectScreen extends Screen {
     private final PlayerProfile profile;
     private final TextureImage background;
-    private final SelectionList<GameMap, MapListItem> mapList;
+    private final ItemTable<Location, MapSelectButton> mapList;
     private final BottomBar footer;
     private final Button backButton;
 
@@ -30,19 +30,19 @@ public class MapSelectScreen extends Screen {
         background = new TextureImage(GameState.assets.load(Assets.mainTheme).find("background"));
         add(background);
 
-        mapList = new SelectionList<>(MapListItem.class);
-        mapList.setWidth(GameState.game.getWidth());
-        mapList.onSelect.add(map -> onMapSelected(map));
-        mapList.setSelectedItem(profile.getMap());
-        mapList.setItems(Arrays.asList(GameMap.getAll()));
+        mapList = new ItemTable<>(MapSelectButton.class);
+        mapList.setWidth(GameState.game.getScaledWidth());
+        mapList.itemSelectedSignal.add(map -> onMapSelected(map));
+        mapList.selectItem(profile.getMap());
+        mapList.setItems(Arrays.asList(Location.values()));
         add(mapList);
 
         footer = new BottomBar(background.getTexture(), 100);
         add(footer);
 
-        backButton = new Button(new MenuButtonSkin("menu-button-1"));
+        backButton = new Button(new MenuButton("menu-button-1"));
         backButton.setText("Back");
-        backButton.onClick.add(element -> GameState.renderer.close(this));
+        backButton.onClick.add(element -> GameState.renderer.popScreen(this));
         add(backButton);
     }
 
@@ -50,10 +50,10 @@ public class MapSelectScreen extends Screen {
      * There is no confirm step: each selection writes the map id into the current profile entry,
      * saves, then marks the item selected.
      */
-    private void onMapSelected(GameMap map) {
-        profile.getCurrent().mapId = map.id;
+    private void onMapSelected(Location map) {
+        profile.getCurrent().mapId = map.code;
         GameState.scenes.saveProfile(profile);
-        mapList.select(map);
+        mapList.selectOnly(map);
     }
 
     @Override

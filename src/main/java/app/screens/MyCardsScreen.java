@@ -22,9 +22,9 @@ import app.challenge.Deity;
 
 import app.items.AchievementId;
 
-import layout.Alignment;
+import text.Alignment;
 
-import potions.CardDustType;
+import cards.CardDustType;
 
 import screens.Screen;
 
@@ -213,12 +213,12 @@ public class MyCardsScreen extends Screen {
     }
 
     private void buildTitles() {
-        final RichTextLabel title = new RichTextLabel(GameState.assets.load(Assets.headerFont));
+        final RichTextLabel title = new RichTextLabel(GameState.assets.load(Assets.bigFont));
         title.setColor(Palette.titleColor);
         title.setAlignment(Alignment.CENTER);
         title.setX(0);
         title.setY(16);
-        title.setWidth(GameState.game.getWidth());
+        title.setWidth(GameState.game.getScaledWidth());
         title.setText("My Cards");
         root.add(title);
 
@@ -227,7 +227,7 @@ public class MyCardsScreen extends Screen {
         label.setAlignment(Alignment.CENTER);
         label.setX(0);
         label.setY(60);
-        label.setWidth(GameState.game.getWidth());
+        label.setWidth(GameState.game.getScaledWidth());
         label.setWrapped(true);
         label.setText("All golden cards\ncollected so far.");
         root.add(label);
@@ -263,7 +263,7 @@ public class MyCardsScreen extends Screen {
      * Pins the badge to the right edge and centres it vertically on the trade button's top edge.
      */
     private void positionDuplicateBadge() {
-        duplicateBadge.setX(GameState.game.getWidth() - duplicateBadge.getWidth());
+        duplicateBadge.setX(GameState.game.getScaledWidth() - duplicateBadge.getWidth());
         duplicateBadge.setY(tradeButton.getY() - Math.round(duplicateBadge.getHeight() * 0.5f));
     }
 
@@ -367,7 +367,7 @@ public class MyCardsScreen extends Screen {
     }
 
     private void onBackClicked(InteractiveElement _w) {
-        GameState.renderer.pop(this);
+        GameState.renderer.popScreen(this);
     }
 
     private void onTradeClicked(InteractiveElement _w) {

@@ -6,7 +6,7 @@ import app.chat.TradeSlot;
 import app.config.GameState;
 import app.deck.AbstractDeck;
 import app.events.BlockListener;
-import app.events.ItemDropTarget;
+import app.events.FatigueListener;
 import app.events.ToggleListener;
 import app.geom.Rectangle;
 import app.session.GameSession;
@@ -28,7 +28,7 @@ import screens.Screen;
 import ui.listeners.DragListener;
 import ui.listeners.FloatUpdateListener;
 import ui.listeners.TouchListener;
-import ui.scroll.DragScroller;
+import drag.Dragger;
 import ui.transition.Transition;
 
 import widgets.TextButton;
@@ -39,8 +39,8 @@ import java.util.Collection;
  * A paged grid of the controller's cards, three columns by four rows per page, with pages laid
  * side by side and scrolled horizontally.
  */
-public abstract class PagedCollectionScreen<Controller extends AbstractDeck<C>, C extends Unit> extends Screen implements ToggleListener, BlockListener, ItemDropTarget, FloatUpdateListener {
-    private DragScroller dragScroller;
+public abstract class PagedCollectionScreen<Controller extends AbstractDeck<C>, C extends Unit> extends Screen implements ToggleListener, BlockListener, FatigueListener, FloatUpdateListener {
+    private Dragger dragScroller;
     private float scrollOffset;
     private int pageIndex;
     private final int columnCount = 3;
@@ -93,7 +93,7 @@ public abstract class PagedCollectionScreen<Controller extends AbstractDeck<C>, 
             rarityLegend.setProgress(Rarity.Unique, controller.getRarityBonus(Rarity.Unique), false);
 
             // Registered only in compact mode; unregisterListeners removes it unconditionally.
-            GameState.session.getLocalPlayer().updates.listeners.add(this);
+            GameState.session.getLocalPlayer().fatigueTracker.listeners.add(this);
         }
 
         controller.setLayout(this);
@@ -158,7 +158,7 @@ public abstract class PagedCollectionScreen<Controller extends AbstractDeck<C>, 
     private void unregisterListeners() {
         GameSession session = GameState.session;
         if (session != null) {
-            session.getLocalPlayer().updates.listeners.remove(this);
+            session.getLocalPlayer().fatigueTracker.listeners.remove(this);
         }
 
         controller.setLayout(null);
@@ -210,7 +210,7 @@ public abstract class PagedCollectionScreen<Controller extends AbstractDeck<C>, 
     private void rebuildCards() {
         cardGrid.removeAll();
         // Holds the same lock as onToggle and onBlock, so a rebuild does not interleave with them.
-        synchronized (GameState.analytics.getLock()) {
+        synchronized (GameState.analytics.self()) {
             for (int i = 0; i < controller.getCount(); i++) {
                 addCard(i, controller.getCard(i));
             }
@@ -297,7 +297,7 @@ public abstract class PagedCollectionScreen<Controller extends AbstractDeck<C>, 
     }
 
     @Override
-    public void onItemDropped(Rarity rarity, UnitHolder item, boolean isDrag) {
+    public void onTransmute(Rarity rarity, UnitHolder item, boolean isDrag) {
         rarityLegend.setProgress(rarity, controller.getRarityBonus(rarity), true);
         // Only a non-drag drop of a selected item rebuilds the grid and removes the item from the
         // controller. Drag drops only update the legend.
@@ -311,7 +311,7 @@ public abstract class PagedCollectionScreen<Controller extends AbstractDeck<C>, 
 
     @Override
     public void onToggle(UnitHolder card, boolean selected) {
-        synchronized (GameState.analytics.getLock()) {
+        synchronized (GameState.analytics.self()) {
             TradeSlot<C> inventoryIcon = findCard(card);
             if (inventoryIcon != null) {
                 updateCard(inventoryIcon);
@@ -326,12 +326,12 @@ public abstract class PagedCollectionScreen<Controller extends AbstractDeck<C>, 
         // Listeners and the controller's references to this screen are cleared before it is
         // popped.
         unregisterListeners();
-        GameState.renderer.pop(this);
+        GameState.renderer.popScreen(this);
     }
 
     @Override
     public void onBlock(UnitHolder unit, int quantity, boolean isBlocking) {
-        synchronized (GameState.analytics.getLock()) {
+        synchronized (GameState.analytics.self()) {
             TradeSlot<C> tradeSlot = findCard(unit);
             if (tradeSlot != null) {
                 // A quantity of zero or less drops the slot and closes the gap. It then steps back
@@ -357,7 +357,7 @@ public abstract class PagedCollectionScreen<Controller extends AbstractDeck<C>, 
     }
 
     @Override
-    public void onItemsDropped(Rarity item, Collection<UnitHolder> instances, int count) {
+    public void onTransmuteBatch(Rarity item, Collection<UnitHolder> instances, int count) {
         rarityLegend.setProgress(item, controller.getRarityBonus(item), true);
         boolean dirty = false;
         if (instances != null) {
@@ -375,7 +375,7 @@ public abstract class PagedCollectionScreen<Controller extends AbstractDeck<C>, 
 
     @Override
     public void onUpdate(float delta) {
-        if (!dragScroller.isActive()) {
+        if (!dragScroller.isDragging()) {
             // Pulls the offset toward zero by delta times 10 of the remainder per frame, capped at
             // all of it. At delta 0.016 that is 16%. It stops once the remainder rounds to 0.
             float rest = -scrollOffset;
@@ -392,7 +392,7 @@ public abstract class PagedCollectionScreen<Controller extends AbstractDeck<C>, 
     }
 
     private void initScroller() {
-        dragScroller = new DragScroller(DragScroller.Direction.X, 24, this::onDrag, this::snapToPage);
+        dragScroller = new Dragger(Dragger.Axis.X, 24, this::onDrag, this::snapToPage);
     }
 
     private TradeSlot<C> findCard(UnitHolder<?> card) {
@@ -436,7 +436,7 @@ public abstract class PagedCollectionScreen<Controller extends AbstractDeck<C>, 
             // hitTest and onTouch can both forward the same event; a repeat reaches the scroller
             // only once.
             if (!e.equals(lastTouch)) {
-                dragScroller.onTouch(e);
+                dragScroller.handleTouch(e);
                 e.copyTo(lastTouch);
             }
         }
@@ -451,7 +451,7 @@ public abstract class PagedCollectionScreen<Controller extends AbstractDeck<C>, 
         @Override
         public void onDrag(ScrollEvent e) {
             // Scroll steps are ignored during a drag; positive deltaY goes to the next page.
-            if (dragScroller.isActive()) {
+            if (dragScroller.isDragging()) {
                 return;
             }
             if (e.deltaY > 0) {
@@ -471,7 +471,7 @@ public abstract class PagedCollectionScreen<Controller extends AbstractDeck<C>, 
                 }
                 updateTouch(e);
 
-                return dragScroller.isActive();
+                return dragScroller.isDragging();
             }
             return false;
         }

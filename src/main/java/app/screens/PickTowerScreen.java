@@ -27,7 +27,7 @@ import ui.transition.Transition;
 
 import app.ui.TextureImage;
 
-import widgets.CardCarousel;
+import app.chat.TradeScreen;
 import app.chat.TowerDetailPanel;
 
 /**
@@ -39,13 +39,13 @@ public class PickTowerScreen extends Screen {
      * The layout is fixed at construction from the game size, because there is no onResize
      * override.
      */
-    private final CardCarousel towerList;
+    private final TradeScreen towerList;
     private final Handler<Adventurer> onPicked;
 
     public PickTowerScreen(int deckSize, Rarity maxRarity, Handler<Adventurer> onPicked) {
         // Loaded in Game scope here and released in onTransitionOut. The load and unload must stay
         // paired.
-        GameState.assets.loadAsync(Assets.cardAtlas.path, Assets.cardAtlas.type, AssetScope.Game);
+        GameState.assets.loadAsync(Assets.cardAtlas.fileName, Assets.cardAtlas.type, AssetScope.Game);
         this.onPicked = onPicked;
 
         TowerDeck positions = new TowerDeck(deckSize, maxRarity);
@@ -53,22 +53,22 @@ public class PickTowerScreen extends Screen {
         TextureImage background = new TextureImage(GameState.assets.load(Assets.mainTheme).find("background"));
         background.setMode(BlendMode.None);
         background.setSnapToGrid(true);
-        background.setHeight(GameState.game.getHeight());
+        background.setHeight(GameState.game.getScaledHeight());
         add(background);
 
-        towerList = new CardCarousel(positions);
+        towerList = new TradeScreen(positions);
         towerList.positionOnScreen();
         add(towerList);
 
         Button button = new Button(new MenuButton("menu-button-1"));
         button.setText("Pick tower");
         button.setX(12);
-        button.setY(GameState.game.getHeight() - 106);
+        button.setY(GameState.game.getScaledHeight() - 106);
         button.onClick.add(_w -> confirmPick());
         add(button);
 
         // Clips to the game area, so carousel cards outside the screen are not drawn.
-        setClipRect(new Rectangle(0, 0, GameState.game.getWidth(), GameState.game.getHeight()));
+        setClipRect(new Rectangle(0, 0, GameState.game.getScaledWidth(), GameState.game.getScaledHeight()));
     }
 
     /**
@@ -76,7 +76,7 @@ public class PickTowerScreen extends Screen {
      */
     private void finishPick() {
         towerList.unregister();
-        GameState.renderer.pop(this);
+        GameState.renderer.popScreen(this);
     }
 
     /**
@@ -91,7 +91,7 @@ public class PickTowerScreen extends Screen {
     @Override
     public void onTransitionOut(Transition t) {
         super.onTransitionOut(t);
-        GameState.assets.unloadSafely(Assets.cardAtlas.path, AssetScope.Game);
+        GameState.assets.unloadSafely(Assets.cardAtlas.fileName, AssetScope.Game);
     }
 
     /**

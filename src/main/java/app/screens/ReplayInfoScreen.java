@@ -10,12 +10,12 @@ import app.deck.Palette;
 import app.ui.Group;
 import app.ui.RichTextLabel;
 import app.ui.TextureImage;
-import app.ui.theme.Alignment;
-import app.ui.theme.Font;
+import text.Alignment;
+import text.Font;
 import com.valdarix.ladder.entities.GameInfo;
 import com.valdarix.scenegraph.ui.Button;
 import com.valdarix.scenegraph.ui.ScrollPane;
-import data.GameFile;
+import files.GameFile;
 import screens.Screen;
 import ui.layout.WidgetRegistry;
 import ui.transition.HorizontalSlideTransition;
@@ -61,7 +61,7 @@ public class ReplayInfoScreen extends Screen {
         this.add(this.loadingSpinner);
         this.backButton = new Button(new MenuButton("menu-button-2"));
         this.backButton.setText("Back");
-        this.backButton.onClick.add(element -> GameState.renderer.close(this));
+        this.backButton.onClick.add(element -> GameState.renderer.popScreen(this));
         this.add(this.backButton);
         this.watchButton = new Button(new MenuButton("menu-button-2"));
         // Stays disabled while the layout is built; it is enabled at the end of the constructor.
@@ -77,7 +77,7 @@ public class ReplayInfoScreen extends Screen {
         header.setAlignment(Alignment.CENTER);
         header.setColor(Palette.paletteColor77);
         header.setWrapped(true);
-        header.setWidth((float)GameState.game.getWidth());
+        header.setWidth((float)GameState.game.getScaledWidth());
         // Reads players[0], so gameInfo must hold at least one player. An empty array throws here
         // and again in addDetails.
         header.setText(gameInfo.map + ", " + gameInfo.rounds + " rounds\non " + gameInfo.difficulty + " by " + gameInfo.players[0].name);
@@ -100,7 +100,7 @@ public class ReplayInfoScreen extends Screen {
         labelView.setColor(Palette.paletteColor78);
         labelView.setY(this.cursorY);
         labelView.setX(20.0F);
-        labelView.setWidth((float)GameState.game.getWidth());
+        labelView.setWidth((float)GameState.game.getScaledWidth());
         labelView.setText(label);
         this.content.add(labelView);
         RichTextLabel valueView = new RichTextLabel(GameState.assets.load(Assets.baseFont));
@@ -109,7 +109,7 @@ public class ReplayInfoScreen extends Screen {
         // The right-aligned value spans the full width, offset by -20, so it ends 20 from the
         // right edge. The label starts 20 from the left.
         valueView.setX(-20.0F);
-        valueView.setWidth((float)GameState.game.getWidth());
+        valueView.setWidth((float)GameState.game.getScaledWidth());
         valueView.setAlignment(Alignment.RIGHT);
         valueView.setText(value);
         this.content.add(valueView);
@@ -124,7 +124,7 @@ public class ReplayInfoScreen extends Screen {
         // A 10 gap above each section header.
         this.cursorY += 10.0F;
         header.setY(this.cursorY);
-        header.setWidth((float)GameState.game.getWidth());
+        header.setWidth((float)GameState.game.getScaledWidth());
         header.setText(title);
         this.content.add(header);
         this.cursorY += header.getWrapWidth() + 20.0F;
@@ -147,7 +147,7 @@ public class ReplayInfoScreen extends Screen {
         // Versions above 30 are refused with an update dialog; 30 itself is played.
         if (this.gameInfo.version > 30) {
             ChoiceDialog dialog = new ChoiceDialog("Update required", "This game was created with a newer version. You need to update Valdarix to watch it.");
-            GameState.renderer.show(dialog);
+            GameState.renderer.pushDialog(dialog);
         } else {
             // Disables the button and spins before loading so a second click cannot start another
             // load.
@@ -158,12 +158,12 @@ public class ReplayInfoScreen extends Screen {
             GameFile file = this.gameInfo.file;
             if (file != null) {
                 GameLoadingScreen loadingScreen = new GameLoadingScreen(this.gameInfo.version, this.gameInfo.season, file, true);
-                GameState.renderer.switchTo(loadingScreen, HorizontalSlideTransition.INSTANCE);
+                GameState.renderer.replaceScreen(loadingScreen, HorizontalSlideTransition.INSTANCE);
             } else {
                 this.loadingSpinner.hide();
                 this.watchButton.setEnabled(true);
                 ChoiceDialog dialog = new ChoiceDialog("Failed to open replay", "Something went wrong.");
-                GameState.renderer.show(dialog);
+                GameState.renderer.pushDialog(dialog);
             }
         }
     }

@@ -33,7 +33,7 @@ public class RewardsDialog extends Screen {
             closeButton.setText("Collect rewards");
         }
         closeButton.setX(20.0f);
-        closeButton.setY(GameState.game.getHeight() - 106.0f);
+        closeButton.setY(GameState.game.getScaledHeight() - 106.0f);
         closeButton.onClick.add(e -> onCollectClicked(achievementId, e));
         add(closeButton);
     }
@@ -41,7 +41,7 @@ public class RewardsDialog extends Screen {
     private static void onCollectClicked(UUID achievementId, InteractiveElement interactiveElement) {
         // Replays collect nothing; the click only pops the top screen.
         if (GameState.session.isReplay()) {
-            GameState.renderer.popTop();
+            GameState.renderer.pop();
             return;
         }
         RewardCollector.collect(achievementId);

@@ -10,8 +10,8 @@ import app.config.GameState;
 import app.deck.Assets;
 import app.deck.Palette;
 import app.experience.ExperienceTable;
-import app.text.Alignment;
-import app.tween.LongTween;
+import text.Alignment;
+import animation.LongTween;
 import app.ui.Group;
 import app.ui.RichTextLabel;
 import app.ui.ScaledActor;
@@ -59,9 +59,9 @@ public class RewardsScreen extends Screen {
         this.gameState = gameState;
         this.returnToMenu = returnToMenu;
 
-        background = new TextureImage(GameState.assets.get(Assets.mainTheme).find("background"));
+        background = new TextureImage(GameState.assets.load(Assets.mainTheme).find("background"));
         background.setSnapToGrid(true);
-        background.setHeight(GameState.game.getHeight());
+        background.setHeight(GameState.game.getScaledHeight());
         add(background);
 
         contentList = new Group();
@@ -91,7 +91,7 @@ public class RewardsScreen extends Screen {
         // The screen is popped before the menu is opened.
         GameState.renderer.popScreen(this);
         if (returnToMenu) {
-            GameState.renderer.openMenu();
+            GameState.renderer.popBack();
         }
     }
 
@@ -108,24 +108,24 @@ public class RewardsScreen extends Screen {
         contentList.add(messagePanel);
 
         Group playerBanner = new PlayerPortrait(playerProfile);
-        playerBanner.setX(Math.round((GameState.game.getWidth() - playerBanner.getWidth()) * 0.5f));
+        playerBanner.setX(Math.round((GameState.game.getScaledWidth() - playerBanner.getWidth()) * 0.5f));
         // Each element is placed directly below the previous one; the running y decides the scroll
         // height.
         playerBanner.setY(messagePanel.getY() + messagePanel.getHeight());
         contentList.add(playerBanner);
 
-        Group statBarImage = new TextureImage(GameState.assets.get(Assets.mainTheme).find("skilltree-statbar-empty"));
-        statBarImage.setX(Math.round((GameState.game.getWidth() - statBarImage.getWidth()) * 0.5f));
+        Group statBarImage = new TextureImage(GameState.assets.load(Assets.mainTheme).find("skilltree-statbar-empty"));
+        statBarImage.setX(Math.round((GameState.game.getScaledWidth() - statBarImage.getWidth()) * 0.5f));
         statBarImage.setY(playerBanner.getY() + playerBanner.getHeight() + 32);
         contentList.add(statBarImage);
 
-        progressFill = new ScaledActor(GameState.assets.get(Assets.mainTheme).find("skilltree-statbar-full"));
-        progressFill.setFillAmount(0);
+        progressFill = new ScaledActor(GameState.assets.load(Assets.mainTheme).find("skilltree-statbar-full"));
+        progressFill.setScale(0);
         // The fill lies over the empty stat bar at the same position and starts empty.
         progressFill.setPosition(statBarImage);
         contentList.add(progressFill);
 
-        levelLabel = new RichTextLabel(GameState.assets.get(Assets.baseFont));
+        levelLabel = new RichTextLabel(GameState.assets.load(Assets.baseFont));
         levelLabel.setColor(Palette.levelTextColor);
         levelLabel.setAlignment(Alignment.CENTER);
         levelLabel.setWidth(statBarImage.getWidth());
@@ -133,7 +133,7 @@ public class RewardsScreen extends Screen {
         levelLabel.setY(progressFill.getY() + 14);
         contentList.add(levelLabel);
 
-        RichTextLabel xpLabel = new RichTextLabel(GameState.assets.get(Assets.baseFont));
+        RichTextLabel xpLabel = new RichTextLabel(GameState.assets.load(Assets.baseFont));
         xpLabel.setAlignment(Alignment.LEFT);
         xpLabel.setX(statBarImage.getX() + 12);
         xpLabel.setWidth(statBarImage.getWidth() - 24);
@@ -142,7 +142,7 @@ public class RewardsScreen extends Screen {
         xpLabel.setText("Experience:");
         contentList.add(xpLabel);
 
-        experienceValueLabel = new RichTextLabel(GameState.assets.get(Assets.baseFont));
+        experienceValueLabel = new RichTextLabel(GameState.assets.load(Assets.baseFont));
         experienceValueLabel.setAlignment(Alignment.RIGHT);
         experienceValueLabel.setX(statBarImage.getX() + 12);
         experienceValueLabel.setWidth(statBarImage.getWidth() - 24);
@@ -150,7 +150,7 @@ public class RewardsScreen extends Screen {
         experienceValueLabel.setY(progressFill.getY() + progressFill.getHeight() + 20);
         contentList.add(experienceValueLabel);
 
-        RichTextLabel rankLabel = new RichTextLabel(GameState.assets.get(Assets.baseFont));
+        RichTextLabel rankLabel = new RichTextLabel(GameState.assets.load(Assets.baseFont));
         rankLabel.setAlignment(Alignment.LEFT);
         rankLabel.setX(statBarImage.getX() + 12);
         rankLabel.setWidth(statBarImage.getWidth() - 24);
@@ -159,7 +159,7 @@ public class RewardsScreen extends Screen {
         rankLabel.setText("Rank:");
         contentList.add(rankLabel);
 
-        rankValueLabel = new RichTextLabel(GameState.assets.get(Assets.baseFont));
+        rankValueLabel = new RichTextLabel(GameState.assets.load(Assets.baseFont));
         rankValueLabel.setAlignment(Alignment.RIGHT);
         rankValueLabel.setX(statBarImage.getX() + 12);
         rankValueLabel.setWidth(statBarImage.getWidth() - 24);
@@ -190,7 +190,7 @@ public class RewardsScreen extends Screen {
 
         if (gameState.completedQuests != null) {
             for(Integer questId : gameState.completedQuests) {
-                Quest quest = QuestInfo.get(questId).create();
+                Quest quest = QuestInfo.fromCode(questId).createQuest();
                 // Completed quests are always shown at full progress.
                 quest.setProgress(quest.getGoal());
 
@@ -212,7 +212,7 @@ public class RewardsScreen extends Screen {
             for(int i = 1; i < gameState.questProgress.size(); i += 2) {
                 int id = gameState.questProgress.get(i - 1);
                 int progress = gameState.questProgress.get(i);
-                Quest quest = QuestInfo.get(id).create();
+                Quest quest = QuestInfo.fromCode(id).createQuest();
                 quest.setProgress(progress);
 
                 QuestEntryPanel questWidget = new QuestEntryPanel(quest, false);
@@ -240,9 +240,9 @@ public class RewardsScreen extends Screen {
             double levelXp = experience - currentLevelXp;
             double xpToNextLevel = nextLevelXp - currentLevelXp;
             double progress = Math.min(1, levelXp / xpToNextLevel);
-            progressFill.setFillAmount((float) progress);
+            progressFill.setScale((float) progress);
         } else {
-            progressFill.setFillAmount(1);
+            progressFill.setScale(1);
         }
 
         String levelString = "Level " + level;
@@ -254,7 +254,7 @@ public class RewardsScreen extends Screen {
         }
 
         // Shows experience gained so far: with 1000 before the game, a value of 1250 shows 250.
-        experienceValueLabel.setText(GameState.input.format(experience - (gameState.experience - gameState.experienceGained)));
+        experienceValueLabel.setText(GameState.input.formatNumber(experience - (gameState.experience - gameState.experienceGained)));
         rankValueLabel.setText("");
     }
 

@@ -13,7 +13,7 @@ import widgets.TextButton;
 import app.content.Adventurer;
 
 import app.chat.BackgroundPanel;
-import widgets.CardCarousel;
+import app.chat.TradeScreen;
 
 /**
  * Like LeftCardScreen except for the PanelDeck arguments. Resizing clips to the screen and places
@@ -22,7 +22,7 @@ import widgets.CardCarousel;
 public class RightCardScreen extends CardScreen {
 
     private final BackgroundPanel cardFrame = new BackgroundPanel();
-    private final CardCarousel cardView;
+    private final TradeScreen cardView;
     private final Button doneButton;
 
     public RightCardScreen(Adventurer card) {
@@ -30,12 +30,12 @@ public class RightCardScreen extends CardScreen {
 
         add(cardFrame);
 
-        cardView = new CardCarousel(new PanelDeck(card, 0, 1, 2));
+        cardView = new TradeScreen(new PanelDeck(card, 0, 1, 2));
         add(cardView);
 
         doneButton = new Button(new TextButton("card-action-1"));
         doneButton.setText("Done");
-        doneButton.onClick.add(_w -> GameState.renderer.pop(this));
+        doneButton.onClick.add(_w -> GameState.renderer.popScreen(this));
         add(doneButton);
     }
 
@@ -45,6 +45,6 @@ public class RightCardScreen extends CardScreen {
         cardFrame.resizeBackground(width, height);
         cardView.positionOnScreen();
         doneButton.setX(20);
-        doneButton.setY(GameState.game.getHeight() - 106);
+        doneButton.setY(GameState.game.getScaledHeight() - 106);
     }
 }

@@ -1,14 +1,14 @@
 package app.screens;
 
 import app.chat.BottomBar;
-import app.chat.RoundsListItem;
+import app.chat.WaveCountField;
 import app.config.GameState;
 import app.deck.Assets;
-import app.skins.MenuButtonSkin;
+import widgets.MenuButton;
 import app.ui.TextureImage;
 import com.valdarix.ladder.entities.PlayerProfile;
 import com.valdarix.scenegraph.ui.Button;
-import com.valdarix.scenegraph.ui.SelectionList;
+import com.valdarix.scenegraph.ui.ItemTable;
 import screens.Screen;
 
 import java.util.Arrays;
@@ -20,7 +20,7 @@ import java.util.Arrays;
 public class RoundsSelectScreen extends Screen {
     private final PlayerProfile profile;
     private final TextureImage background;
-    private final SelectionList<Integer, RoundsListItem> roundsList;
+    private final ItemTable<Integer, WaveCountField> roundsList;
     private final BottomBar footer;
     private final Button backButton;
 
@@ -29,19 +29,19 @@ public class RoundsSelectScreen extends Screen {
         background = new TextureImage(GameState.assets.load(Assets.mainTheme).find("background"));
         add(background);
 
-        roundsList = new SelectionList<>(RoundsListItem.class);
-        roundsList.setWidth(GameState.game.getWidth());
-        roundsList.onSelect.add(rounds -> onRoundsSelected(rounds));
-        roundsList.setSelectedItem(profile.getRounds());
+        roundsList = new ItemTable<>(WaveCountField.class);
+        roundsList.setWidth(GameState.game.getScaledWidth());
+        roundsList.itemSelectedSignal.add(rounds -> onRoundsSelected(rounds));
+        roundsList.selectItem(profile.getRounds());
         roundsList.setItems(Arrays.asList(new Integer[]{200, 300, 400, 500}));
         add(roundsList);
 
         footer = new BottomBar(background.getTexture(), 100);
         add(footer);
 
-        backButton = new Button(new MenuButtonSkin("menu-button-1"));
+        backButton = new Button(new MenuButton("menu-button-1"));
         backButton.setText("Back");
-        backButton.onClick.add(element -> GameState.renderer.close(this));
+        backButton.onClick.add(element -> GameState.renderer.popScreen(this));
         add(backButton);
     }
 
@@ -52,7 +52,7 @@ public class RoundsSelectScreen extends Screen {
     private void onRoundsSelected(Integer rounds) {
         profile.getCurrent().rounds = rounds;
         GameState.scenes.saveProfile(profile);
-        roundsList.select(rounds);
+        roundsList.selectOnly(rounds);
     }
 
     @Override

@@ -34,11 +34,11 @@ public class SkillsScreen extends Screen {
     public SkillsScreen(PlayerProfile profile) {
         this.profile = profile;
 
-        background = new TextureImage(GameState.assets.load(Assets.mainTheme).findRegion("background"));
+        background = new TextureImage(GameState.assets.load(Assets.mainTheme).find("background"));
         add(background);
 
         skillsList = new ItemTable<>(SkillNode.class);
-        skillsList.setWidth(GameState.game.getWidth());
+        skillsList.setWidth(GameState.game.getScaledWidth());
         skillsList.setItems(profile.getSkills(true));
         add(skillsList);
 
@@ -51,7 +51,7 @@ public class SkillsScreen extends Screen {
 
         backButton = new Button(new MenuButton("menu-button-1"));
         backButton.setText("Back");
-        backButton.onClick.add(m -> GameState.renderer.remove(this));
+        backButton.onClick.add(m -> GameState.renderer.popScreen(this));
         add(backButton);
 
         updateSkillPoints();

@@ -56,7 +56,7 @@ public class StopTransmutePanel extends Screen {
     private void close() {
         cardList.unregister();
 
-        GameState.renderer.close(this);
+        GameState.renderer.popScreen(this);
     }
 
     private void stopTransmute(InteractiveElement element) {
@@ -65,11 +65,11 @@ public class StopTransmutePanel extends Screen {
         // With no current card, the click does nothing.
         if (fromUnit != null) {
             RecipeComponent recipeComponent = new RecipeComponent();
-            recipeComponent.input = fromUnit.getCard().getType();
-            recipeComponent.output = fromUnit.getCard();
+            recipeComponent.input = fromUnit.getClassDef().getKind();
+            recipeComponent.output = fromUnit.getClassDef();
             recipeComponent.repeating = true;
 
-            GameState.session.send(recipeComponent);
+            GameState.session.addEvent(recipeComponent);
 
             // The card is removed from the host only after the recipe has been sent.
             host.removeCard(fromUnit);
@@ -85,7 +85,7 @@ public class StopTransmutePanel extends Screen {
 
         stopButton.setX(20);
         // Placed from the game height rather than the resize height, 106 above the bottom.
-        stopButton.setY(GameState.game.getHeight() - 106.0f);
+        stopButton.setY(GameState.game.getScaledHeight() - 106.0f);
         // Centres on the header: a 480-wide header gives (480 + 18) * 0.5 = 249.
         closeButton.setX(Math.round((header.getWidth() + 18.0f) * 0.5f));
         closeButton.setY(stopButton.getY());

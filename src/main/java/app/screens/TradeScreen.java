@@ -15,7 +15,7 @@ import game.Unit;
 
 import render.BlendMode;
 
-import layout.Alignment;
+import text.Alignment;
 
 import screens.Screen;
 
@@ -25,7 +25,7 @@ import widgets.MenuButton;
 
 import ui.transition.PageFadeTransition;
 
-import tween.AlphaTween;
+import animation.FloatTween;
 
 import app.ui.Group;
 import app.ui.RichTextLabel;
@@ -86,7 +86,7 @@ public abstract class TradeScreen extends Screen {
 
     private void buildBackground() {
         backgroundImage = new TextureImage(GameState.assets.load(Assets.mainTheme).find("background"));
-        backgroundImage.setY(Math.round((GameState.game.getHeight() - backgroundImage.getHeight()) * 0.5f));
+        backgroundImage.setY(Math.round((GameState.game.getScaledHeight() - backgroundImage.getHeight()) * 0.5f));
         contentPanel.add(backgroundImage);
     }
 
@@ -105,12 +105,12 @@ public abstract class TradeScreen extends Screen {
     }
 
     private void buildTitles() {
-        titleLabel = new RichTextLabel(GameState.assets.load(Assets.headerFont));
+        titleLabel = new RichTextLabel(GameState.assets.load(Assets.bigFont));
         titleLabel.setColor(Palette.titleColor);
         titleLabel.setAlignment(Alignment.CENTER);
         titleLabel.setX(0);
         titleLabel.setY(16);
-        titleLabel.setWidth(GameState.game.getWidth());
+        titleLabel.setWidth(GameState.game.getScaledWidth());
         titleLabel.setText(title);
         contentPanel.add(titleLabel);
 
@@ -119,7 +119,7 @@ public abstract class TradeScreen extends Screen {
         subtitleLabel.setAlignment(Alignment.CENTER);
         subtitleLabel.setX(0);
         subtitleLabel.setY(60);
-        subtitleLabel.setWidth(GameState.game.getWidth());
+        subtitleLabel.setWidth(GameState.game.getScaledWidth());
         subtitleLabel.setWrapped(true);
         subtitleLabel.setText(this.subtitle);
         contentPanel.add(subtitleLabel);
@@ -131,7 +131,7 @@ public abstract class TradeScreen extends Screen {
      */
     private void buildRelicsPanel() {
         relicsPanel = new CoinCounter();
-        relicsPanel.setX(GameState.game.getWidth() - relicsPanel.getWidth());
+        relicsPanel.setX(GameState.game.getScaledWidth() - relicsPanel.getWidth());
         relicsPanel.setY(backButton.getY() - relicsPanel.getHeight());
         relicsPanel.setDisplayedValue(profile.getCurrent().relics);
         contentPanel.add(relicsPanel);
@@ -171,7 +171,7 @@ public abstract class TradeScreen extends Screen {
     private void onTradeAccepted() {
         progressPanel.fadeOut();
         relicsPanel.animateToValue(profile.getCurrent().relics);
-        cardList.setPendingCard();
+        cardList.reset();
     }
 
     private void resetTrade() {
@@ -183,27 +183,27 @@ public abstract class TradeScreen extends Screen {
      * Full-screen white quad with additive blending and alpha 0. It fades in over 0.2s as a flash.
      */
     private void playTradeComplete(Unit card) {
-        final TextureImage overlay = new TextureImage(GameState.assets.load(Assets.commonAtlas).find("quad"));
+        final TextureImage overlay = new TextureImage(GameState.assets.load(Assets.sharedTheme).find("quad"));
         overlay.setColor(ColorUtils.white);
-        overlay.setSize(GameState.game.getWidth(), GameState.game.getHeight());
+        overlay.setSize(GameState.game.getScaledWidth(), GameState.game.getScaledHeight());
         overlay.setMode(BlendMode.Add);
         overlay.setAlpha(0);
         add(overlay);
 
-        GameState.sound.play("sounds/trade-complete.mp3");
+        GameState.profile.play("sounds/trade-complete.mp3");
         // The list and back button are reset before the flash, so they are ready when the player
         // returns from ForgeScreen.
         resetTrade();
 
         GameState.mainStage.tween(overlay)
                 .setDuration(0.2f)
-                .addListener(new AlphaTween(0, 1, overlay::setAlpha))
+                .addListener(new FloatTween(0, 1, overlay::setAlpha))
                 .setOnComplete(() -> {
                     // Fades the flash out over 0.2s while ForgeScreen is pushed, so the new screen
                     // appears behind the fading white.
                     GameState.mainStage.tween(overlay)
                             .setDuration(0.2f)
-                            .addListener(new AlphaTween(1, 0, overlay::setAlpha));
+                            .addListener(new FloatTween(1, 0, overlay::setAlpha));
                     GameState.renderer.push(new ForgeScreen(card), new PageFadeTransition(true));
                 });
     }
@@ -230,10 +230,10 @@ public abstract class TradeScreen extends Screen {
         super.onResize(width, height);
         // The back button sits 106 above the bottom. centerCardList and the relics panel read its
         // Y, so this line must come first.
-        backButton.setY(GameState.game.getHeight() - 106);
+        backButton.setY(GameState.game.getScaledHeight() - 106);
         centerCardList();
         progressPanel.setY(height - backButton.getHeight() - progressPanel.getHeight());
-        relicsPanel.setX(GameState.game.getWidth() - relicsPanel.getWidth());
+        relicsPanel.setX(GameState.game.getScaledWidth() - relicsPanel.getWidth());
         relicsPanel.setY(backButton.getY() - relicsPanel.getHeight());
     }
 
@@ -242,7 +242,7 @@ public abstract class TradeScreen extends Screen {
      */
     protected void refreshCards() {
         relicsPanel.setDisplayedValue(profile.getCurrent().relics);
-        cardList.setPendingCard();
+        cardList.reset();
     }
 
     private void onBackClicked(InteractiveElement _w) {
@@ -250,7 +250,7 @@ public abstract class TradeScreen extends Screen {
     }
 
     private void exitScreen() {
-        GameState.renderer.pop(this);
+        GameState.renderer.popScreen(this);
     }
 
     /**

@@ -9,7 +9,7 @@ import app.ui.RichTextLabel;
 import com.valdarix.ladder.entities.PlayerProfile;
 import com.valdarix.scenegraph.ui.Button;
 
-import input.TextInput.TextInputType;
+import com.badlogic.gdx.Input.OnscreenKeyboardType;
 
 import screens.Screen;
 
@@ -39,7 +39,7 @@ public class WizardNameScreen extends Screen {
         RichTextLabel title = new RichTextLabel(GameState.assets.load(Assets.bigFont));
         title.setColor(Palette.headingColor);
         title.setAlignment(Alignment.CENTER);
-        title.setWidth(GameState.game.getWidth());
+        title.setWidth(GameState.game.getScaledWidth());
         title.setY(40);
         title.setText("GG :)");
         add(title);
@@ -47,18 +47,18 @@ public class WizardNameScreen extends Screen {
         RichTextLabel description = new RichTextLabel(GameState.assets.load(Assets.baseFont));
         description.setColor(Palette.bodyColor);
         description.setAlignment(Alignment.CENTER);
-        description.setWidth(GameState.game.getWidth() - 40);
+        description.setWidth(GameState.game.getScaledWidth() - 40);
         description.setWrapped(true);
         description.setX(20);
         description.setY(title.getY() + 80);
         description.setText("Your wizard got powerful enough to learn his/her real name.\n\nAnd what might that name be?");
         add(description);
 
-        nameField = new TextInputPanel(new TextInputFactory(), "Enter wizard name", TextInputType.Default);
+        nameField = new TextInputPanel(new TextInputFactory(), "Enter wizard name", OnscreenKeyboardType.Default);
         // Names are capped at 30 characters.
         nameField.setMaxLength(30);
         nameField.setY(description.getY() + description.getWrapWidth() + 40);
-        nameField.setX(Math.round(0.5f * (GameState.game.getWidth() - nameField.getWidth())));
+        nameField.setX(Math.round(0.5f * (GameState.game.getScaledWidth() - nameField.getWidth())));
         // Submitting from the field does the same as Okay.
         nameField.inputBox.add(element -> submitName());
         add(nameField);
@@ -82,7 +82,7 @@ public class WizardNameScreen extends Screen {
      * Closes the screen first, then runs onLater.
      */
     private void dismiss() {
-        GameState.renderer.close(this);
+        GameState.renderer.popScreen(this);
         onLater.run();
     }
 
@@ -112,12 +112,12 @@ public class WizardNameScreen extends Screen {
 
         GameState.scenes.saveProfile(profile);
 
-        GameState.renderer.close(this);
+        GameState.renderer.popScreen(this);
     }
 
     private void showError(String error) {
         ChoiceDialog errorDialog = new ChoiceDialog("Error", error);
-        GameState.renderer.showPopup(errorDialog);
+        GameState.renderer.pushDialog(errorDialog);
     }
 
     @Override
@@ -127,7 +127,7 @@ public class WizardNameScreen extends Screen {
         // After a save, the top screen is closed and onSuccess runs. Otherwise focus goes back to
         // the name field.
         if (nameSaved) {
-            GameState.renderer.closeTop();
+            GameState.renderer.pop();
             onSuccess.run();
         } else {
             nameField.setFocus(true);

@@ -1,6 +1,6 @@
 package app.session;
 
-import core.LogSink;
+import stats.StatCache;
 import core.Ticker;
 import core.Updatable;
 
@@ -11,7 +11,7 @@ import ui.listeners.FloatUpdateListener;
 import java.util.UUID;
 
 import app.model.Actor;
-import actors.GameRules;
+import app.model.Currency;
 
 import game.Clock;
 import simulation.ContextBuilder;
@@ -35,16 +35,16 @@ import replay.FrameWriter;
 
 import files.GameFile;
 
-import chunks.Chunk;
+import frames.Chunk;
 
 import heartbeat.HeartbeatTimer;
 
 import commands.CommandQueue;
-import commands.SaveFiles;
+import saves.SaveFiles;
 
 import time.TimeScale;
 
-import collections.TaskList;
+import com.badlogic.gdx.utils.Array;
 
 import app.game.projectile.ProjectileSystem;
 
@@ -61,7 +61,7 @@ import game.entities.ItemComponent;
 import app.items.AchievementId;
 import app.items.BaseItem;
 
-import heroes.Hero;
+import hero.Hero;
 
 import game.world.BucketTimedCache;
 import game.world.CapacityInfo;
@@ -75,7 +75,7 @@ import game.world.UpdateReceiver;
 
 import app.content.Adventurer;
 
-import targeting.TargetList;
+import v4.ListenerList;
 
 import app.events.AnySignal;
 import app.events.Entity;
@@ -94,7 +94,7 @@ public class GameSession implements UpdateReceiver, CapacityInfo, Updatable, Flo
    private final int playerCount;
    private final int localId;
    public final AnySignal events = new AnySignal();
-   private final TaskList<Runnable> pendingTasks = new TaskList<>();
+   private final Array<Runnable> pendingTasks = new Array<>();
    private Simulation simulation;
    private boolean writingReplay;
    private final MessageState inbox;
@@ -110,17 +110,18 @@ public class GameSession implements UpdateReceiver, CapacityInfo, Updatable, Flo
    private UnitType mapData;
    private boolean fastForward;
    private CommandQueue dispatcher;
+   private final StatCache statCache = new StatCache();
 
    /**
     * In replay mode the local id and player count come from the save file's header; otherwise both
     * are 1.
     */
    private GameSession(GameContext context, SessionSettings executor, GameFile saveStorage, GameFile intent, boolean replayMode) {
-      context.logger = (LogSink) GameState.log;
+      context.logger = GameState.log;
       FrameSource source;
       Chunk header;
       if (replayMode) {
-         source = new FrameReader(saveStorage.openInput(8000), context.tickRate);
+         source = new FrameReader(saveStorage.openInput(8000), context.version);
          header = source.readHeader();
          this.heartbeat = new HeartbeatTimer(context);
       } else {
@@ -128,7 +129,7 @@ public class GameSession implements UpdateReceiver, CapacityInfo, Updatable, Flo
          header = null;
       }
 
-      Clock clock = new Clock(context.tickRate);
+      Clock clock = new Clock(context.version);
       this.inbox = new MessageState(clock, 42);
       this.outbox = new MessageSender(clock, 42);
       // Must run after the header is read; the header is null outside replay mode.
@@ -140,7 +141,7 @@ public class GameSession implements UpdateReceiver, CapacityInfo, Updatable, Flo
       if (saveStorage != null && saveStorage.exists() && !replayMode) {
          // The copy sits beside the save with ".tmp" appended, e.g. "run.sav" becomes
          // "run.sav.tmp".
-         this.replayStorage = saveStorage.resolve(saveStorage.getPath() + ".tmp");
+         this.replayStorage = saveStorage.resolveSibling(saveStorage.getName() + ".tmp");
          saveStorage.copyTo(this.replayStorage);
       } else {
          this.replayStorage = null;
@@ -154,20 +155,20 @@ public class GameSession implements UpdateReceiver, CapacityInfo, Updatable, Flo
          context.eventBuffer = new EmptyHistory();
          context.ticker = new Ticker();
       } else {
-         context.recorder = new FrameWriter(intent.openWriter(false), context.tickRate);
+         context.recorder = new FrameWriter(intent.openOutput(false), context.version);
          // Uses the player count, so playerCount must be assigned before this point.
          context.cache = new BucketTimedCache(this.getUsed());
       }
 
       // Read after the branch above so that replay mode picks up the EmptyHistory.
       this.eventHandler = context.eventBuffer;
-      context.session = this;
+      context.host = this;
       context.sender = this;
-      context.pulseTarget = this;
+      context.capacityInfo = this;
       this.context = context;
       // Global registration: the most recently constructed session replaces any earlier one.
       GameState.session = this;
-      GameState.camera = new Registry(context.registryData, this);
+      GameState.camera = new Registry(context.config, this);
       GameState.analytics = context.analyticsSource;
    }
 
@@ -182,20 +183,20 @@ public class GameSession implements UpdateReceiver, CapacityInfo, Updatable, Flo
    private void writeReplay(Replay replay, int walkMs) {
       try {
          this.writingReplay = true;
-         try (FrameReader reader = new FrameReader(this.replayStorage.openOutput(), this.context.tickRate, true)) {
+         try (FrameReader reader = new FrameReader(this.replayStorage.openInput(8000), this.context.version, true)) {
             reader.readHeader();
             replay.writeTo(reader, walkMs);
          }
 
-         try (FrameReader reader = new FrameReader(this.replayStorage.openOutput(), this.context.tickRate, true)) {
+         try (FrameReader reader = new FrameReader(this.replayStorage.openInput(8000), this.context.version, true)) {
             this.context.recorder.onStart(reader, walkMs);
          }
 
-         this.replayStorage.close();
+         this.replayStorage.release();
       } catch (Throwable error) {
          try {
             this.replayStorage.copyTo(this.saveStorage);
-            this.replayStorage.close();
+            this.replayStorage.release();
             throw new SimulationException(error.getMessage(), error);
          } finally {
             this.writingReplay = false;
@@ -244,8 +245,8 @@ public class GameSession implements UpdateReceiver, CapacityInfo, Updatable, Flo
     */
    public Wizard loadPlayer(int lookup) {
       if (this.players[lookup] == null) {
-         synchronized(GameState.analytics.getLock()) {
-            this.players[lookup] = this.context.roster.createPlayer(lookup + 1);
+         synchronized(GameState.analytics.self()) {
+            this.players[lookup] = this.context.entityManager.findHero(lookup + 1);
          }
       }
 
@@ -256,8 +257,8 @@ public class GameSession implements UpdateReceiver, CapacityInfo, Updatable, Flo
     * Roster access is guarded by the analytics lock, which is the same lock flushTasks holds.
     */
    public boolean hasModule(Class<? extends Actor> type) {
-      synchronized(GameState.analytics.getLock()) {
-         return this.context.roster.contains(type);
+      synchronized(GameState.analytics.self()) {
+         return this.context.entityManager.hasEntityOfType(type);
       }
    }
 
@@ -272,8 +273,8 @@ public class GameSession implements UpdateReceiver, CapacityInfo, Updatable, Flo
    }
 
    public boolean hasBuildTowerAchievement() {
-      synchronized(GameState.analytics.getLock()) {
-         return this.context.achievements.hasAchievement(this.getLocalPlayer(), AchievementId.BuildTowerWithBloodProphecy);
+      synchronized(GameState.analytics.self()) {
+         return this.getLocalPlayer().achievements.contains(AchievementId.BuildTowerWithBloodProphecy);
       }
    }
 
@@ -286,7 +287,7 @@ public class GameSession implements UpdateReceiver, CapacityInfo, Updatable, Flo
       Replay replay = this.context.replay;
       if (replay != null) {
          replay.setPaused(true);
-         GameState.screen.showNotice("Replay paused");
+         GameState.screen.postChatText("Replay paused");
       }
    }
 
@@ -309,7 +310,7 @@ public class GameSession implements UpdateReceiver, CapacityInfo, Updatable, Flo
       Replay replay = this.context.replay;
       if (replay != null) {
          replay.setPaused(false);
-         GameState.screen.showNotice("Replay resumed");
+         GameState.screen.postChatText("Replay resumed");
       }
    }
 
@@ -377,8 +378,8 @@ public class GameSession implements UpdateReceiver, CapacityInfo, Updatable, Flo
 
    public void refreshModules() {
       if (!this.context.sessionHolder.getSession().isSpeedControlled()) {
-         synchronized(GameState.analytics.getLock()) {
-            this.context.roster.refreshAll(GameState.screen::onRefresh);
+         synchronized(GameState.analytics.self()) {
+            this.context.entityManager.forEachEntity(GameState.screen::onSubmit);
          }
       }
 
@@ -398,7 +399,7 @@ public class GameSession implements UpdateReceiver, CapacityInfo, Updatable, Flo
     * order. Tasks run in insertion order, and then the queue is cleared.
     */
    public void flushTasks() {
-      synchronized(this.context.analyticsSource.getLock()) {
+      synchronized(this.context.analyticsSource.self()) {
          synchronized(this.pendingTasks) {
             for(int i = 0; i < this.pendingTasks.size; ++i) {
                this.pendingTasks.get(i).run();
@@ -425,8 +426,8 @@ public class GameSession implements UpdateReceiver, CapacityInfo, Updatable, Flo
     */
    public UnitType getMapData() {
       if (this.mapData == null) {
-         synchronized(GameState.analytics.getLock()) {
-            this.mapData = this.context.roster.findOrCreate(UnitType.class, this.getCapacity());
+         synchronized(GameState.analytics.self()) {
+            this.mapData = this.context.entityManager.findFirstOfTypeWithId(UnitType.class, this.getCapacity());
          }
       }
 
@@ -450,7 +451,7 @@ public class GameSession implements UpdateReceiver, CapacityInfo, Updatable, Flo
    }
 
    public int getTickRate() {
-      return this.context.tickRate;
+      return this.context.version;
    }
 
    public Stashable<Adventurer> getAbilities() {
@@ -458,11 +459,11 @@ public class GameSession implements UpdateReceiver, CapacityInfo, Updatable, Flo
    }
 
    public TrophySequence getSettings() {
-      return this.context.trophies.getSequence();
+      return this.context.tutorial.getSequence();
    }
 
    public PerkSource getTiles() {
-      return this.context.perks;
+      return this.context.waveGenerator;
    }
 
    public Wizard getLocalPlayer() {
@@ -512,6 +513,20 @@ public class GameSession implements UpdateReceiver, CapacityInfo, Updatable, Flo
    }
 
    /**
+    * The game ended before every wave was survived.
+    */
+   public boolean isDefeated() {
+      return this.context.sessionHolder.getSession().finished && !this.context.sessionHolder.getSession().isWon();
+   }
+
+   /**
+    * The game ended with every wave survived.
+    */
+   public boolean isVictorious() {
+      return this.context.sessionHolder.getSession().finished && this.context.sessionHolder.getSession().isWon();
+   }
+
+   /**
     * Returns the local player's id, which is 1 outside replay mode.
     */
    @Override
@@ -542,8 +557,8 @@ public class GameSession implements UpdateReceiver, CapacityInfo, Updatable, Flo
       this.heartbeat.beat();
    }
 
-   public GameRules getRules() {
-      return GameContext.rules;
+   public Currency getRules() {
+      return GameContext.currency;
    }
 
    @Override
@@ -555,7 +570,7 @@ public class GameSession implements UpdateReceiver, CapacityInfo, Updatable, Flo
    }
 
    public Difficulty getClock() {
-      return this.context.difficultyHolder.get();
+      return this.context.difficultySetting.getDifficulty();
    }
 
    public Session getConfig() {
@@ -563,7 +578,7 @@ public class GameSession implements UpdateReceiver, CapacityInfo, Updatable, Flo
    }
 
    public UUID getSessionId() {
-      return this.context.sessionHolder.getSession().sessionId;
+      return this.context.sessionHolder.getSession().seed;
    }
 
    public long getGameTime() {
@@ -574,6 +589,13 @@ public class GameSession implements UpdateReceiver, CapacityInfo, Updatable, Flo
       return this.context.sessionHolder.getSession().gameSpeed;
    }
 
+   /**
+    * The local player's cards received and not looked at yet, per kind.
+    */
+   public StatCache getStatCache() {
+      return this.statCache;
+   }
+
    public Stashable<BaseItem> getBuffs() {
       return this.getLocalPlayer().items;
    }
@@ -582,8 +604,8 @@ public class GameSession implements UpdateReceiver, CapacityInfo, Updatable, Flo
       return this.context.sessionHolder.getConfig();
    }
 
-   public TargetList<Entity> getTargets() {
-      return this.getLocalPlayer().experienceTracker.targets;
+   public ListenerList<Entity> getTargets() {
+      return this.getLocalPlayer().experienceTracker.listeners;
    }
 
    /**

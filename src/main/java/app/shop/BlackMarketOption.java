@@ -22,7 +22,7 @@ public class BlackMarketOption implements MarketOption {
         // A null offer means no purchase happened; onError went to buyBlackMarketOffer, so only
         // success is reported here.
         if (offer != null) {
-            onSuccess.accept(offer.getCardType().create());
+            onSuccess.accept(offer.getCardType().getUnit());
         }
     }
 

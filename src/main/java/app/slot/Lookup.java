@@ -1,23 +1,22 @@
 package app.slot;
 
-import asset.AssetRegistry;
-
-import resource.Asset;
+import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.graphics.Texture;
 
 public interface Lookup {
-    Asset find(String query);
+    Texture find(String query);
 
     class DefaultLookup implements Lookup {
-        public final AssetRegistry registry;
+        public final AssetManager registry;
 
-        public DefaultLookup(AssetRegistry registry) {
+        public DefaultLookup(AssetManager registry) {
             this.registry = registry;
         }
 
         @Override
-        public Asset find(String query) {
-            // Resolves the query through the registry, asking for an Asset-typed result.
-            return registry.get(query, Asset.class);
+        public Texture find(String query) {
+            // Resolves the query through the registry, asking for a Texture.
+            return registry.get(query, Texture.class);
         }
     }
 }

@@ -1,23 +1,23 @@
 package app.slot;
 
-import resource.Asset;
-import resource.Resource;
+import com.badlogic.gdx.graphics.GLTexture;
+import com.badlogic.gdx.graphics.Texture;
 
 @SuppressWarnings("unchecked")
-public class Slot<T extends Resource> implements Comparable<Slot<T>> {
+public class Slot<T extends GLTexture> implements Comparable<Slot<T>> {
     /**
-     * Null by default; hashCode and compareTo treat a null item as kind 0 and handle 0.
+     * Null by default; hashCode and compareTo treat a null item as target 0 and handle 0.
      */
     public T item = null;
-    public Asset.Mode firstKey;
-    public Asset.Mode secondKey;
-    public Asset.Option thirdKey;
-    public Asset.Option fourthKey;
+    public Texture.TextureFilter firstKey;
+    public Texture.TextureFilter secondKey;
+    public Texture.TextureWrap thirdKey;
+    public Texture.TextureWrap fourthKey;
 
     public Slot() {
     }
 
-    public Slot(T item, Asset.Mode firstKey, Asset.Mode secondKey, Asset.Option thirdKey, Asset.Option fourthKey) {
+    public Slot(T item, Texture.TextureFilter firstKey, Texture.TextureFilter secondKey, Texture.TextureWrap thirdKey, Texture.TextureWrap fourthKey) {
         assign(item, firstKey, secondKey, thirdKey, fourthKey);
     }
 
@@ -25,8 +25,8 @@ public class Slot<T extends Resource> implements Comparable<Slot<T>> {
         this(item, null, null, null, null);
     }
 
-    public void assign(T item, Asset.Mode firstKey, Asset.Mode secondKey, Asset.Option thirdKey,
-        Asset.Option fourthKey) {
+    public void assign(T item, Texture.TextureFilter firstKey, Texture.TextureFilter secondKey, Texture.TextureWrap thirdKey,
+        Texture.TextureWrap fourthKey) {
         this.item = item;
         this.firstKey = firstKey;
         this.secondKey = secondKey;
@@ -66,12 +66,12 @@ public class Slot<T extends Resource> implements Comparable<Slot<T>> {
 
     @Override
     public int hashCode() {
-        // Mixes kind, handle and the four key codes by repeated multiply-by-811-then-add, with
+        // Mixes target, handle and the four key codes by repeated multiply-by-811-then-add, with
         // null counting as 0.
-        long hash = (((item == null ? 0L : item.kind) * 811L + (item == null ? 0L : item.getHandle())) * 811L + (firstKey == null ? 0L : firstKey.getCode())) * 811L
-            + (secondKey == null ? 0L : secondKey.getCode());
-        hash = hash * 811L + (thirdKey == null ? 0L : thirdKey.getCode());
-        hash = hash * 811L + (fourthKey == null ? 0L : fourthKey.getCode());
+        long hash = (((item == null ? 0L : item.glTarget) * 811L + (item == null ? 0L : item.getTextureObjectHandle())) * 811L + (firstKey == null ? 0L : firstKey.getGLEnum())) * 811L
+            + (secondKey == null ? 0L : secondKey.getGLEnum());
+        hash = hash * 811L + (thirdKey == null ? 0L : thirdKey.getGLEnum());
+        hash = hash * 811L + (fourthKey == null ? 0L : fourthKey.getGLEnum());
         // Folds the 64-bit value into an int by XORing the high half into the low half.
         return (int)(hash ^ (hash >> 32));
     }
@@ -82,34 +82,34 @@ public class Slot<T extends Resource> implements Comparable<Slot<T>> {
             return 0;
         }
 
-        // Orders by item kind, then handle, then each key's code in turn, with null counting as 0.
-        int priority = (item == null ? 0 : item.kind);
-        int otherPriority = (other.item == null ? 0 : other.item.kind);
+        // Orders by item target, then handle, then each key's code in turn, with null counting as 0.
+        int priority = (item == null ? 0 : item.glTarget);
+        int otherPriority = (other.item == null ? 0 : other.item.glTarget);
         if (priority != otherPriority) {
             return priority - otherPriority;
         }
 
-        priority = (item == null ? 0 : item.getHandle());
-        otherPriority = (other.item == null ? 0 : other.item.getHandle());
+        priority = (item == null ? 0 : item.getTextureObjectHandle());
+        otherPriority = (other.item == null ? 0 : other.item.getTextureObjectHandle());
         if (priority != otherPriority) {
             return priority - otherPriority;
         }
 
         // Keys are compared as references first; only when they differ are their codes subtracted.
         if (firstKey != other.firstKey) {
-            return (firstKey == null ? 0 : firstKey.getCode()) - (other.firstKey != null ? other.firstKey.getCode() : 0);
+            return (firstKey == null ? 0 : firstKey.getGLEnum()) - (other.firstKey != null ? other.firstKey.getGLEnum() : 0);
         }
 
         if (secondKey != other.secondKey) {
-            return (secondKey == null ? 0 : secondKey.getCode()) - (other.secondKey != null ? other.secondKey.getCode() : 0);
+            return (secondKey == null ? 0 : secondKey.getGLEnum()) - (other.secondKey != null ? other.secondKey.getGLEnum() : 0);
         }
 
         if (thirdKey != other.thirdKey) {
-            return (thirdKey == null ? 0 : thirdKey.getCode()) - (other.thirdKey != null ? other.thirdKey.getCode() : 0);
+            return (thirdKey == null ? 0 : thirdKey.getGLEnum()) - (other.thirdKey != null ? other.thirdKey.getGLEnum() : 0);
         }
 
         if (fourthKey != other.fourthKey) {
-            return (fourthKey == null ? 0 : fourthKey.getCode()) - (other.fourthKey != null ? other.fourthKey.getCode() : 0);
+            return (fourthKey == null ? 0 : fourthKey.getGLEnum()) - (other.fourthKey != null ? other.fourthKey.getGLEnum() : 0);
         }
 
         return 0;

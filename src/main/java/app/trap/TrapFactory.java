@@ -16,7 +16,7 @@ public class TrapFactory extends TargetTracker<TrapEntity, Combatant> {
     @Override
     protected strictfp void onTrackAdded(Combatant trackable) {
         // Tracking a combatant fires the trap at once; losing one does nothing.
-        getEntity().applyTrap(trackable);
+        getOwner().applyTrap(trackable);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.tutorial;
 
-import app.chat.ScreenStack.PageListener;
+import app.chat.TradeScreen.PageListener;
 import app.chat.SpeechBubble;
 import app.chat.SpeechBubble.HorizontalSide;
 import app.chat.SpeechBubble.VerticalSide;
@@ -13,7 +13,7 @@ import com.valdarix.ui.widgets.CommandWidget;
 import creeps.UnitView;
 import game.Unit;
 import screens.Screen;
-import tween.FloatTween;
+import animation.FloatTween;
 
 /** Ask the player to equip Dandelion with the sword loot. */
 public class EquipSwordTutorial extends TutorialStep implements PageListener {
@@ -51,7 +51,7 @@ public class EquipSwordTutorial extends TutorialStep implements PageListener {
                     getStage().showDialog(
                         formatText("Tap any inventory slot!"),
                         0.5f,
-                        new ScreenPositioner(GameState.game.getWidth() * 0.6f, GameState.game.getHeight() * 0.5f),
+                        new ScreenPositioner(GameState.game.getScaledWidth() * 0.6f, GameState.game.getScaledHeight() * 0.5f),
                         EquipSwordTutorial::layoutSlotStep);
                     break;
                 case SelectItem:
@@ -75,8 +75,8 @@ public class EquipSwordTutorial extends TutorialStep implements PageListener {
 
             // Only the EquipItem phase leaves the equip button enabled, so nothing can be equipped
             // before the Baby Sword is the selected card.
-            if (GameState.renderer.getCurrentScreen() instanceof CardEquipScreen) {
-                ((CardEquipScreen) GameState.renderer.getCurrentScreen()).getEquipButton().setEnabled(state == Phase.EquipItem);
+            if (GameState.renderer.current() instanceof CardEquipScreen) {
+                ((CardEquipScreen) GameState.renderer.current()).getEquipButton().setEnabled(state == Phase.EquipItem);
             }
         }
     }
@@ -107,7 +107,7 @@ public class EquipSwordTutorial extends TutorialStep implements PageListener {
         // Stop listening to the card panel being left, so its card changes no longer switch
         // phases.
         if (oldScreen instanceof CardEquipScreen) {
-            ((CardEquipScreen) oldScreen).getCardPanel().card.remove(this);
+            ((CardEquipScreen) oldScreen).getCardPanel().pageListeners.remove(this);
         }
 
         if (newScreen instanceof LeftCardScreen) {
@@ -117,7 +117,7 @@ public class EquipSwordTutorial extends TutorialStep implements PageListener {
 
             // A card screen without an equip button ends the prompt.
             if (screen.hasEquipButton()) {
-                if (screen.getCardPanel().getSelectedCard() instanceof BabySword) {
+                if (screen.getCardPanel().currentCard() instanceof BabySword) {
                     setState(Phase.EquipItem);
                 } else {
                     setState(Phase.SelectItem);
@@ -125,7 +125,7 @@ public class EquipSwordTutorial extends TutorialStep implements PageListener {
 
                 // Swiping cards then toggles between SelectItem and EquipItem through
                 // onCardChanged.
-                screen.getCardPanel().card.add(this);
+                screen.getCardPanel().pageListeners.add(this);
             } else {
                 setState(Phase.None);
             }
@@ -141,7 +141,7 @@ public class EquipSwordTutorial extends TutorialStep implements PageListener {
         super.onAttach(stage);
 
         // On any other screen the phase stays None until onPair reports a screen.
-        if (GameState.renderer.getCurrentScreen() instanceof GameScene) {
+        if (GameState.renderer.current() instanceof GameScene) {
             setState(Phase.SelectTile);
         }
 

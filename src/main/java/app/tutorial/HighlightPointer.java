@@ -13,7 +13,7 @@ public class HighlightPointer implements TutorialListener {
      * Constructing a pointer scrolls the board so the target tile is in view.
      */
     public HighlightPointer(int tileX, int tileY) {
-        target = GameState.screen.getBoard().getTile(tileX, tileY);
+        target = GameState.screen.getBoard().pickUnitAt(tileX, tileY);
         GameState.screen.scrollBoardToTile(target);
     }
 

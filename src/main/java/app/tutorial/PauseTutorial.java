@@ -2,7 +2,7 @@ package app.tutorial;
 
 import app.config.GameState;
 
-import events.CountdownListener;
+import app.events.CountdownListener;
 
 /**
  * Opening step that asks the player to pause. The HUD returns once the countdown reaches five
@@ -11,14 +11,14 @@ import events.CountdownListener;
 public class PauseTutorial extends WaveTutorial implements CountdownListener {
     @Override
     public void onDetach() {
-        GameState.camera.countdownListeners.remove(this);
+        GameState.camera.spells.remove(this);
         super.onDetach();
     }
 
     @Override
     public void onAttach(TutorialOverlay stage) {
         super.onAttach(stage);
-        GameState.camera.countdownListeners.add(this);
+        GameState.camera.spells.add(this);
     }
 
     @Override

@@ -4,20 +4,20 @@ import screens.Screen;
 
 import com.valdarix.ui.widgets.CommandWidget;
 
-import scenes.TowerSelectScreen;
+import app.screens.PotionShopScreen;
 import app.screens.LeftCardScreen;
 import app.screens.GameScene;
 
-import chat.CardPager.PageListener;
+import app.chat.TradeScreen.PageListener;
 import app.chat.SpeechBubble;
 
-import cards.Tower;
+import cards.CardDustType;
 
 import app.config.GameState;
 
 import creeps.UnitView;
 
-import animation.FloatTweenListener;
+import animation.FloatTween;
 
 import game.Unit;
 
@@ -60,7 +60,7 @@ public class PotionTutorial extends TutorialStep implements PageListener {
 
                 case PressPotionsButton:
                     getStage().showDialog(formatText("Tap on the potion box") +
-                            " to view your available potions.", 0.75f, new ScreenPositioner(GameState.game.getWidth() * 0.5f, GameState.game.getHeight() * 0.25f), PotionTutorial::positionPressButtonHint);
+                            " to view your available potions.", 0.75f, new ScreenPositioner(GameState.game.getScaledWidth() * 0.5f, GameState.game.getScaledHeight() * 0.25f), PotionTutorial::positionPressButtonHint);
                     break;
 
                 case SelectPotion:
@@ -75,9 +75,9 @@ public class PotionTutorial extends TutorialStep implements PageListener {
             }
 
             // Runs on every step change. The drink button is enabled only in DrinkPotion, so
-            // nothing can be drunk before a Tower card is shown.
-            if (GameState.renderer.getScreen() instanceof TowerSelectScreen) {
-                final TowerSelectScreen towerSelectScreen = (TowerSelectScreen) GameState.renderer.getScreen();
+            // nothing can be drunk before a Potion of Speed card is shown.
+            if (GameState.renderer.current() instanceof PotionShopScreen) {
+                final PotionShopScreen towerSelectScreen = (PotionShopScreen) GameState.renderer.current();
                 towerSelectScreen.getDrinkButton().setEnabled(step == PotionStep.DrinkPotion);
             }
         }
@@ -108,25 +108,25 @@ public class PotionTutorial extends TutorialStep implements PageListener {
     public void onPair(Screen from, Screen to) {
         // Unregister from the panel being left first, so a screen that is no longer shown cannot
         // change the step.
-        if (from instanceof TowerSelectScreen) {
-            TowerSelectScreen tower = (TowerSelectScreen) from;
-            tower.getPotionPanel().listeners.remove(this);
+        if (from instanceof PotionShopScreen) {
+            PotionShopScreen tower = (PotionShopScreen) from;
+            tower.getPotionPanel().pageListeners.remove(this);
         }
 
         if (to instanceof LeftCardScreen) {
             setStep(PotionStep.PressPotionsButton);
-        } else if (to instanceof TowerSelectScreen) {
-            final TowerSelectScreen towerSelectScreen = (TowerSelectScreen) to;
+        } else if (to instanceof PotionShopScreen) {
+            final PotionShopScreen towerSelectScreen = (PotionShopScreen) to;
             // With no cards there is nothing to drink, so the dialog is hidden instead.
             if (towerSelectScreen.hasCards()) {
-                if (towerSelectScreen.getPotionPanel().getCurrentCard() instanceof Tower) {
+                if (isSpeedPotion(towerSelectScreen.getPotionPanel().currentCard())) {
                     setStep(PotionStep.DrinkPotion);
                 } else {
                     setStep(PotionStep.SelectPotion);
                 }
                 // Page changes then switch between SelectPotion and DrinkPotion through
                 // onCardChanged.
-                towerSelectScreen.getPotionPanel().listeners.add(this);
+                towerSelectScreen.getPotionPanel().pageListeners.add(this);
             } else {
                 setStep(PotionStep.None);
             }
@@ -150,7 +150,7 @@ public class PotionTutorial extends TutorialStep implements PageListener {
 
         // Sets the first step directly when attached on the game scene. On other screens, onPair
         // sets it later.
-        if (GameState.renderer.getScreen() instanceof GameScene) {
+        if (GameState.renderer.current() instanceof GameScene) {
             setStep(PotionStep.SelectTile);
         }
 
@@ -175,22 +175,26 @@ public class PotionTutorial extends TutorialStep implements PageListener {
                 GameState.mainStage.tween(highlight)
                         .setDuration(.25f)
                         .setEasing(CommandWidget.showAnimation)
-                        .addListener(new FloatTweenListener(highlight.getOffsetX(), 104.0f, highlight::setOffsetX))
-                        .addListener(new FloatTweenListener(highlight.getOffsetY(), -12, highlight::setOffsetY));
+                        .addListener(new FloatTween(highlight.getOffsetX(), 104.0f, highlight::setOffsetX))
+                        .addListener(new FloatTween(highlight.getOffsetY(), -12, highlight::setOffsetY));
             } else {
                 GameState.mainStage.tween(highlight)
                         .setDuration(.25f)
                         .setEasing(CommandWidget.hideAnimation)
-                        .addListener(new FloatTweenListener(highlight.getOffsetX(), 0, highlight::setOffsetX))
-                        .addListener(new FloatTweenListener(highlight.getOffsetY(), 0, highlight::setOffsetY));
+                        .addListener(new FloatTween(highlight.getOffsetX(), 0, highlight::setOffsetX))
+                        .addListener(new FloatTween(highlight.getOffsetY(), 0, highlight::setOffsetY));
             }
         }
     }
 
+    private static boolean isSpeedPotion(Unit card) {
+        return card != null && card.getClassDef() == CardDustType.CommonSpeed;
+    }
+
     @Override
     public void onCardChanged(Unit card) {
-        // A Tower card advances to DrinkPotion. Any other card falls back to SelectPotion.
-        if (card instanceof Tower) {
+        // A Potion of Speed card advances to DrinkPotion. Any other card falls back to SelectPotion.
+        if (isSpeedPotion(card)) {
             setStep(PotionStep.DrinkPotion);
         } else {
             setStep(PotionStep.SelectPotion);

@@ -19,6 +19,6 @@ public class ScreenPositioner implements TutorialListener {
     public void onEvent(Vector2 position) {
         position.x = offsetX;
         // y is counted back from the game height: offsetY 100 at height 720 gives 620.
-        position.y = GameState.game.getHeight() - offsetY;
+        position.y = GameState.game.getScaledHeight() - offsetY;
     }
 }

@@ -5,10 +5,10 @@ import screens.Screen;
 import com.valdarix.scenegraph.ui.Button;
 import com.valdarix.ui.widgets.CommandWidget;
 
-import app.screens.TowerPickerScreen;
+import app.screens.BuildTowerScreen;
 import app.screens.GameScene;
 
-import chat.CardPager.PageListener;
+import app.chat.TradeScreen.PageListener;
 import app.chat.SpeechBubble;
 
 import app.config.GameState;
@@ -22,7 +22,7 @@ import inventory.Stash;
 
 import tweens.Tween;
 
-import animation.FloatTweenListener;
+import animation.FloatTween;
 
 import game.Unit;
 
@@ -75,21 +75,21 @@ public abstract class TowerBuildTutorial extends TutorialStep implements PageLis
                     // side while the player swipes.
                     final SpeechBubble.HorizontalSide side = chooseCardSide();
                     getStage().showDialog("Swipe to flip through your available cards.\n" +
-                            formatText("Find the " + towerType.getCard().getName() + "!"), 0.6f, new ScreenPositioner(side == SpeechBubble.HorizontalSide.Right ? 560 : 80, 400), bubble -> positionSelectTowerHint(side, bubble));
+                            formatText("Find the " + towerType.getLeader().getName() + "!"), 0.6f, new ScreenPositioner(side == SpeechBubble.HorizontalSide.Right ? 560 : 80, 400), bubble -> positionSelectTowerHint(side, bubble));
                     break;
 
                 case BuildTower:
                     getStage().showDialog("Excellent!\n" +
-                            formatText("Tap here to build the " + towerType.getCard().getName() + "!"), 0.6f, new ScreenPositioner(168, 100), TowerBuildTutorial::positionBuildTowerHint);
+                            formatText("Tap here to build the " + towerType.getLeader().getName() + "!"), 0.6f, new ScreenPositioner(168, 100), TowerBuildTutorial::positionBuildTowerHint);
                     break;
             }
 
             // The build button is enabled only in BuildTower. The null check covers a picker
             // screen that has no button.
-            final Screen screen = GameState.renderer.getScreen();
-            if (screen instanceof TowerPickerScreen) {
-                final TowerPickerScreen towerSelectScreen = (TowerPickerScreen) screen;
-                final Button button = towerSelectScreen.getButton();
+            final Screen screen = GameState.renderer.current();
+            if (screen instanceof BuildTowerScreen) {
+                final BuildTowerScreen towerSelectScreen = (BuildTowerScreen) screen;
+                final Button button = towerSelectScreen.getBuildButton();
                 if (button != null) {
                     button.setEnabled(step == TowerBuildStep.BuildTower);
                 }
@@ -98,7 +98,7 @@ public abstract class TowerBuildTutorial extends TutorialStep implements PageLis
     }
 
     private SpeechBubble.HorizontalSide chooseCardSide() {
-        final Stash stash = GameState.session.getPlayer().stash;
+        final Stash stash = GameState.session.getLocalPlayer().towers;
         // Points right when the wanted card lies after the stash cursor, otherwise left. For
         // example, with the cursor at 2, a card at index 5 gives Right and a card at index 2 gives
         // Left.
@@ -128,21 +128,21 @@ public abstract class TowerBuildTutorial extends TutorialStep implements PageLis
     @Override
     public void onPair(Screen from, Screen to) {
         // Unregister from the panel being left first, so an old picker cannot change the step.
-        if (from instanceof TowerPickerScreen) {
-            TowerPickerScreen tower = (TowerPickerScreen) from;
-            tower.getTowerPanel().listeners.remove(this);
+        if (from instanceof BuildTowerScreen) {
+            BuildTowerScreen tower = (BuildTowerScreen) from;
+            tower.getCardBrowser().pageListeners.remove(this);
         }
 
-        if (to instanceof TowerPickerScreen) {
-            final TowerPickerScreen towerPickerScreen = (TowerPickerScreen) to;
+        if (to instanceof BuildTowerScreen) {
+            final BuildTowerScreen towerPickerScreen = (BuildTowerScreen) to;
             // Without a build button the dialog is hidden rather than asking for a card.
-            if (towerPickerScreen.hasButton()) {
-                if (isTowerMatch(towerPickerScreen.getTowerPanel().getCurrentCard())) {
+            if (towerPickerScreen.hasBuildButton()) {
+                if (isTowerMatch(towerPickerScreen.getCardBrowser().currentCard())) {
                     setStep(TowerBuildStep.BuildTower);
                 } else {
                     setStep(TowerBuildStep.SelectTower);
                 }
-                towerPickerScreen.getTowerPanel().listeners.add(this);
+                towerPickerScreen.getCardBrowser().pageListeners.add(this);
             } else {
                 setStep(TowerBuildStep.None);
             }
@@ -163,7 +163,7 @@ public abstract class TowerBuildTutorial extends TutorialStep implements PageLis
     public void onAttach(TutorialOverlay stage) {
         super.onAttach(stage);
 
-        if (GameState.renderer.getScreen() instanceof GameScene) {
+        if (GameState.renderer.current() instanceof GameScene) {
             setStep(TowerBuildStep.SelectTile);
         }
 
@@ -188,17 +188,17 @@ public abstract class TowerBuildTutorial extends TutorialStep implements PageLis
                 // An empty slot eases only the Y offset to -104. A slot already holding a tower
                 // eases only the X offset to -104.
                 if (unit.tower == null) {
-                    tween.addListener(new FloatTweenListener(highlight.getOffsetY(), -104.0f, highlight::setOffsetY));
+                    tween.addListener(new FloatTween(highlight.getOffsetY(), -104.0f, highlight::setOffsetY));
                 } else {
-                    tween.addListener(new FloatTweenListener(highlight.getOffsetX(), -104.0f, highlight::setOffsetX));
+                    tween.addListener(new FloatTween(highlight.getOffsetX(), -104.0f, highlight::setOffsetX));
                 }
             } else {
                 // Any other unit eases both offsets back to 0.
                 GameState.mainStage.tween(highlight)
                         .setDuration(.25f)
                         .setEasing(CommandWidget.hideAnimation)
-                        .addListener(new FloatTweenListener(highlight.getOffsetX(), 0, highlight::setOffsetX))
-                        .addListener(new FloatTweenListener(highlight.getOffsetY(), 0, highlight::setOffsetY));
+                        .addListener(new FloatTween(highlight.getOffsetX(), 0, highlight::setOffsetX))
+                        .addListener(new FloatTween(highlight.getOffsetY(), 0, highlight::setOffsetY));
             }
         }
     }

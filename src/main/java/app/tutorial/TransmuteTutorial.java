@@ -6,7 +6,7 @@ import app.screens.CardDetailScreen;
 import app.screens.CardEquipScreen;
 import app.screens.GameScene;
 
-import chat.CardPager.PageListener;
+import app.chat.TradeScreen.PageListener;
 import app.chat.SpeechBubble;
 
 import app.config.GameState;
@@ -49,7 +49,7 @@ public class TransmuteTutorial extends TutorialStep implements PageListener {
                         break;
 
                     case SelectItems:
-                        getStage().showDialog(formatText("Tap here to open your item deck."), 0.5f, new ScreenPositioner(GameState.game.getWidth() * 0.5f, GameState.game.getHeight() * 0.25f), TransmuteTutorial::positionItemsHint);
+                        getStage().showDialog(formatText("Tap here to open your item deck."), 0.5f, new ScreenPositioner(GameState.game.getScaledWidth() * 0.5f, GameState.game.getScaledHeight() * 0.25f), TransmuteTutorial::positionItemsHint);
                         break;
 
                     case SelectItem:
@@ -93,7 +93,7 @@ public class TransmuteTutorial extends TutorialStep implements PageListener {
         // change the step.
         if (from instanceof CardEquipScreen) {
             CardEquipScreen cardEquipScreen = (CardEquipScreen) from;
-            cardEquipScreen.getCardPanel().listeners.remove(this);
+            cardEquipScreen.getCardPanel().pageListeners.remove(this);
         }
 
         if (to instanceof CardDetailScreen) {
@@ -101,14 +101,14 @@ public class TransmuteTutorial extends TutorialStep implements PageListener {
         } else if (to instanceof CardEquipScreen) {
             CardEquipScreen cardEquipScreen = (CardEquipScreen) to;
             // Opening the deck while a Pumpkin is already shown goes straight to TransmuteItem.
-            if (cardEquipScreen.getCardPanel().getCurrentCard() instanceof Pumpkin) {
+            if (cardEquipScreen.getCardPanel().currentCard() instanceof Pumpkin) {
                 setStep(TransmuteStep.TransmuteItem);
             } else {
                 setStep(TransmuteStep.SelectItem);
             }
             // Registered whatever card is shown, so swiping switches between SelectItem and
             // TransmuteItem.
-            cardEquipScreen.getCardPanel().listeners.add(this);
+            cardEquipScreen.getCardPanel().pageListeners.add(this);
         } else if (to instanceof GameScene) {
             setStep(TransmuteStep.SelectStats);
         } else {
@@ -130,7 +130,7 @@ public class TransmuteTutorial extends TutorialStep implements PageListener {
     @Override
     public void onAttach(TutorialOverlay stage) {
         super.onAttach(stage);
-        if (GameState.renderer.getScreen() instanceof GameScene) {
+        if (GameState.renderer.current() instanceof GameScene) {
             setStep(TransmuteStep.SelectStats);
         }
         // The HUD is shown on attach, and onDetach does not hide it again.
@@ -151,7 +151,7 @@ public class TransmuteTutorial extends TutorialStep implements PageListener {
     }
 
     private static void openItemDeck() {
-        GameState.renderer.setScreen(GameState.screen);
+        GameState.renderer.popUntil(GameState.screen);
     }
 
     @Override

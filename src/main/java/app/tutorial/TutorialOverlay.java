@@ -8,22 +8,22 @@ import app.events.SelectListener;
 import com.valdarix.ladder.entities.PlayerProfile;
 import creeps.UnitView;
 import com.badlogic.gdx.math.Vector2;
-import trophies.BeaverIntroTrophy;
-import trophies.BossWaveTrophy;
-import trophies.DandelionTowerTrophy;
-import trophies.EmptyPotionTrophy;
-import trophies.EmptyStepTrophy;
-import trophies.EquipSwordTrophy;
-import trophies.FinalTrophy;
-import trophies.FirstWaveTrophy;
-import trophies.FourthWaveTrophy;
-import trophies.PauseTrophy;
-import trophies.PlaceholderTrophy;
-import trophies.PotionTrophy;
-import trophies.SecondWaveTrophy;
-import trophies.SkipTrophy;
-import trophies.ThirdWaveTrophy;
-import trophies.TransmuteTrophy;
+import trophies.BabySwordTrophy;
+import trophies.FourthNotifyTrophy;
+import trophies.KeyOrLevelTrophy;
+import trophies.KeyTrophy;
+import trophies.LevelFlagTrophy;
+import trophies.NotifyTrophy;
+import trophies.PumpkinTrophy;
+import trophies.SecondKeyTrophy;
+import trophies.SecondNotifyTrophy;
+import trophies.SpeedCardTrophy;
+import trophies.StartTrophy;
+import trophies.SubmitAdvancedActorTrophy;
+import trophies.SubmitBasicActorTrophy;
+import trophies.SubmitEquipmentActorTrophy;
+import trophies.ThirdKeyTrophy;
+import trophies.ThirdNotifyTrophy;
 import trophies.Trophy;
 import trophies.TrophySequence;
 import app.ui.Group;
@@ -50,31 +50,31 @@ public class TutorialOverlay extends Group implements TutorialRules, BeginListen
     public TutorialOverlay(TrophySequence stage) {
         this.stage = stage;
 
-        /* Register all tutorial steps. */
-        steps.put(PauseTrophy.class, new PauseTutorial());
-        steps.put(DandelionTowerTrophy.class, new DandelionTowerTutorial());
-        steps.put(FirstWaveTrophy.class, new FirstWaveTutorial());
-        steps.put(SkipTrophy.class, new SkipTutorialStep());
-        steps.put(EquipSwordTrophy.class, new EquipSwordTutorial());
-        steps.put(BeaverIntroTrophy.class, new BeaverIntroTutorial());
-        steps.put(SecondWaveTrophy.class, new SecondWaveTutorial());
-        steps.put(PlaceholderTrophy.class, new PlaceholderTutorial());
-        steps.put(PotionTrophy.class, new PotionTutorial());
-        steps.put(ThirdWaveTrophy.class, new ThirdWaveTutorial());
-        steps.put(EmptyPotionTrophy.class, new EmptyPotionTutorial());
-        steps.put(BossWaveTrophy.class, new BossWaveTutorial());
-        steps.put(FourthWaveTrophy.class, new FourthWaveTutorial());
-        steps.put(EmptyStepTrophy.class, new EmptyStepTutorial());
-        steps.put(TransmuteTrophy.class, new TransmuteTutorial());
-        steps.put(FinalTrophy.class, new FinalTutorial());
+        /* Register all tutorial steps, each for the trophy at its place in the sequence. */
+        steps.put(LevelFlagTrophy.class, new PauseTutorial());
+        steps.put(SubmitEquipmentActorTrophy.class, new DandelionTowerTutorial());
+        steps.put(StartTrophy.class, new FirstWaveTutorial());
+        steps.put(NotifyTrophy.class, new SkipTutorialStep());
+        steps.put(BabySwordTrophy.class, new EquipSwordTutorial());
+        steps.put(SubmitBasicActorTrophy.class, new BeaverIntroTutorial());
+        steps.put(KeyTrophy.class, new SecondWaveTutorial());
+        steps.put(SecondNotifyTrophy.class, new PlaceholderTutorial());
+        steps.put(SpeedCardTrophy.class, new PotionTutorial());
+        steps.put(SecondKeyTrophy.class, new ThirdWaveTutorial());
+        steps.put(ThirdNotifyTrophy.class, new EmptyPotionTutorial());
+        steps.put(SubmitAdvancedActorTrophy.class, new BossWaveTutorial());
+        steps.put(ThirdKeyTrophy.class, new FourthWaveTutorial());
+        steps.put(FourthNotifyTrophy.class, new EmptyStepTutorial());
+        steps.put(PumpkinTrophy.class, new TransmuteTutorial());
+        steps.put(KeyOrLevelTrophy.class, new FinalTutorial());
 
         /* Listen to step and size events. */
-        stage.beginSignal.listeners.add(this);
-        stage.selectSignal.listeners.add(this);
-        GameState.game.sizeListeners.add(this);
+        stage.stageListeners.listeners.add(this);
+        stage.completedListeners.listeners.add(this);
+        GameState.game.viewportManager.add(this);
 
         /* Start the current step unless the sequence is finished. */
-        synchronized (GameState.analytics.getLock()) {
+        synchronized (GameState.analytics.self()) {
             if (!stage.isFinished()) {
                 onBegin(stage.getCurrent());
             }
@@ -127,7 +127,7 @@ public class TutorialOverlay extends Group implements TutorialRules, BeginListen
         /* Create a dialog. */
         dialog = new SpeechBubble();
         // Width is a fraction of the game width: 0.6 at width 1280 gives 768.
-        dialog.setLabelWidth(labelWidthScale * GameState.game.getWidth());
+        dialog.setLabelWidth(labelWidthScale * GameState.game.getScaledWidth());
         dialog.setText(dialogText);
 
         // Null when called through showDialogSimple; otherwise it lays out the bubble before it is
@@ -153,7 +153,7 @@ public class TutorialOverlay extends Group implements TutorialRules, BeginListen
     public void dispose() {
         disposeStep();
         hideDialog();
-        GameState.game.sizeListeners.remove(this);
+        GameState.game.viewportManager.remove(this);
         super.dispose();
     }
 
@@ -168,7 +168,7 @@ public class TutorialOverlay extends Group implements TutorialRules, BeginListen
             PlayerProfile profile = GameState.scenes.getProfile();
             profile.tutorialFinished = true;
             GameState.scenes.saveProfile(profile);
-            GameState.screen.onTutorialFinished();
+            GameState.screen.disposeInfoPanel();
         }
     }
 

@@ -26,19 +26,19 @@ public abstract class TutorialStep implements TutorialRules, PairListener {
     private void setHudVisible(boolean visible) {
         final ToggleComponent cmd = new ToggleComponent();
         cmd.active = visible;
-        GameState.session.send(cmd);
+        GameState.session.addEvent(cmd);
     }
 
     public void onDetach() {
         // Mirrors onAttach, where the stage is set before registering, so pair callbacks never see
         // a null stage.
-        GameState.renderer.pairListeners.remove(this);
+        GameState.renderer.transitions.remove(this);
         this.stage = null;
     }
 
     public void onAttach(TutorialOverlay stage) {
         this.stage = stage;
-        GameState.renderer.pairListeners.add(this);
+        GameState.renderer.transitions.add(this);
     }
 
     protected String formatText(String text) {

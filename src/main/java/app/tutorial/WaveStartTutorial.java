@@ -4,8 +4,8 @@ import game.entities.EmptyComponent;
 
 import app.config.GameState;
 
-import events.CountdownListener;
-import events.TimerListener;
+import app.events.CountdownListener;
+import app.events.TimerListener;
 
 /**
  * Starts the wave itself when either the countdown or the timer reaches 1, not 0.
@@ -13,7 +13,7 @@ import events.TimerListener;
 public abstract class WaveStartTutorial extends WaveTutorial implements TimerListener, CountdownListener {
     private void startWave() {
         final EmptyComponent cmd = new EmptyComponent();
-        GameState.session.send(cmd);
+        GameState.session.addEvent(cmd);
     }
 
     /**
@@ -21,8 +21,8 @@ public abstract class WaveStartTutorial extends WaveTutorial implements TimerLis
      */
     @Override
     public void onDetach() {
-        GameState.camera.timerListeners.remove(this);
-        GameState.camera.countdownListeners.remove(this);
+        GameState.camera.timers.remove(this);
+        GameState.camera.spells.remove(this);
         super.onDetach();
     }
 
@@ -30,8 +30,8 @@ public abstract class WaveStartTutorial extends WaveTutorial implements TimerLis
     public void onAttach(TutorialOverlay stage) {
         super.onAttach(stage);
 
-        GameState.camera.timerListeners.add(this);
-        GameState.camera.countdownListeners.add(this);
+        GameState.camera.timers.add(this);
+        GameState.camera.spells.add(this);
     }
 
     @Override

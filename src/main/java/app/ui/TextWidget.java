@@ -1,7 +1,7 @@
 package app.ui;
 
 import com.badlogic.gdx.math.Vector2;
-import app.text.Alignment;
+import text.Alignment;
 import color.ColorUtils;
 import java.util.Objects;
 

@@ -1,6 +1,7 @@
 package app.ui;
 
-import atlas.PixmapRegion;
+import atlas.TextureWidget;
+import com.badlogic.gdx.graphics.Texture;
 import ui.layout.Widget;
 
 public class TextureImage extends ColoredItem {
@@ -28,8 +29,8 @@ public class TextureImage extends ColoredItem {
         return invertHit ? !texture.hitTest(x, y) : super.hitTestLocal(x, y);
     }
 
-    public TextureImage(i.j_2 pixmap) {
-        this(new PixmapRegion(pixmap));
+    public TextureImage(Texture pixmap) {
+        this(new TextureWidget(pixmap));
     }
 
     public TextureImage(Widget texture) {

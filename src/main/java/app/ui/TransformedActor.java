@@ -1,6 +1,6 @@
 package app.ui;
 
-import app.render.Texture;
+import com.badlogic.gdx.graphics.Texture;
 import ui.layout.Widget;
 
 public class TransformedActor extends TextureImage{

@@ -69,7 +69,7 @@ public class CardDrawer {
         // The card is picked before the purchase is checked. The profile is saved and onSuccess
         // called only when buyFoilCard returns true.
         if (FoilCardRules.buyFoilCard(profile, unit.getClassDef(), 20, onError)) {
-            GameState.scenes.save(profile);
+            GameState.scenes.saveProfile(profile);
             onSuccess.accept(unit);
         }
     }

@@ -9,7 +9,7 @@ import game.Kind;
 
 import app.items.AchievementId;
 
-import dust.CardDustType;
+import cards.CardDustType;
 
 import app.content.Monster;
 
@@ -17,7 +17,7 @@ import app.challenge.Deity;
 
 import game.GameContext;
 import game.GameContext2;
-import game.GameContextFactory;
+import simulation.ContextBuilder;
 import game.UnitHolder;
 
 public class CardPool {
@@ -29,17 +29,18 @@ public class CardPool {
     private final List<Unit> allCards;
 
     public CardPool() {
-        // Cards are loaded inside a temporary game context. It is cleared in finally, so a failing
-        // load does not leave it set.
-        final GameContext ctx = GameContextFactory.create(30, false, false);
+        // Cards are loaded inside a temporary game context. The previous context is restored in
+        // finally, so a failing load does not leave the temporary one set.
+        final var oldContext = GameContext2.get();
+        final GameContext ctx = ContextBuilder.build(30, false, false);
         try {
             GameContext2.set(ctx);
-            firstSetCards = loadCards(Monster.holders());
-            secondSetCards = loadCards(AchievementId.holders());
-            thirdSetCards = loadCards(CardDustType.holders());
-            fourthSetCards = loadCards(Deity.holders());
+            firstSetCards = loadCards(Monster.all());
+            secondSetCards = loadCards(AchievementId.all());
+            thirdSetCards = loadCards(CardDustType.all());
+            fourthSetCards = loadCards(Deity.all());
         } finally {
-            GameContext2.clear();
+            GameContext2.set(oldContext);
         }
 
         // allCards keeps set order: first, second, third, fourth. findCard returns the earliest

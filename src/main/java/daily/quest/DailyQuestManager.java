@@ -111,7 +111,7 @@ public class DailyQuestManager {
         if (quest != null) {
             profile.dailyQuestsProgress.put(quest.typeId, 0);
             profile.lastQuestCreation = System.currentTimeMillis();
-            GameState.scenes.save(profile);
+            GameState.scenes.saveProfile(profile);
         }
         return quest;
     }
@@ -208,7 +208,7 @@ public class DailyQuestManager {
             profile.dailyQuestsProgress.remove(typeId);
             profile.dailyQuestsProgress.put(quest.typeId, 0);
             profile.lastQuestCreation = System.currentTimeMillis();
-            GameState.scenes.save(profile);
+            GameState.scenes.saveProfile(profile);
         }
         return quest;
     }
@@ -226,7 +226,7 @@ public class DailyQuestManager {
         if (quests.size() < 3) {
             return false;
         }
-        return canAddQuest(profile, quests);
+        return canCreateQuest(profile);
     }
 
     /**

@@ -75,11 +75,12 @@ public class DuplicateCardTrader {
         TradeDuplicateCardsResponseOffer offer = buildOffer(profile);
         profile.setAmountOfAllFoilCards(1);
         profile.relics += offer.total;
+        response.offer = offer;
         GameState.scenes.saveProfile(profile);
     }
 
     public TradeDuplicateCardsResponse handleTradeRequest(TradeDuplicateCardsRequest request) {
-        PlayerProfile profile = GameState.scenes.loadProfile();
+        PlayerProfile profile = GameState.scenes.getProfile();
         // A quote leaves the profile untouched. The trade branch changes and saves it.
         if (request.offer) {
             return buildOfferResponse(profile);

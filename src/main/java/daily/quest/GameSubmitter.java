@@ -14,9 +14,9 @@ import java.util.UUID;
 
 import app.config.GameState;
 
-import storage.GameFile;
+import files.GameFile;
 
-import format.Chunk;
+import frames.Chunk;
 
 import io.codecs.GameFormatCodec;
 
@@ -88,9 +88,9 @@ public class GameSubmitter {
                     final var codec = new GameFormatCodec();
                     try {
                         codec.readHeader(reader, chunk);
-                        info.score = chunk.score;
-                        info.heroType = chunk.heroType;
-                        info.turnCount = chunk.turnCount;
+                        info.score = chunk.version;
+                        info.heroType = chunk.localId;
+                        info.turnCount = chunk.playerCount;
                     } catch (IllegalStateException e) {
                         throw new IllegalStateException("The data is not a valid game format.");
                     }
@@ -119,7 +119,7 @@ public class GameSubmitter {
     private void validateGame(UUID submissionId, long profileId, GameRecord info, InputStream gameData) {
         // IOException from either stream becomes an IllegalStateException, which the outer catch
         // also sees before it rethrows.
-        final GameFile gameFile = GameState.hud.open(submissionId, profileId);
+        final GameFile gameFile = GameState.hud.getGameFile(submissionId, profileId);
         try {
             try (InputStream input = gameData; OutputStream output = gameFile.openOutput(false)) {
                 copyAndValidate(input, output, info);

@@ -9,15 +9,15 @@ import achievement.QuestInfo;
 
 import game.GameContext;
 import game.GameContext2;
-import game.GameContextFactory;
+import simulation.ContextBuilder;
 
 public class QuestCatalog {
 
     public List<Quest> getAllQuests() {
         // The previous context is restored afterwards, even when quest creation throws, so callers
         // keep their own context.
-        final var oldContext = GameContext2.current();
-        final GameContext context = GameContextFactory.create(30, false, false);
+        final var oldContext = GameContext2.get();
+        final GameContext context = ContextBuilder.build(30, false, false);
         try {
             GameContext2.set(context);
             // Every call creates new Quest objects, so results from two calls never share

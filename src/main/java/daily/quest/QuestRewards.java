@@ -24,9 +24,9 @@ import game.UnitHolder;
  * Pays relics for completed quests and grants the foil cards tied to hidden quests.
  */
 public class QuestRewards {
-    private final QuestRegistry questService;
+    private final QuestCatalog questService;
 
-    public QuestRewards(QuestRegistry questService) {
+    public QuestRewards(QuestCatalog questService) {
         this.questService = questService;
     }
 

@@ -6,7 +6,7 @@ import app.config.GameState;
 
 import replay.FrameReader;
 
-import storage.GameFile;
+import files.GameFile;
 
 import java.io.BufferedInputStream;
 import java.util.HashMap;
@@ -42,15 +42,15 @@ public class ReplayValidator {
     private void copyStats(ValidationResult result, Wizard wizard) {
         if (wizard.activeSpell != null) {
             result.goldStart = wizard.spellPower;
-            result.goldEnd = wizard.activeSpell.id;
+            result.goldEnd = wizard.activeSpell.code;
         }
         if (wizard.secondarySpell != null) {
             result.manaStart = wizard.magicRate;
-            result.manaEnd = wizard.secondarySpell.id;
+            result.manaEnd = wizard.secondarySpell.code;
         }
         if (wizard.tertiarySpell != null) {
             result.timeStart = wizard.turnTimer;
-            result.timeEnd = wizard.tertiarySpell.id;
+            result.timeEnd = wizard.tertiarySpell.code;
         }
         result.healthStart = wizard.fatigueRate;
         result.healthEnd = wizard.remainingTurns;
@@ -62,7 +62,7 @@ public class ReplayValidator {
 
         result.experienceGain = wizard.gems - wizard.mana;
 
-        Session session = ctx.sessionState.getSession();
+        Session session = ctx.sessionHolder.getSession();
         // isPlayable is true only while the session runs and has not finished.
         result.isPlayable = session.isRunning() && !session.finished;
         result.isFinished = session.finished;
@@ -73,21 +73,21 @@ public class ReplayValidator {
         Map<Integer, Integer> initialCounts = new HashMap<>(result.remainingCounts);
         result.remainingCounts.clear();
 
-        wizard.forEachAbility(empowerment -> recordFoilDelta(initialCounts, result, empowerment));
+        wizard.applyEffect(empowerment -> recordFoilDelta(initialCounts, result, empowerment));
 
         copyStats(result, wizard);
     }
 
     private void scheduleCallbacks(GameContext ctx, ValidationInput input, ValidationResult result) {
         // These callbacks run later, during the replay, and all write into the same result.
-        ctx.listeners.openListeners.add(() -> recordRoundStats(result, ctx));
-        ctx.listeners.indexListeners.add(index -> validateWizardAction(input, ctx, result, index));
+        ctx.config.settings.add(() -> recordRoundStats(result, ctx));
+        ctx.config.wizardStates.add(index -> validateWizardAction(input, ctx, result, index));
     }
 
     private FrameReader openReplay(ValidationInput input) {
         GameFile save = GameState.hud.getGameFile(input.gameId, input.playerId);
         // The stream is closed by the try-with-resources in runValidation.
-        return new FrameReader(new BufferedInputStream(save.openStream()), input.version);
+        return new FrameReader(new BufferedInputStream(save.openInput(8000)), input.version);
     }
 
     /**
@@ -107,7 +107,7 @@ public class ReplayValidator {
     }
 
     private Wizard findWizard(GameContext ctx, ValidationInput input) {
-        Wizard wizard = ctx.units.getWizard(input.wizardIndex);
+        Wizard wizard = ctx.entityManager.findHero(input.wizardIndex);
         // A missing wizard aborts the whole run with WizardNotFound.
         if (wizard == null) {
             throw new ValidationException(ValidatorError.WizardNotFound);
@@ -136,9 +136,9 @@ public class ReplayValidator {
     }
 
     private static void recordRoundStats(ValidationResult result, GameContext ctx) {
-        result.unitCount = ctx.unitStats.getUnitCount();
-        result.itemCount = ctx.sessionState.getStats().getItemCount();
-        result.potionCount = ctx.potionStats.getCurrent().value;
+        result.unitCount = ctx.capacityInfo.getUsed();
+        result.itemCount = ctx.sessionHolder.getSession().locationId;
+        result.potionCount = ctx.difficultySetting.getDifficulty().code;
     }
 
     private static void recordFoilOwned(ValidationResult result, Ability ability) {
@@ -165,14 +165,14 @@ public class ReplayValidator {
 
         checkWizard(wizard, input);
 
-        wizard.forEachAbility(empowerment -> recordFoilOwned(result, empowerment));
+        wizard.applyEffect(empowerment -> recordFoilOwned(result, empowerment));
         // Each quest used later moves from remainingCounts to recruitedUnitIds.
         wizard.stanceTracker.add((wiz, ability) -> recordFoilUsed(result, wiz, ability));
 
-        UnitType type = ctx.units.get(UnitType.class, wizardIndex);
+        UnitType type = ctx.entityManager.findFirstOfTypeWithId(UnitType.class, wizardIndex);
         if (type != null) {
             // heroCount stays 0 when no UnitType is registered for this index.
-            result.heroCount = type.getHero().id;
+            result.heroCount = type.getClassDef().id;
         }
     }
 

@@ -3,7 +3,7 @@ package daily.quest;
 import com.valdarix.ladder.entities.PlayerProfile;
 import com.valdarix.ladder.entities.SubmittedGameState;
 
-import level.LevelCalculator;
+import app.experience.ExperienceTable;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -15,18 +15,18 @@ import achievement.Quest;
 
 public class RewardCalculator {
 
-    private final LevelCalculator levelCalculator;
+    private final ExperienceTable levelCalculator;
     private final QuestRewards questManager;
 
     public RewardCalculator(QuestRewards questManager) {
-        levelCalculator = new LevelCalculator();
+        levelCalculator = new ExperienceTable();
         this.questManager = questManager;
     }
 
     private void applyRewards(GameRecord gameRecord, PlayerProfile profile) {
         // The level is recomputed from the total experience each time, not raised step by step.
         profile.experience += gameRecord.experienceGained;
-        profile.level = levelCalculator.calculateLevel(profile.experience);
+        profile.level = levelCalculator.getLevel(profile.experience);
 
         if (isRewardedWin(gameRecord)) {
             // The counter cycles through 1 to 3: a win at 3 goes back to 1, not 4.

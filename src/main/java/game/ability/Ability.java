@@ -1,18 +1,18 @@
 package game.ability;
 
 import app.model.Actor;
-import app.model.TargetType;
+import app.model.Currency;
 
-import app.text.ElementFormatter;
+import controls.InputManager;
 
 import game.GameContext2;
-import game.TargetTypes;
+import game.GameContext;
 
 /**
  * Owned by at most one actor at a time: attach requires no owner and detach requires one.
  */
 public abstract strictfp class Ability<U extends Actor> {
-	protected final ElementFormatter combat = GameContext2.get().elementFormatter;
+	protected final InputManager combat = GameContext2.get().formatter;
 
 	private U owner;
 	private Object data;
@@ -85,8 +85,8 @@ public abstract strictfp class Ability<U extends Actor> {
 		owner = null;
 	}
 
-	protected TargetType getTargetType() {
-		return TargetTypes.DEFAULT;
+	protected Currency getTargetType() {
+		return GameContext.currency;
 	}
 
 	public String getDescription() {

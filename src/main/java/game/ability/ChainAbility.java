@@ -26,7 +26,7 @@ public class ChainAbility extends Ability<Adventurer> implements CommandListener
 
 	@Override
 	protected strictfp void onRemove(Adventurer owner) {
-		owner.moveEvents.removeListener(this);
+		owner.moveEvents.remove(this);
 		super.onRemove(owner);
 	}
 

@@ -24,8 +24,8 @@ public class ChainEffect extends Ability<Adventurer> implements CommandListener,
 	private Combatant[] chainTargets;
 	private int targetCount;
 
-	private final EntityManager effectTracker = GameContext2.getInstance().controller;
-	private final DamageCalculator statsTracker = GameContext2.getInstance().stats;
+	private final EntityManager effectTracker = GameContext2.get().entityManager;
+	private final DamageCalculator statsTracker = GameContext2.get().damageCalculator;
 
 	private final BoltStyle ownerEffect;
 
@@ -77,7 +77,7 @@ public class ChainEffect extends Ability<Adventurer> implements CommandListener,
 	}
 
 	private strictfp void applyChain() {
-		getOwner().attackEvents.dispatch(ownerEffect, target, chainTargets, targetCount);
+		getOwner().attackEvents.fire(ownerEffect, target, chainTargets, targetCount);
 		for (int i = 0; i < this.targetCount; i++) {
 			statsTracker.apply(this, this.getOwner(), chainTargets[i], distance, 0, false);
 			// Slots are cleared, so no monster stays referenced after the chain.

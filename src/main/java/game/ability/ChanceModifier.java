@@ -1,5 +1,7 @@
 package game.ability;
 
+import app.text.TextFormat;
+
 import app.content.Adventurer;
 import app.events.CommandListener;
 import game.unit.Combatant;
@@ -61,7 +63,7 @@ public abstract class ChanceModifier extends Ability<Adventurer> implements Comm
 
 	@Override public strictfp String getTitle() {
 		if (chancePerLevel > 0) {
-			return ValueFormat.format(chancePerLevel) + " chance per level.";
+			return TextFormat.percent(chancePerLevel) + " chance per level.";
 		}
 		return super.getTitle();
 	}

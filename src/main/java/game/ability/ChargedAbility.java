@@ -8,7 +8,7 @@ public abstract strictfp class ChargedAbility extends Ability<Adventurer> {
 	}
 
 	protected void unregister() {
-		getOwner().actionEvents.dispatch(this);
+		getOwner().actionEvents.fire(this);
 	}
 
 	public abstract void activate();

@@ -1,13 +1,13 @@
 package game.ability;
 
-import app.events.Updatable;
+import game.callback.UpdateListener;
 import app.model.Actor;
 
 /**
  * Ability that accumulates elapsed time and fires once its cooldown is reached;
  * the timer only resets when {@link #isReady()} reports a successful trigger.
  */
-public abstract strictfp class CooldownAbility<U extends Actor> extends Ability<U> implements Updatable {
+public abstract strictfp class CooldownAbility<U extends Actor> extends Ability<U> implements UpdateListener {
 
 	private float elapsed;
 

@@ -11,7 +11,7 @@ public abstract strictfp class FallDamageBoost extends StatUpgrade {
 	@Override
 	protected String statName() {
 		// The label is the formatted Fal element followed by " damage".
-		return combat.format(ElementColor.Fal) + " damage";
+		return combat.formatElement(ElementColor.Fal) + " damage";
 	}
 
 	public FallDamageBoost(float initial, float increment) {

@@ -12,7 +12,7 @@ import game.GameContext2;
 public class GenderAssign extends Ability<Adventurer> implements SubmitListener {
 	@Override
 	protected strictfp void onRemove(Adventurer owner) {
-		owner.physics.removeListener(this);
+		owner.physics.remove(this);
 		super.onRemove(owner);
 	}
 
@@ -26,7 +26,7 @@ public class GenderAssign extends Ability<Adventurer> implements SubmitListener 
 	public strictfp void onSubmit(Actor owner) {
 		// Unsubscribes on the first submit, so the choice is made once, 50/50 between Female and
 		// Male.
-		owner.physics.removeListener(this);
+		owner.physics.remove(this);
 		if (GameContext2.get().random.nextFloat() < 0.5f) {
 			getOwner().setMount(Gender.Female);
 		} else {

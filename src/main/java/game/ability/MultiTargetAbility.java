@@ -8,9 +8,9 @@ import game.GameContext2;
 import game.unit.Combatant;
 import game.world.EntityManager;
 
-public class MultiTargetAbility extends BuildingScreen<Adventurer> {
+public class MultiTargetAbility extends ScaledCooldown<Adventurer> {
 	private final EntityManager targeting = GameContext2.get().entityManager;
-	private final int targetLimit = GameContext2.get().rulesVersion;
+	private final int targetLimit = GameContext2.get().version;
 
 	private final boolean allowFallback;
 	private Combatant[] targets;
@@ -29,7 +29,7 @@ public class MultiTargetAbility extends BuildingScreen<Adventurer> {
 	}
 
 	@Override
-	protected strictfp boolean acquireTargets() {
+	protected strictfp boolean isReady() {
 		boolean spawned = false;
 
 		for (int i = 0; i < targets.length; ++i) {
@@ -38,7 +38,7 @@ public class MultiTargetAbility extends BuildingScreen<Adventurer> {
 			targets[i] = pickTarget(i);
 			if (targets[i] != null) {
 				// Listeners on the owner's hitEvents get each target found.
-				getOwner().hitEvents.dispatch(targets[i]);
+				getOwner().hitEvents.fire(targets[i]);
 				spawned = true;
 			}
 		}

@@ -1,6 +1,6 @@
 package game.ability;
 
-import app.events.Updatable;
+import game.callback.UpdateListener;
 
 import app.maps.Drop;
 import app.maps.LootRoller;
@@ -13,7 +13,7 @@ import game.Path;
 /**
  * Advances its owner along a path.
  */
-public abstract strictfp class PathMover<U extends Actor> extends Ability<U> implements Updatable {
+public abstract strictfp class PathMover<U extends Actor> extends Ability<U> implements UpdateListener {
 	/**
 	 * Reused by advanceDistance for every step, and overwritten on each call.
 	 */
@@ -141,7 +141,7 @@ public abstract strictfp class PathMover<U extends Actor> extends Ability<U> imp
 	@Override
 	protected void onRemove(U oldOwner) {
 		// Uses the owner, so it runs before super clears it.
-		getOwner().speedController.removeListener(this);
+		getOwner().speedController.remove(this);
 		super.onRemove(oldOwner);
 	}
 }

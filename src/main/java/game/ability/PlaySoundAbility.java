@@ -3,13 +3,13 @@ package game.ability;
 import app.content.Adventurer;
 
 import app.events.RefreshListener;
-import app.events.Updatable;
+import game.callback.UpdateListener;
 
 import game.GameConfig;
 import game.GameContext2;
 import game.unit.Combatant;
 
-public class PlaySoundAbility extends Ability<Adventurer> implements RefreshListener, Updatable {
+public class PlaySoundAbility extends Ability<Adventurer> implements RefreshListener, UpdateListener {
 	private final GameConfig audio = GameContext2.get().config;
 
 	private final String soundPath;
@@ -19,8 +19,8 @@ public class PlaySoundAbility extends Ability<Adventurer> implements RefreshList
 
 	@Override
 	protected strictfp void onRemove(Adventurer owner) {
-		owner.hitEvents.removeListener(this);
-		owner.speedController.removeListener(this);
+		owner.hitEvents.remove(this);
+		owner.speedController.remove(this);
 		super.onRemove(owner);
 	}
 
@@ -28,7 +28,7 @@ public class PlaySoundAbility extends Ability<Adventurer> implements RefreshList
 	protected strictfp void setOwner(Adventurer owner) {
 		super.setOwner(owner);
 		// Listeners are joined only if sound is enabled at attach time.
-		if (audio.isSoundEnabled()) {
+		if (audio.isEnabled()) {
 			owner.hitEvents.add(this);
 			owner.speedController.add(this);
 		}

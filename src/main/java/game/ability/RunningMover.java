@@ -19,6 +19,6 @@ public strictfp class RunningMover extends PathMover<Combatant> {
 
 	@Override
 	protected void onPathEnd() {
-		getOwner().hitListeners.emit(getOwner());
+		getOwner().hitListeners.fire(getOwner());
 	}
 }

@@ -1,5 +1,7 @@
 package game.ability;
 
+import app.text.TextFormat;
+
 import app.content.Adventurer;
 import app.events.MeasureListener;
 import app.events.TouchListener;
@@ -14,7 +16,7 @@ public abstract class StatUpgrade extends StackingAbility<Adventurer> implements
 	public final float baseValue;
 	public final float perLevelValue;
 	private float appliedValue;
-	private final int gameVersion = GameContext2.getInstance().version;
+	private final int gameVersion = GameContext2.get().version;
 
 	public StatUpgrade(float baseValue, float perValue) {
 		this.baseValue = baseValue;
@@ -78,8 +80,8 @@ public abstract class StatUpgrade extends StackingAbility<Adventurer> implements
 
 	@Override public strictfp String getTitle() {
 		// The per-level line is shown only for a positive per-level value.
-		if (perLevelValue <= 0) return ValueFormat.format(baseValue) + " " + statName() + ".";
-		return ValueFormat.format(baseValue) + " " + statName() + ".\n" + ValueFormat.format(perLevelValue) + " " + statName() + " per level.";
+		if (perLevelValue <= 0) return TextFormat.percent(baseValue) + " " + statName() + ".";
+		return TextFormat.percent(baseValue) + " " + statName() + ".\n" + TextFormat.percent(perLevelValue) + " " + statName() + " per level.";
 	}
 
 	protected abstract String statName();

@@ -19,7 +19,7 @@ import game.unit.Combatant;
  */
 public class StrikeAbility extends Ability<Adventurer> implements Toggleable, RefreshListener, ProjectileListener {
 	private final DamageCalculator damageSystem = GameContext2.get().damageCalculator;
-	private final ProjectileSystem projectileSystem = GameContext2.get().projectileSystem;
+	private final ProjectileSystem projectileSystem = GameContext2.get().projectiles;
 
 	private final ProjectileType source;
 	private float range;
@@ -34,7 +34,7 @@ public class StrikeAbility extends Ability<Adventurer> implements Toggleable, Re
 
 	@Override
 	protected strictfp void onRemove(Adventurer owner) {
-		owner.hitEvents.removeListener(this);
+		owner.hitEvents.remove(this);
 		super.onRemove(owner);
 	}
 

@@ -9,7 +9,7 @@ import game.unit.Combatant;
 public class StunAbility extends Ability<Adventurer> implements CommandListener {
 	@Override
 	protected strictfp void onRemove(Adventurer owner) {
-		owner.moveEvents.removeListener(this);
+		owner.moveEvents.remove(this);
 		super.onRemove(owner);
 	}
 

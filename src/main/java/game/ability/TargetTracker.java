@@ -7,7 +7,7 @@ import app.content.Adventurer;
 import app.events.ActorRemovedListener;
 import app.events.FocusListener;
 import app.events.SubmitListener;
-import app.events.Updatable;
+import game.callback.UpdateListener;
 import app.items.BaseItem;
 import app.model.Actor;
 import util.Handler;
@@ -21,14 +21,14 @@ import game.world.EntityManager;
  * Tracks actors of targetType within range of the owner and reports each entry and exit through
  * onTrackAdded and onTrackRemoved.
  */
-public abstract class TargetTracker<S extends Actor, T extends Actor> extends Ability<S> implements Updatable, Handler<T>, SubmitListener, ActorRemovedListener, FocusListener {
+public abstract class TargetTracker<S extends Actor, T extends Actor> extends Ability<S> implements UpdateListener, Handler<T>, SubmitListener, ActorRemovedListener, FocusListener {
 
 	private final Kind towerType;
 	private final Class<T> targetType;
 	private final float baseRange;
-	private final GameConfig tracker = GameContext2.getInstance().level;
-	private final EntityManager grid = GameContext2.getInstance().controller;
-	private final int gameVersion = GameContext2.getInstance().version;
+	private final GameConfig tracker = GameContext2.get().config;
+	private final EntityManager grid = GameContext2.get().entityManager;
+	private final int gameVersion = GameContext2.get().version;
 
 	/**
 	 * Entries from 0 up to count are the tracked actors. A null array means the tracker is not
@@ -94,8 +94,8 @@ public abstract class TargetTracker<S extends Actor, T extends Actor> extends Ab
 			bindTarget(owner);
 			// Registration in the level's tracker lists starts at version 17.
 			if (gameVersion >= 17) {
-				tracker.trackers.add(this);
-				tracker.pendingTrackers.add(this);
+				tracker.entityRemoved.add(this);
+				tracker.entityAdded.add(this);
 			}
 		} else {
 			owner.physics.add(this);
@@ -190,8 +190,8 @@ public abstract class TargetTracker<S extends Actor, T extends Actor> extends Ab
 
 	@Override public strictfp void onActorRemoved(Actor actor) {
 		if (actor == getOwner()) {
-			tracker.trackers.remove(this);
-			tracker.pendingTrackers.remove(this);
+			tracker.entityRemoved.remove(this);
+			tracker.entityAdded.remove(this);
 			removeAllTargets(getOwner());
 		} else if (targetType.isAssignableFrom(actor.getClass())) {
 			refreshTargets();
@@ -204,8 +204,8 @@ public abstract class TargetTracker<S extends Actor, T extends Actor> extends Ab
 			// binds the way a tower-source tracker does.
 			actor.physics.remove(this);
 			actor.collisions.remove(this);
-			tracker.trackers.add(this);
-			tracker.pendingTrackers.add(this);
+			tracker.entityRemoved.add(this);
+			tracker.entityAdded.add(this);
 			bindTarget(getOwner());
 		} else if (targetType.isAssignableFrom(actor.getClass())) {
 			refreshTargets();
@@ -217,8 +217,8 @@ public abstract class TargetTracker<S extends Actor, T extends Actor> extends Ab
 		owner.physics.remove(this);
 		owner.collisions.remove(this);
 		if (gameVersion >= 17) {
-			tracker.trackers.remove(this);
-			tracker.pendingTrackers.remove(this);
+			tracker.entityRemoved.remove(this);
+			tracker.entityAdded.remove(this);
 		}
 		super.onRemove(owner);
 	}

@@ -1,20 +1,25 @@
 package game.ability;
 
-import app.events.Updatable;
+import game.callback.UpdateListener;
 import game.GameConfig;
 import game.GameContext2;
 
-public abstract strictfp class TimedAbility extends ChargedAbility implements Updatable {
+public abstract strictfp class TimedAbility extends ChargedAbility implements UpdateListener {
 
+	private final float duration;
 	private float remaining;
-	private final GameConfig tracker = GameContext2.getInstance().level;
+	private final GameConfig tracker = GameContext2.get().config;
 
-	@Override public float getProgress() {
+	public TimedAbility(float duration) {
+		this.duration = duration;
+	}
+
+	@Override public float computeCharge() {
 		float duration = getDuration();
 		return (duration - remaining) / duration;
 	}
 
-	protected void start() {
+	@Override public void activate() {
 		remaining = getDuration();
 		tracker.timedAbilities.add(this);
 	}
@@ -29,6 +34,8 @@ public abstract strictfp class TimedAbility extends ChargedAbility implements Up
 		}
 	}
 
-	public abstract float getDuration();
+	public float getDuration() {
+		return duration;
+	}
 
 }

@@ -12,7 +12,7 @@ import game.unit.Combatant;
  */
 public class ToggleEffect extends Ability<Adventurer> implements Toggleable, RefreshListener {
 
-	protected final DamageCalculator effectManager = GameContext2.getInstance().stats;
+	protected final DamageCalculator effectManager = GameContext2.get().damageCalculator;
 
 	@Override public strictfp boolean isEnabled() {
 		return true;

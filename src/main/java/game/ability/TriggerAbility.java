@@ -31,7 +31,7 @@ public abstract class TriggerAbility extends Ability<Adventurer> implements Subm
 
 	private strictfp void removeCurrent() {
 		BaseItem item = getOwner().getSlot(0);
-		if (item != null) getOwner().getShape().slots.removeAt(item.getSlotIndex());
+		if (item != null) getOwner().getShape().slots.remove(item.getSlotIndex());
 	}
 
 	protected abstract BaseItem currentItem();

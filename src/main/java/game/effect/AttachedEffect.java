@@ -4,38 +4,35 @@ import creeps.Creep;
 import creeps.TowerActor;
 
 import app.content.Adventurer;
-import app.content.HidingAdventurer;
 
 import app.events.HideListener;
 
 import game.unit.Combatant;
 
 /**
- * The owner must be a HidingAdventurer, or construction and dispose fail on the cast.
+ * Creeps the tower hides (its hide signal) are drawn onto it.
  */
 public class AttachedEffect extends TowerActor implements HideListener {
 	public AttachedEffect(Adventurer adventurer) {
 		super(adventurer);
-		HidingAdventurer session = (HidingAdventurer) owner;
-		session.hideEvents.viewListeners.add(this);
+		model.listeners.listeners.add(this);
 	}
 
 	@Override
 	public void onHide(Combatant combatant) {
-		Creep creep = (Creep) combatant.view;
+		Creep creep = (Creep) combatant.controller;
 		// Combatants without a view are skipped; any other view is moved onto this effect's
 		// position.
 		if (creep != null) {
-			creep.worldX = worldX;
-			creep.worldY = worldY;
-			creep.worldZ = worldZ;
+			creep.gridX = gridX;
+			creep.gridY = gridY;
+			creep.height = height;
 		}
 	}
 
 	@Override
 	public void dispose() {
-		HidingAdventurer session = (HidingAdventurer) owner;
-		session.hideEvents.viewListeners.removeListener(this);
+		model.listeners.listeners.remove(this);
 		super.dispose();
 	}
 }

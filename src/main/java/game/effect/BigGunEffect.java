@@ -19,14 +19,14 @@ public class BigGunEffect extends TowerActor implements RefreshListener {
 	public void update() {
 		super.update();
 		if (shotPending) {
-			GameState.profile.playSound("sounds/big-gun-gunshot.mp3");
+			GameState.profile.play("sounds/big-gun-gunshot.mp3");
 			shotPending = false;
 		}
 	}
 
 	@Override
 	public void dispose() {
-		((Adventurer) owner).hitEvents.viewListeners.removeListener(this);
+		model.hitEvents.listeners.remove(this);
 		super.dispose();
 	}
 
@@ -34,21 +34,21 @@ public class BigGunEffect extends TowerActor implements RefreshListener {
 	public void onRefresh(Combatant combatant) {
 		// Set first, so the gunshot still plays when no bolt is drawn.
 		shotPending = true;
-		if (GameState.screen.getBoard().isEffectsDisabled()) {
+		if (GameState.screen.getBoard().isFull()) {
 			return;
 		}
 		// Only targets with a view get a bolt, struck from this effect to that view.
-		ModelActor creep = (ModelActor) combatant.view;
+		ModelActor creep = (ModelActor) combatant.controller;
 		if (creep != null) {
 			LightningBolt bolt = new LightningBolt(1000, 500, 5);
 			bolt.strikeBetween(this, creep);
-			GameState.screen.getBoard().effects.add(bolt);
+			GameState.screen.getBoard().towerLayer.add(bolt);
 			bolt.fadeOut();
 		}
 	}
 
 	public BigGunEffect(Adventurer adventurer) {
 		super(adventurer);
-		((Adventurer) owner).hitEvents.viewListeners.add(this);
+		model.hitEvents.listeners.add(this);
 	}
 }

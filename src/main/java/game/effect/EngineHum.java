@@ -25,15 +25,15 @@ public class EngineHum extends TowerActor implements RefreshListener, AttachList
 
 	public EngineHum(Adventurer adventurer) {
 		super(adventurer);
-		((Adventurer) owner).hitEvents.viewListeners.add(this);
-		((Adventurer) owner).spellEvents.viewListeners.add(this);
-		((Adventurer) owner).actionEvents.viewListeners.add(this);
+		model.hitEvents.listeners.add(this);
+		model.spellEvents.listeners.add(this);
+		model.actionEvents.listeners.add(this);
 	}
 
 	@Override
 	public void onAttach(ChargedAbility ability) {
 		if (ability instanceof EngineAbility) {
-			GameState.profile.playSound("sounds/engine-turn-down.mp3");
+			GameState.profile.play("sounds/engine-turn-down.mp3");
 			engineOn = false;
 		}
 	}
@@ -42,24 +42,24 @@ public class EngineHum extends TowerActor implements RefreshListener, AttachList
 	public void update() {
 		super.update();
 		if (pendingHit) {
-			GameState.profile.playSoundAtVolume("sounds/repulsor-hit.mp3", 0.7f);
+			GameState.profile.play("sounds/repulsor-hit.mp3", 0.7f);
 			pendingHit = false;
 		}
 		UnitView parent = (UnitView) getParent();
 		// While on, it floats 0.5 to 1.5 above the parent. While off, it sits at the parent's
 		// height and the phase stops advancing.
 		if (engineOn) {
-			enginePhase += GameState.session.getDelta();
-			worldZ = parent.worldZ + 1f + 0.5f * (float) Math.sin(enginePhase);
+			enginePhase += GameState.session.getScale();
+			height = parent.height + 1f + 0.5f * (float) Math.sin(enginePhase);
 		} else {
-			worldZ = parent.worldZ;
+			height = parent.height;
 		}
 	}
 
 	@Override
 	public void onLoad(ChargedAbility ability) {
 		if (ability instanceof EngineAbility) {
-			GameState.profile.playSound("sounds/engine-turn-up.mp3");
+			GameState.profile.play("sounds/engine-turn-up.mp3");
 			engineOn = true;
 		}
 	}
@@ -69,9 +69,9 @@ public class EngineHum extends TowerActor implements RefreshListener, AttachList
 	 */
 	@Override
 	public void dispose() {
-		((Adventurer) owner).hitEvents.viewListeners.removeListener(this);
-		((Adventurer) owner).spellEvents.viewListeners.removeListener(this);
-		((Adventurer) owner).actionEvents.viewListeners.removeListener(this);
+		model.hitEvents.listeners.remove(this);
+		model.spellEvents.listeners.remove(this);
+		model.actionEvents.listeners.remove(this);
 		super.dispose();
 	}
 

@@ -13,9 +13,9 @@ public class HoverBob extends TowerActor {
 	public void update() {
 		super.update();
 		UnitView parent = (UnitView) getParent();
-		bobPhase += GameState.session.getDelta();
+		bobPhase += GameState.session.getScale();
 		// Bobs between 0.15 and 0.35 above the parent: 0.25 minus 0.1 times the sine.
-		worldZ = parent.worldZ + 0.25f - 0.1f * (float) Math.sin(bobPhase);
+		height = parent.height + 0.25f - 0.1f * (float) Math.sin(bobPhase);
 	}
 
 	public HoverBob(Adventurer adventurer) {

@@ -22,14 +22,14 @@ public class LaserBeamEffect extends TowerActor implements RefreshListener {
 	public void update() {
 		super.update();
 		if (beamPending) {
-			GameState.profile.playSound("sounds/laser-beam.mp3");
+			GameState.profile.play("sounds/laser-beam.mp3");
 			beamPending = false;
 		}
 	}
 
 	@Override
 	public void dispose() {
-		((Adventurer) owner).hitEvents.viewListeners.removeListener(this);
+		model.hitEvents.listeners.remove(this);
 		super.dispose();
 	}
 
@@ -38,24 +38,24 @@ public class LaserBeamEffect extends TowerActor implements RefreshListener {
 		// Set before the early returns, so the sound still plays when effects are disabled or the
 		// target has no view.
 		beamPending = true;
-		if (GameState.screen.getBoard().isEffectsDisabled()) {
+		if (GameState.screen.getBoard().isFull()) {
 			return;
 		}
-		Creep creep = (Creep) combatant.view;
+		Creep creep = (Creep) combatant.controller;
 		if (creep == null) {
 			return;
 		}
 		// The flash is placed at the target's position and starts fading as soon as it is added.
-		FlashEffect laser = new FlashEffect(GameState.assets.getAtlas(Assets.projectileSheet).getRegion("laser-beam"), ColorUtils.toOpaque(0xff0000));
-		laser.worldX = creep.worldX;
-		laser.worldY = creep.worldY;
-		laser.worldZ = creep.worldZ;
-		GameState.screen.getBoard().effects.add(laser);
+		FlashEffect laser = new FlashEffect(GameState.assets.load(Assets.projectileSheet).find("laser-beam"), ColorUtils.toOpaque(0xff0000));
+		laser.gridX = creep.gridX;
+		laser.gridY = creep.gridY;
+		laser.height = creep.height;
+		GameState.screen.getBoard().towerLayer.add(laser);
 		laser.fadeOut();
 	}
 
 	public LaserBeamEffect(Adventurer adventurer) {
 		super(adventurer);
-		((Adventurer) owner).hitEvents.viewListeners.add(this);
+		model.hitEvents.listeners.add(this);
 	}
 }

@@ -24,7 +24,7 @@ public class LightningEffect extends TowerActor implements RefreshListener, Atta
 	public void update() {
 		super.update();
 		if (strikePending) {
-			GameState.profile.playSoundAtVolume("sounds/lightning.mp3", 1);
+			GameState.profile.play("sounds/lightning.mp3", 1);
 			strikePending = false;
 		}
 	}
@@ -38,8 +38,8 @@ public class LightningEffect extends TowerActor implements RefreshListener, Atta
 
 	@Override
 	public void dispose() {
-		((Adventurer) owner).hitEvents.viewListeners.removeListener(this);
-		((Adventurer) owner).spellEvents.viewListeners.removeListener(this);
+		model.hitEvents.listeners.remove(this);
+		model.spellEvents.listeners.remove(this);
 		super.dispose();
 	}
 
@@ -51,13 +51,13 @@ public class LightningEffect extends TowerActor implements RefreshListener, Atta
 		if (screen == null) {
 			return;
 		}
-		if (screen.getBoard().isEffectsDisabled()) {
+		if (screen.getBoard().isFull()) {
 			return;
 		}
 		if (combatant == null) {
 			return;
 		}
-		Creep creep = (Creep) combatant.view;
+		Creep creep = (Creep) combatant.controller;
 		if (creep == null) {
 			return;
 		}
@@ -67,14 +67,14 @@ public class LightningEffect extends TowerActor implements RefreshListener, Atta
 		for (int[] bounds = {-10, 10}, its = bounds; its[0] <= its[bounds.length - 1]; its[0] += 5) {
 			bolt.drawBolt(creep.screenX + its[0], -screen.getBoardY() - 512, creep.screenX + its[0], creep.screenY);
 		}
-		screen.getBoard().effects.add(bolt);
+		screen.getBoard().towerLayer.add(bolt);
 		bolt.fadeOut();
 	}
 
 	public LightningEffect(Adventurer adventurer) {
 		super(adventurer);
-		((Adventurer) owner).hitEvents.viewListeners.add(this);
-		((Adventurer) owner).spellEvents.viewListeners.add(this);
+		model.hitEvents.listeners.add(this);
+		model.spellEvents.listeners.add(this);
 		// updateSprite dereferences its argument, so the adventurer must already hold a
 		// HoldingBack ability.
 		updateSprite(adventurer.findAbility(HoldingBack.class));

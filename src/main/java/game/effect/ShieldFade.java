@@ -1,7 +1,7 @@
 package game.effect;
 
 import creeps.TowerActor;
-import creeps.UnitBase;
+import creeps.IsoActor;
 import creeps.UnitView;
 
 import app.config.GameState;
@@ -23,13 +23,13 @@ public class ShieldFade extends TowerActor implements AttachListener, LoadListen
 	@Override
 	public void update() {
 		super.update();
-		UnitBase parent = (UnitView) getParent();
+		IsoActor parent = (UnitView) getParent();
 		if (active) {
-			pulsePhase += GameState.session.getDelta();
+			pulsePhase += GameState.session.getScale();
 			// Ranges from 0.15 below to 0.65 above the parent's height.
-			worldZ = parent.worldZ + 0.25f - 0.4f * (float) Math.sin(pulsePhase);
+			height = parent.height + 0.25f - 0.4f * (float) Math.sin(pulsePhase);
 		} else {
-			worldZ = parent.worldZ;
+			height = parent.height;
 		}
 	}
 
@@ -47,8 +47,8 @@ public class ShieldFade extends TowerActor implements AttachListener, LoadListen
 	 */
 	@Override
 	public void dispose() {
-		((Adventurer) owner).spellEvents.viewListeners.removeListener(this);
-		((Adventurer) owner).actionEvents.viewListeners.removeListener(this);
+		model.spellEvents.listeners.remove(this);
+		model.actionEvents.listeners.remove(this);
 		super.dispose();
 	}
 
@@ -63,7 +63,7 @@ public class ShieldFade extends TowerActor implements AttachListener, LoadListen
 
 	public ShieldFade(Adventurer adventurer) {
 		super(adventurer);
-		((Adventurer) owner).spellEvents.viewListeners.add(this);
-		((Adventurer) owner).actionEvents.viewListeners.add(this);
+		model.spellEvents.listeners.add(this);
+		model.actionEvents.listeners.add(this);
 	}
 }

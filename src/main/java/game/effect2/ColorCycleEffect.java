@@ -4,26 +4,26 @@ import game.ElementColor;
 import game.ability.Ability;
 import game.unit.Combatant;
 
-import app.events.Updatable;
+import game.callback.UpdateListener;
 
 /**
  * Changes the owner's zone colour every 2 s through the four colours, wrapping to the first.
  */
-public strictfp class ColorCycleEffect extends Ability<Combatant> implements Updatable {
+public strictfp class ColorCycleEffect extends Ability<Combatant> implements UpdateListener {
     private int index;
     private final ElementColor[] colors = new ElementColor[] { ElementColor.Zod, ElementColor.Ber, ElementColor.Fal, ElementColor.Vex };
     private float elapsed;
 
     @Override
     protected strictfp void onRemove(Combatant host) {
-        host.tickers.remove(this);
+        host.speedController.remove(this);
         super.onRemove(host);
     }
 
     @Override
     protected strictfp void setOwner(Combatant host) {
         super.setOwner(host);
-        host.tickers.add(this);
+        host.speedController.add(this);
     }
 
     @Override
@@ -37,7 +37,7 @@ public strictfp class ColorCycleEffect extends Ability<Combatant> implements Upd
             if (index >= colors.length) {
                 index = 0;
             }
-            getOwner().getZone().color = colors[index];
+            getOwner().getZone().element = colors[index];
         }
     }
 }

@@ -7,9 +7,9 @@ import game.ability.BaseAbility;
 import game.unit.Combatant;
 
 import app.content.Adventurer;
-import app.events.Updatable;
+import game.callback.UpdateListener;
 
-public strictfp class DamageOverTimeEffect extends BaseAbility<Combatant> implements Updatable {
+public strictfp class DamageOverTimeEffect extends BaseAbility<Combatant> implements UpdateListener {
     private float interval;
     private double totalDamage;
     private final DamageCalculator damageCalc = GameContext2.get().damageCalculator;
@@ -22,14 +22,14 @@ public strictfp class DamageOverTimeEffect extends BaseAbility<Combatant> implem
 
     @Override
     protected strictfp void onRemove(Combatant host) {
-        host.tickers.remove(this);
+        host.speedController.remove(this);
         super.onRemove(host);
     }
 
     @Override
     protected strictfp void setOwner(Combatant host) {
         super.setOwner(host);
-        host.tickers.add(this);
+        host.speedController.add(this);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package game.effect2;
 
+import app.text.TextFormat;
+
 import damage.DamageResolver;
 
 import game.GameConfig;
@@ -13,13 +15,13 @@ import game.world.SessionHolder;
 import wizard.Wizard;
 
 import app.events.CommandListener;
-import app.events.Updatable;
+import game.callback.UpdateListener;
 
 /**
  * Turns damage reported to the host into gold, checked once per second; the host itself is made
  * inactive, invulnerable and scaled to a quarter.
  */
-public class IncomeEffect extends Ability<Combatant> implements CommandListener, Updatable {
+public class IncomeEffect extends Ability<Combatant> implements CommandListener, UpdateListener {
     private double tickTimer;
     private double pendingIncome;
     private int lastTotal;
@@ -31,15 +33,15 @@ public class IncomeEffect extends Ability<Combatant> implements CommandListener,
 
     @Override
     protected strictfp void onRemove(Combatant host) {
-        host.damageListeners.remove(this);
+        host.healListeners.remove(this);
         super.onRemove(host);
     }
 
     @Override
     protected strictfp void setOwner(Combatant host) {
         super.setOwner(host);
-        host.damageListeners.add(this);
-        host.tickers.add(this);
+        host.healListeners.add(this);
+        host.speedController.add(this);
         host.setInactive(true);
         host.setInvulnerable(true);
         host.setBaseScale(0.25f);
@@ -75,15 +77,15 @@ public class IncomeEffect extends Ability<Combatant> implements CommandListener,
         final int bonus = distribute(session, total - lastGold + session.gold);
         if (bonus > 0) {
             session.gold += bonus;
-            config.goldDisplay.update(session.gold);
+            config.goldDisplay.fire(session.gold);
 
             // Recording both values makes the next tick offer only new income and new gold
             // changes.
             lastGold = total;
             lastTotal = session.gold;
 
-            if (config.isFloatingTextEnabled())
-                config.showFloatingText(getOwner(), "+" + NumberText.format(bonus), 0xffff00);
+            if (config.isEnabled())
+                config.showFloatingText(getOwner(), "+" + TextFormat.number(bonus), 0xffff00);
         }
     }
 

@@ -5,9 +5,9 @@ import game.WaveSpawner;
 import game.ability.Ability;
 import game.unit.Combatant;
 
-import app.events.Updatable;
+import game.callback.UpdateListener;
 
-public strictfp class PeriodicEffect extends Ability<Combatant> implements Updatable {
+public strictfp class PeriodicEffect extends Ability<Combatant> implements UpdateListener {
     /**
      * Starting at 10 puts the first trigger at 6 s, then one every 16 s.
      */
@@ -16,14 +16,14 @@ public strictfp class PeriodicEffect extends Ability<Combatant> implements Updat
 
     @Override
     protected strictfp void onRemove(Combatant host) {
-        host.tickers.remove(this);
+        host.speedController.remove(this);
         super.onRemove(host);
     }
 
     @Override
     protected strictfp void setOwner(Combatant host) {
         super.setOwner(host);
-        host.tickers.add(this);
+        host.speedController.add(this);
     }
 
     @Override

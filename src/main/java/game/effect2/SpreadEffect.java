@@ -14,14 +14,14 @@ public strictfp class SpreadEffect extends Ability<Combatant> implements RenderL
 
     @Override
     protected strictfp void onRemove(Combatant host) {
-        host.hitListeners.remove(this);
+        host.damageListeners.remove(this);
         super.onRemove(host);
     }
 
     @Override
     protected strictfp void setOwner(Combatant host) {
         super.setOwner(host);
-        host.hitListeners.add(this);
+        host.damageListeners.add(this);
     }
 
     @Override
@@ -38,7 +38,7 @@ public strictfp class SpreadEffect extends Ability<Combatant> implements RenderL
             // Kills caused by the spread are dispatched to the source's listeners; with no source
             // nothing is reported.
             if (other.isDead() && source != null) {
-                source.listeners.dispatch(other);
+                source.listeners.fire(other);
             }
         }
     }

@@ -3,12 +3,12 @@ package game.effect2;
 import game.ability.BaseAbility;
 import game.unit.Combatant;
 
-import app.events.Updatable;
+import game.callback.UpdateListener;
 
 /**
  * Multiplies the owner's speed per stack and divides the combined factor back out on removal.
  */
-public strictfp class StackingSpeedEffect extends BaseAbility<Combatant> implements Updatable {
+public strictfp class StackingSpeedEffect extends BaseAbility<Combatant> implements UpdateListener {
     private int stacks;
     private float speedFactor = 1.0f;
     private float duration;
@@ -38,14 +38,14 @@ public strictfp class StackingSpeedEffect extends BaseAbility<Combatant> impleme
     @Override
     protected strictfp void onRemove(Combatant host) {
         getOwner().setSpeedMultiplier(getOwner().getSpeedMultiplier() / speedFactor);
-        host.tickers.remove(this);
+        host.speedController.remove(this);
         super.onRemove(host);
     }
 
     @Override
     protected strictfp void setOwner(Combatant host) {
         super.setOwner(host);
-        host.tickers.add(this);
+        host.speedController.add(this);
     }
 
     @Override

@@ -3,25 +3,25 @@ package game.effect2;
 import game.ability.StackingAbility;
 import game.unit.Combatant;
 
-import app.events.Updatable;
+import game.callback.UpdateListener;
 
 /**
  * Stacking effect that ends itself when its remaining time runs out; it only counts down while in
  * the host's tickers.
  */
-public abstract strictfp class TimedEffect extends StackingAbility<Combatant> implements Updatable {
+public abstract strictfp class TimedEffect extends StackingAbility<Combatant> implements UpdateListener {
     private float t;
 
     @Override
     protected strictfp void onRemove(Combatant host) {
-        host.tickers.remove(this);
+        host.speedController.remove(this);
         super.onRemove(host);
     }
 
     @Override
     protected strictfp void setOwner(Combatant host) {
         super.setOwner(host);
-        host.tickers.add(this);
+        host.speedController.add(this);
     }
 
     @Override

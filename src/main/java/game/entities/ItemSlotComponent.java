@@ -1,9 +1,9 @@
 package game.entities;
 
-import game.ability.AbilityContainer;
+import game.ability.ActiveAbilityType;
 
 public strictfp class ItemSlotComponent extends Component {
-   public AbilityContainer container;
+   public ActiveAbilityType container;
    public int stackSize;
    public int slotIndex;
 

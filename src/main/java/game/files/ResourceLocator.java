@@ -1,6 +1,7 @@
 package game.files;
 
-import a.h_2;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.files.FileHandle;
 
 public class ResourceLocator {
    /**
@@ -9,11 +10,11 @@ public class ResourceLocator {
     */
    private final String storageRoot = System.getProperty("storageRoot");
 
-   public h.a_2 resolve(String relativePath) {
+   public FileHandle resolve(String relativePath) {
       if (this.storageRoot != null) {
-         return h_2.e.d(this.storageRoot + relativePath);
+         return Gdx.files.absolute(this.storageRoot + relativePath);
       } else {
-         return h_2.e.d(relativePath);
+         return Gdx.files.absolute(relativePath);
       }
    }
 }

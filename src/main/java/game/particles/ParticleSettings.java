@@ -1,14 +1,13 @@
 package game.particles;
 
-import b0.o_2;
-import b0.q_2;
-
-import p.b_2;
+import com.badlogic.gdx.graphics.g3d.particles.ParticleControllerComponent;
+import com.badlogic.gdx.utils.Json;
+import com.badlogic.gdx.utils.JsonValue;
 
 /**
  * Minimum count defaults to 0 and maximum to 4.
  */
-public abstract class ParticleSettings extends b_2 {
+public abstract class ParticleSettings extends ParticleControllerComponent {
    public int minParticleCount;
    public int maxParticleCount = 4;
 
@@ -16,15 +15,15 @@ public abstract class ParticleSettings extends b_2 {
    }
 
    @Override
-   public void r(o_2 serializer) {
-      // Keys here must match the keys read back in x.
-      serializer.K("minParticleCount", this.minParticleCount);
-      serializer.K("maxParticleCount", this.maxParticleCount);
+   public void write(Json serializer) {
+      // Keys here must match the keys read back in read.
+      serializer.writeValue("minParticleCount", this.minParticleCount);
+      serializer.writeValue("maxParticleCount", this.maxParticleCount);
    }
 
    @Override
-   public void x(o_2 serializer, q_2 data) {
-      this.minParticleCount = serializer.p("minParticleCount", Integer.TYPE, data);
-      this.maxParticleCount = serializer.p("maxParticleCount", Integer.TYPE, data);
+   public void read(Json serializer, JsonValue data) {
+      this.minParticleCount = serializer.readValue("minParticleCount", Integer.TYPE, data);
+      this.maxParticleCount = serializer.readValue("maxParticleCount", Integer.TYPE, data);
    }
 }

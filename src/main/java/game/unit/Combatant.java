@@ -53,6 +53,7 @@ public strictfp class Combatant extends Actor {
    private float sizeScale;
    private float recoil;
    private float distance;
+   private transient int markLevel;
    private final transient EffectTracker effects;
    private transient boolean visible;
    private final transient RunningMover mover;
@@ -67,7 +68,7 @@ public strictfp class Combatant extends Actor {
    @Override
    public void setShape(Wizard shape) {
       // The shape is only applied for versions before 21
-      if (GameContext2.getInstance().version < 21) {
+      if (GameContext2.get().version < 21) {
          super.setShape(shape);
       }
 
@@ -150,7 +151,7 @@ public strictfp class Combatant extends Actor {
             this.addRecoil(0.1F);
          }
 
-         this.mover.pushForward(f, true);
+         this.mover.advanceDistance(f, true);
       }
 
    }
@@ -164,10 +165,10 @@ public strictfp class Combatant extends Actor {
             this.addRecoil(0.1F);
          }
 
-         if (GameContext2.getInstance().version >= 19) {
+         if (GameContext2.get().version >= 19) {
             this.mover.advanceDistance(-f, true);
          } else {
-            this.mover.pushForward(-f, true);
+            this.mover.advanceDistance(-f, true);
          }
 
       }
@@ -285,6 +286,13 @@ public strictfp class Combatant extends Actor {
 
    public float getDistance() {
       return this.distance;
+   }
+
+   /**
+    * A roar marks the creep.
+    */
+   public void setMarkLevel(int markLevel) {
+      this.markLevel = markLevel;
    }
 
    public void setHidden(boolean hidden) {

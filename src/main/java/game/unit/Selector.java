@@ -81,7 +81,7 @@ public strictfp enum Selector {
                 unit.setInvulnerable(true);
                 break;
             case Loot:
-                unit.setComboCount(unit.getComboCount() + 1);
+                // Changes no stat: the loot roll of a kill reads it from the wave.
                 break;
             case Ghost:
                 unit.setVisible(false);

@@ -14,11 +14,11 @@ public strictfp class BoundsAdapter implements CapacityInfo {
 
     @Override
     public int getCapacity () {
-        return chunk.capacity;
+        return chunk.localId;
     }
 
     @Override
     public int getUsed () {
-        return chunk.used;
+        return chunk.playerCount;
     }
 }

@@ -7,7 +7,7 @@ import stats.UnitStats;
 public interface Cursor {
     int getPosition ();
 
-    List<UnitStats> nextEvents (final Unit unit);
+    List<UnitStats> nextEvents (final UpdateReceiver receiver);
 
     void advance ();
 
@@ -15,5 +15,5 @@ public interface Cursor {
 
     void setFlag (boolean flag);
 
-    void trackStats (UnitStats stats);
+    void store (UnitStats stats);
 }

@@ -1,11 +1,11 @@
 package game.world;
 
 import app.content.Adventurer;
-import app.items.ItemData;
+import app.items.BaseItem;
 import app.model.Actor;
 import util.Handler;
 import util.Matcher;
-import app.util.Registry;
+import collection.IndexedRegistry;
 import game.GameContext2;
 import game.unit.Combatant;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -16,10 +16,10 @@ import wizard.Wizard;
  * registry, checked in that order, so the typed loops skip the full list.
  */
 public final class EntityManager {
-    private final Registry<Actor> entities = new Registry<>();
-    private final Registry<Combatant> monsters = new Registry<>();
-    private final Registry<Adventurer> tiles = new Registry<>();
-    private final Registry<Wizard> heroes = new Registry<>();
+    private final IndexedRegistry<Actor> entities = new IndexedRegistry<>();
+    private final IndexedRegistry<Combatant> monsters = new IndexedRegistry<>();
+    private final IndexedRegistry<Adventurer> tiles = new IndexedRegistry<>();
+    private final IndexedRegistry<Wizard> heroes = new IndexedRegistry<>();
     private final RadiusPredicate radiusPredicate = new RadiusPredicate();
     private final RadiusExcludingPredicate excludingPredicate = new RadiusExcludingPredicate();
     private final RadiusVisitor radiusVisitor = new RadiusVisitor();
@@ -127,8 +127,8 @@ public final class EntityManager {
         else if (entity instanceof Wizard) {
             this.heroes.remove((Wizard)entity);
         }
-        entity.collisions.dispatch(entity);
-        GameContext2.getInstance().events.entityRemoved.dispatch(entity);
+        entity.collisions.fire(entity);
+        GameContext2.get().config.entityRemoved.fire(entity);
         // Dispose runs last, so the collision and entityRemoved listeners still get an undisposed
         // actor.
         entity.dispose();
@@ -141,12 +141,22 @@ public final class EntityManager {
     }
 
     public strictfp void unlinkNeighbours(Wizard hero, Adventurer tile) {
-        ItemData[] slots = tile.clearSlots();
-        for (ItemData slot : slots) {
+        BaseItem[] slots = tile.clearSlots();
+        for (BaseItem slot : slots) {
             // Empty slots are skipped. Every filled slot's item goes to the hero.
             if (slot == null) continue;
-            hero.items.add(slot.getItem());
+            hero.items.addSilently(slot.getClassDef());
         }
+    }
+
+    /**
+     * A player joins the game with its 1-based id.
+     */
+    public strictfp Wizard createPlayer(int id) {
+        Wizard player = new Wizard();
+        player.health = id;
+        this.register(player);
+        return player;
     }
 
     public strictfp void register(Actor entity) {
@@ -163,14 +173,14 @@ public final class EntityManager {
             this.heroes.add((Wizard)entity);
         }
         // The entityAdded event fires before the actor's own physics dispatch.
-        GameContext2.getInstance().events.entityAdded.dispatch(entity);
-        entity.physics.dispatch(entity);
+        GameContext2.get().config.entityAdded.fire(entity);
+        entity.physics.fire(entity);
     }
 
     public strictfp void removeTile(Adventurer tile) {
         // From version 29 the tile is marked removed before its slots move to the hero. remove()
         // marks it in every version afterwards.
-        if (GameContext2.getInstance().version >= 29) {
+        if (GameContext2.get().version >= 29) {
             tile.markRemoved();
         }
         this.unlinkTile(tile);
@@ -291,7 +301,7 @@ public final class EntityManager {
     public strictfp Adventurer findTileInRadius(float centerX, float centerY, float radius) {
         // Unlike the other finders, this passes the context's searchOrder, so which tile comes
         // first depends on it.
-        return this.tiles.findFirst(tile -> EntityManager.isTileInRadius(centerX, centerY, radius, tile), GameContext2.getInstance().searchOrder);
+        return this.tiles.findFirst(tile -> EntityManager.isTileInRadius(centerX, centerY, radius, tile), GameContext2.get().random);
     }
 
     public strictfp Adventurer findTileAt(int size, int column, int row) {

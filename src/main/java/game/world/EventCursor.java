@@ -3,7 +3,7 @@ package game.world;
 import java.util.Collections;
 import java.util.List;
 
-import frames.Snapshot;
+import frames.Frame;
 import replay.FrameSource;
 import stats.UnitStats;
 
@@ -15,7 +15,7 @@ public strictfp class EventCursor implements Cursor {
 
     private int counter;
     private final FrameSource source;
-    private Snapshot currentLog;
+    private Frame currentLog;
 
     public EventCursor (FrameSource source) {
         this.source = source;
@@ -24,11 +24,11 @@ public strictfp class EventCursor implements Cursor {
     }
 
     @Override
-    public List<UnitStats> nextEvents (final Unit unit) {
-        final Snapshot current = currentLog;
+    public List<UnitStats> nextEvents (final UpdateReceiver receiver) {
+        final Frame current = currentLog;
         if (current == null) return Collections.emptyList();
         // the current frame is released only once the counter reaches its threshold
-        if (counter < current.threshold)
+        if (counter < current.current)
             return Collections.emptyList();
         final List<UnitStats> list = current.getStats();
         currentLog = source.nextFrame();
@@ -57,7 +57,7 @@ public strictfp class EventCursor implements Cursor {
     }
 
     @Override
-    public void trackStats (UnitStats stats) {
+    public void store (UnitStats stats) {
         // no-op
     }
 }

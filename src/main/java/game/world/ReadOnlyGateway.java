@@ -1,6 +1,6 @@
 package game.world;
 
-import io.codecs.Chunk;
+import frames.Chunk;
 import replay.FrameSource;
 import java.util.List;
 import stats.UnitStats;

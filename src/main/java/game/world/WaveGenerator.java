@@ -113,7 +113,7 @@ public strictfp class WaveGenerator
             case Challenge: 
             case MassChallenge: {
                 // Before version 18, challenge waves fall through to a random ground monster.
-                if (GameContext2.getInstance().version < 18) break;
+                if (GameContext2.get().version < 18) break;
                 return MonsterType.Challenge;
             }
             case CultistOfAzathoth: {
@@ -135,9 +135,9 @@ public strictfp class WaveGenerator
     public Cultist pickWaveType(AbstractRandom random, int wave, boolean newMode) {
         // Scheduled and rare waves apply only outside new mode, or before version 25 in every
         // mode.
-        if (!newMode || GameContext2.getInstance().version < 25) {
+        if (!newMode || GameContext2.get().version < 25) {
             // Tutorial waves 1 to 4 are fixed. Wave 0 falls through to the rules below.
-            if (wave < 5 && GameContext2.getInstance().tutorial.isActive()) {
+            if (wave < 5 && GameContext2.get().tutorial.isActive()) {
                 if (wave == 1) {
                     return Cultist.Mass;
                 }
@@ -163,7 +163,7 @@ public strictfp class WaveGenerator
             if (wave > 0 && wave % 7 == 0) {
                 return Cultist.Challenge;
             }
-            if (GameContext2.getInstance().hasCultistWaves()) {
+            if (GameContext2.get().hasCultistWaves()) {
                 Cultist rare = this.pickRareWaveType(random);
                 if (rare != null) {
                     return rare;
@@ -171,7 +171,7 @@ public strictfp class WaveGenerator
             }
         }
         // Boss rush overrides the random pick but not the scheduled or rare waves above.
-        if (GameContext2.getInstance().rules.current().isBossRush()) {
+        if (GameContext2.get().sessionHolder.getSession().isSandbox()) {
             return Cultist.Boss;
         }
         return random.randomElement(waveTypes);
@@ -180,7 +180,7 @@ public strictfp class WaveGenerator
     public SaveData createExtraWave(AbstractRandom random, int wave) {
         SaveData save = new SaveData();
         save.mode = GameMode.ExtraWave;
-        save.number = wave;
+        save.id = wave;
         // Extra waves always use a rare cultist type, with no rare-chance check.
         save.difficulty = this.pickWaveTypeFromRoll(random);
         save.coins = save.difficulty.count;
@@ -198,7 +198,7 @@ public strictfp class WaveGenerator
     public SaveData createTreasureWave(int treasureCount) {
         SaveData save = new SaveData();
         save.mode = GameMode.Treasure;
-        save.number = treasureCount;
+        save.id = treasureCount;
         save.difficulty = Cultist.Normal;
         save.coins = save.difficulty.count;
         save.timeScale = save.difficulty.getTimeScale();
@@ -224,7 +224,7 @@ public strictfp class WaveGenerator
     public SaveData createBonusWave(int bonusRound) {
         SaveData save = new SaveData();
         save.mode = GameMode.BonusRound;
-        save.number = bonusRound;
+        save.id = bonusRound;
         save.difficulty = Cultist.TimeLord;
         save.coins = save.difficulty.count;
         save.timeScale = save.difficulty.getTimeScale();
@@ -237,7 +237,7 @@ public strictfp class WaveGenerator
     public SaveData createGameWave(AbstractRandom random, int wave, boolean newMode) {
         SaveData save = new SaveData();
         save.mode = GameMode.Game;
-        save.number = wave;
+        save.id = wave;
         save.difficulty = this.pickWaveType(random, wave, newMode);
         save.coins = save.difficulty.count;
         save.timeScale = save.difficulty.getTimeScale();

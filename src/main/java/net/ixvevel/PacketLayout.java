@@ -57,6 +57,6 @@ public class PacketLayout extends DefaultSerializerRegistry {
     * Returns the registered type id of the update, which the sender writes as one header byte.
     */
    public int getEncodedSize(Update update) {
-      return this.getBitTypes().getTypeId(update);
+      return this.getBitTypes().getIdOfObject(update);
    }
 }

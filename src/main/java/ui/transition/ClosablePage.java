@@ -12,8 +12,6 @@ import com.valdarix.scenegraph.ui.InteractiveElement;
 
 import events.TouchEvent;
 
-import input.TouchAdapter;
-
 import screens.Screen;
 
 import ui.listeners.TouchListener;
@@ -21,12 +19,12 @@ import ui.listeners.TouchListener;
 public class ClosablePage extends InteractiveElement {
 
     public ClosablePage() {
-        TextureImage background = new TextureImage(GameState.assets.getAtlas(Assets.sharedTheme).findRegion("quad"));
+        TextureImage background = new TextureImage(GameState.assets.load(Assets.sharedTheme).find("quad"));
         background.setColor(ColorUtils.black);
         background.setAlpha(0.7f);
         // The quad is 100 times the game size, so the dimmed backdrop reaches well past the
         // visible area.
-        background.setSize(GameState.game.getWidth() * 100, GameState.game.getHeight() * 100);
+        background.setSize(GameState.game.getScaledWidth() * 100, GameState.game.getScaledHeight() * 100);
         add(background);
 
         // The page takes the backdrop's size, so touches anywhere on it are caught.
@@ -34,11 +32,8 @@ public class ClosablePage extends InteractiveElement {
     }
 
     public void attachCloseHandler(Screen screen) {
-        TouchAdapter adapter = new TouchAdapter((event) -> {
-            ClosablePage.closePage(screen, event);
-        });
         // Any touch on the page pops the given screen from the renderer.
-        onTouch.add((TouchListener) adapter::handle);
+        onTouch.add((TouchListener) event -> ClosablePage.closePage(screen, event));
     }
 
     private static void closePage(Screen screen, TouchEvent event) {

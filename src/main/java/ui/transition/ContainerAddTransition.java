@@ -1,6 +1,6 @@
 package ui.transition;
 
-import animation.FloatTweenAction;
+import animation.FloatTween;
 
 import app.chat.TradeScreen;
 
@@ -33,13 +33,13 @@ public class ContainerAddTransition implements Transition {
     public void enter(Screen from, Screen to, final ScreenManager.Transition done) {
         CardListView list = (CardListView) from;
         Tween tween = GameState.mainStage.tween(list).setDuration(0.3f).
-                addListener(new FloatTweenAction(0, 1, list::setProgress)).
+                addListener(new FloatTween(0, 1, list::setProgress)).
                 setOnComplete(() -> finishEnter(done, from, to));
         // With keepVisible only the progress advances. Otherwise the list also fades out and
         // shrinks to 0.01 scale.
         if (!keepVisible) {
-            tween.addListener(new FloatTweenAction(1, 0, list::setAlpha)).
-                    addListener(new FloatTweenAction(list.getScaleX(), 0.01f, list::setScale));
+            tween.addListener(new FloatTween(1, 0, list::setAlpha)).
+                    addListener(new FloatTween(list.getScaleX(), 0.01f, list::setScale));
         }
     }
 
@@ -50,7 +50,7 @@ public class ContainerAddTransition implements Transition {
         to.removeFromParent();
         container.add(to, index);
 
-        GameState.mainStage.tween(to).setDuration(0.5f).addListener(new FloatTweenAction(0, 1, to::setAlpha)).setOnComplete(() -> {
+        GameState.mainStage.tween(to).setDuration(0.5f).addListener(new FloatTween(0, 1, to::setAlpha)).setOnComplete(() -> {
             finishExit(done, from, to);
         });
     }

@@ -1,6 +1,6 @@
 package ui.transition;
 
-import animation.FloatTweenAction;
+import animation.FloatTween;
 
 import app.config.GameState;
 
@@ -21,7 +21,7 @@ public class FadeTransition implements Transition {
 
         // This fades the outgoing screen from its current alpha to 0 over 0.4 seconds. The tween
         // is keyed on the destination screen, and done fires when it completes.
-        GameState.mainStage.tween(to).setDuration(0.4f).addListener(new FloatTweenAction(from.getAlpha(), 0, from::setAlpha)).setOnComplete(() -> {
+        GameState.mainStage.tween(to).setDuration(0.4f).addListener(new FloatTween(from.getAlpha(), 0, from::setAlpha)).setOnComplete(() -> {
             finishEnter(done, from, to);
         });
     }
@@ -33,7 +33,7 @@ public class FadeTransition implements Transition {
         menuScreen.animateOut();
 
         // The incoming screen fades from 0 to 1 while the menu plays its own out animation.
-        GameState.mainStage.tween(from).setDuration(0.4f).addListener(new FloatTweenAction(0, 1, to::setAlpha)).setOnComplete(() -> {
+        GameState.mainStage.tween(from).setDuration(0.4f).addListener(new FloatTween(0, 1, to::setAlpha)).setOnComplete(() -> {
             finishExit(done, from, to);
         });
     }

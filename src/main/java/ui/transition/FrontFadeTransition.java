@@ -1,6 +1,6 @@
 package ui.transition;
 
-import animation.FloatTweenAction;
+import animation.FloatTween;
 
 import app.config.GameState;
 
@@ -17,7 +17,7 @@ public class FrontFadeTransition implements Transition {
      * This is a linear fade from 1 to 0 over 0.5 seconds, and done fires at its end.
      */
     private void fadeOut(Screen front, final ScreenManager.Transition done, Screen to) {
-        GameState.mainStage.tween(front).setEasing(LinearEase.INSTANCE).setDuration(0.5f).addListener(new FloatTweenAction(1, 0, front::setAlpha)).setOnComplete(() -> {
+        GameState.mainStage.tween(front).setEasing(LinearEase.INSTANCE).setDuration(0.5f).addListener(new FloatTween(1, 0, front::setAlpha)).setOnComplete(() -> {
             finishExit(done, front, to);
         });
     }
@@ -28,7 +28,7 @@ public class FrontFadeTransition implements Transition {
 
     @Override
     public void exit(Screen from, Screen to, final ScreenManager.Transition done) {
-        GameState.profile.playSound("sounds/page-open-ingame.mp3");
+        GameState.profile.play("sounds/page-open-ingame.mp3");
 
         // The screen being left is raised above the new one so the fade reveals it.
         from.bringToFront();

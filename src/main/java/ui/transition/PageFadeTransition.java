@@ -1,6 +1,6 @@
 package ui.transition;
 
-import animation.FloatTweenAction;
+import animation.FloatTween;
 
 import app.config.GameState;
 
@@ -45,14 +45,14 @@ public class PageFadeTransition implements Transition {
     public void enter(Screen from, Screen to, final ScreenManager.Transition done) {
         // The backdrop from exit fades from its current alpha and is detached when the fade
         // finishes.
-        GameState.mainStage.tween(page).setDuration(outDuration).addListener(new FloatTweenAction(page.getAlpha(), 0, page::setAlpha)).setOnComplete(page::removeFromParent);
+        GameState.mainStage.tween(page).setDuration(outDuration).addListener(new FloatTween(page.getAlpha(), 0, page::setAlpha)).setOnComplete(page::removeFromParent);
 
         // done fires only after the outgoing screen has faded fully to 0.
-        GameState.mainStage.tween(from).setDuration(outDuration).addListener(new FloatTweenAction(from.getAlpha(), 0, from::setAlpha)).setOnComplete(() -> {
+        GameState.mainStage.tween(from).setDuration(outDuration).addListener(new FloatTween(from.getAlpha(), 0, from::setAlpha)).setOnComplete(() -> {
             finishEnter(done, from, to);
         });
 
-        GameState.profile.playSound("sounds/page-close-ingame.mp3");
+        GameState.profile.play("sounds/page-close-ingame.mp3");
     }
 
     @Override
@@ -70,13 +70,13 @@ public class PageFadeTransition implements Transition {
         // alpha.
         to.setAlpha(0);
 
-        GameState.mainStage.tween(page).setDuration(inDuration).addListener(new FloatTweenAction(0, 1, page::setAlpha));
+        GameState.mainStage.tween(page).setDuration(inDuration).addListener(new FloatTween(0, 1, page::setAlpha));
 
-        GameState.mainStage.tween(to).setDuration(inDuration).addListener(new FloatTweenAction(0, 1, to::setAlpha)).setOnComplete(() -> {
+        GameState.mainStage.tween(to).setDuration(inDuration).addListener(new FloatTween(0, 1, to::setAlpha)).setOnComplete(() -> {
             finishExit(done, from, to);
         });
 
-        GameState.profile.playSound("sounds/page-open-ingame.mp3");
+        GameState.profile.play("sounds/page-open-ingame.mp3");
     }
 
     private void finishEnter(final ScreenManager.Transition done, Screen from, Screen to) {

@@ -1,6 +1,6 @@
 package ui.transition;
 
-import animation.FloatTweenAction;
+import animation.FloatTween;
 
 import app.config.GameState;
 
@@ -40,27 +40,27 @@ public class PageSlideTransition implements Transition {
 
     @Override
     public void enter(Screen from, Screen to, final ScreenManager.Transition done) {
-        GameState.profile.playSound("sounds/quests-rise-up.mp3");
+        GameState.profile.play("sounds/quests-rise-up.mp3");
 
-        GameState.mainStage.tween(page).setDuration(duration).addListener(new FloatTweenAction(page.getAlpha(), 0, page::setAlpha)).setOnComplete(page::removeFromParent);
+        GameState.mainStage.tween(page).setDuration(duration).addListener(new FloatTween(page.getAlpha(), 0, page::setAlpha)).setOnComplete(page::removeFromParent);
 
         // The closing screen slides off, upward by its own height when fromTop, otherwise down to
         // the game height.
-        GameState.mainStage.tween(from).setDuration(duration).setEasing(BackEaseIn.INSTANCE).addListener(new FloatTweenAction(from.getY(), (fromTop ? -from.getHeight() : GameState.game.getHeight()), from::setY)).setOnComplete(() -> {
+        GameState.mainStage.tween(from).setDuration(duration).setEasing(BackEaseIn.INSTANCE).addListener(new FloatTween(from.getY(), (fromTop ? -from.getHeight() : GameState.game.getScaledHeight()), from::setY)).setOnComplete(() -> {
             finishEnter(done, from, to);
         });
     }
 
     @Override
     public void exit(Screen from, Screen to, final ScreenManager.Transition done) {
-        GameState.profile.playSound("sounds/page-open-ingame.mp3");
+        GameState.profile.play("sounds/page-open-ingame.mp3");
 
         from.add(page = new ClosablePage());
-        GameState.mainStage.tween(page).setDuration(duration).addListener(new FloatTweenAction(0, 1, to::setAlpha));
+        GameState.mainStage.tween(page).setDuration(duration).addListener(new FloatTween(0, 1, to::setAlpha));
 
         // update(0) applies the starting offset at once, so the incoming screen never draws a
         // frame at its resting Y.
-        GameState.mainStage.tween(to).setDuration(duration).setEasing(BackEaseOut.INSTANCE).addListener(new FloatTweenAction((fromTop ? -to.getHeight() : GameState.game.getHeight()), to.getY(), to::setY)).setOnComplete(() -> {
+        GameState.mainStage.tween(to).setDuration(duration).setEasing(BackEaseOut.INSTANCE).addListener(new FloatTween((fromTop ? -to.getHeight() : GameState.game.getScaledHeight()), to.getY(), to::setY)).setOnComplete(() -> {
             finishExit(done, from, to);
         }).update(0);
     }

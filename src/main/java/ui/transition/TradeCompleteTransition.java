@@ -1,6 +1,6 @@
 package ui.transition;
 
-import animation.FloatTweenAction;
+import animation.FloatTween;
 
 import app.chat.CardRarityFrame;
 
@@ -41,26 +41,26 @@ public class TradeCompleteTransition implements Transition {
         // Over 0.5 seconds the stamp rotates 45 degrees, drops to half alpha and scales from 4
         // down to 1. After that it fades out fully and is removed.
         GameState.mainStage.tween(glow).setDuration(0.5f).setEasing(LinearEase.INSTANCE).
-                addListener(new FloatTweenAction(glow.getRotation(), glow.getRotation() + 45f, glow::setRotation)).
-                addListener(new FloatTweenAction(1, 0.5f, glow::setAlpha)).
-                addListener(new FloatTweenAction(4, 1, glow::setScale)).
+                addListener(new FloatTween(glow.getRotation(), glow.getRotation() + 45f, glow::setRotation)).
+                addListener(new FloatTween(1, 0.5f, glow::setAlpha)).
+                addListener(new FloatTween(4, 1, glow::setScale)).
                 setOnComplete(() -> removeStamp(glow));
 
-        GameState.profile.playSound("sounds/trade-complete.mp3");
+        GameState.profile.play("sounds/trade-complete.mp3");
     }
 
     @Override
     public void enter(Screen from, Screen to, final ScreenManager.Transition done) {
         // page is null unless exit ran earlier on this instance.
-        GameState.mainStage.tween(page).setDuration(0.3f).addListener(new FloatTweenAction(page.getAlpha(), 0, page::setAlpha)).setOnComplete(page::removeFromParent);
+        GameState.mainStage.tween(page).setDuration(0.3f).addListener(new FloatTween(page.getAlpha(), 0, page::setAlpha)).setOnComplete(page::removeFromParent);
 
         // This cast throws ClassCastException unless from is a CardListView.
         CardListView list = (CardListView) from;
         // Progress runs from 0 to 1 while the list fades out and shrinks to 0.01 scale.
         GameState.mainStage.tween(list).setDuration(0.3f).
-                addListener(new FloatTweenAction(0, 1, list::setProgress)).
-                addListener(new FloatTweenAction(1, 0, list::setAlpha)).
-                addListener(new FloatTweenAction(list.getScaleX(), 0.01f, list::setScale)).
+                addListener(new FloatTween(0, 1, list::setProgress)).
+                addListener(new FloatTween(1, 0, list::setAlpha)).
+                addListener(new FloatTween(list.getScaleX(), 0.01f, list::setScale)).
                 setOnComplete(() -> finishEnter(done, from, to));
     }
 
@@ -69,11 +69,11 @@ public class TradeCompleteTransition implements Transition {
         from.add(page = new ClosablePage());
         page.setAlpha(0);
 
-        animateStamp(GameState.game.getOverlay());
+        animateStamp(GameState.game.getUiRoot());
 
-        GameState.mainStage.tween(page).setDuration(0.5f).addListener(new FloatTweenAction(0, 1, page::setAlpha));
+        GameState.mainStage.tween(page).setDuration(0.5f).addListener(new FloatTween(0, 1, page::setAlpha));
 
-        GameState.mainStage.tween(to).setDuration(0.5f).addListener(new FloatTweenAction(0, 1, to::setAlpha)).setOnComplete(() -> {
+        GameState.mainStage.tween(to).setDuration(0.5f).addListener(new FloatTween(0, 1, to::setAlpha)).setOnComplete(() -> {
             finishExit(done, from, to);
         });
     }
@@ -90,7 +90,7 @@ public class TradeCompleteTransition implements Transition {
     }
 
     private void fadeOutStamp(CardRarityFrame glow) {
-        GameState.mainStage.tween(glow).setDuration(0.5f).addListener(new FloatTweenAction(glow.getAlpha(), 0, glow::setAlpha)).setOnComplete(() -> {
+        GameState.mainStage.tween(glow).setDuration(0.5f).addListener(new FloatTween(glow.getAlpha(), 0, glow::setAlpha)).setOnComplete(() -> {
             glow.removeFromParent();
         });
     }

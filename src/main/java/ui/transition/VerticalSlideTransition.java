@@ -1,6 +1,6 @@
 package ui.transition;
 
-import animation.FloatTweenAction;
+import animation.FloatTween;
 
 import app.config.GameState;
 
@@ -20,22 +20,22 @@ public class VerticalSlideTransition implements Transition {
 
     @Override
     public void enter(Screen from, Screen to, final ScreenManager.Transition done) {
-        GameState.profile.playSound("sounds/page-close-ingame.mp3");
+        GameState.profile.play("sounds/page-close-ingame.mp3");
 
         // The leaving screen slides from its Y down to the game height, below the view. The tween
         // is keyed on to.
-        GameState.mainStage.tween(to).setDuration(duration).setEasing(QuadEaseInOut.INSTANCE).addListener(new FloatTweenAction(from.getY(), GameState.game.getHeight(), from::setY)).setOnComplete(() -> {
+        GameState.mainStage.tween(to).setDuration(duration).setEasing(QuadEaseInOut.INSTANCE).addListener(new FloatTween(from.getY(), GameState.game.getScaledHeight(), from::setY)).setOnComplete(() -> {
             finishEnter(done, from, to);
         });
     }
 
     @Override
     public void exit(Screen from, Screen to, final ScreenManager.Transition done) {
-        GameState.profile.playSound("sounds/page-open-ingame.mp3");
+        GameState.profile.play("sounds/page-open-ingame.mp3");
 
         // The incoming screen rises from the game height to Y 0, its resting position, while the
         // tween is keyed on from.
-        GameState.mainStage.tween(from).setDuration(duration).setEasing(QuadEaseInOut.INSTANCE).addListener(new FloatTweenAction(GameState.game.getHeight(), 0, to::setY)).setOnComplete(() -> {
+        GameState.mainStage.tween(from).setDuration(duration).setEasing(QuadEaseInOut.INSTANCE).addListener(new FloatTween(GameState.game.getScaledHeight(), 0, to::setY)).setOnComplete(() -> {
             finishExit(done, from, to);
         });
     }

@@ -7,7 +7,7 @@ import game.world.SessionHolder;
 import app.content.Adventurer;
 import app.maps.Location;
 import wizard.Wizard;
-import traits.Hero;
+import hero.Hero;
 
 public class AbilityCastHandler implements EventHandler<TraitComponent> {
 
@@ -19,9 +19,9 @@ public class AbilityCastHandler implements EventHandler<TraitComponent> {
      * when none is left, which is what ends countApplications.
      */
     private strictfp Hero castAbility(Wizard wizard, Adventurer adventurer, TraitComponent attr) {
-        Hero ability = wizard.potions.takeAbility(attr.trait);
+        Hero ability = wizard.potions.takeAndResolve(attr.trait);
         if (ability != null) {
-            ability.apply(adventurer::addAbility);
+            ability.applyEffect(adventurer::addAbility);
             adventurer.statusEvents.fire(adventurer, ability);
         }
         return ability;
@@ -29,9 +29,9 @@ public class AbilityCastHandler implements EventHandler<TraitComponent> {
 
     @Override
     public strictfp void handle(TraitComponent attr) {
-        Wizard wizard = entityManager.findHero(attr.wizardId);
+        Wizard wizard = entityManager.findHero(attr.baseValue);
 
-        Adventurer source = entityManager.findTileAt(attr.wizardId, attr.level, attr.maxLevel);
+        Adventurer source = entityManager.findTileAt(attr.baseValue, attr.level, attr.maxLevel);
         if (source == null) {
             return;
         }
@@ -47,7 +47,7 @@ public class AbilityCastHandler implements EventHandler<TraitComponent> {
         if(attr.active) {
             int count = countApplications(wizard, source, attr);
             if(count > 0) {
-                wizard.potions.changedEvent.fire();
+                wizard.potions.pool.fire();
             }
         } else {
             castAbility(wizard, source, attr);

@@ -5,7 +5,7 @@ import game.GameContext2;
 import game.entities.FlagComponent;
 import game.world.EntityManager;
 import game.world.SessionHolder;
-import text.Describer;
+import controls.InputManager;
 import wizard.Wizard;
 
 public class AutoNextWaveHandler implements EventHandler<FlagComponent> {
@@ -13,11 +13,11 @@ public class AutoNextWaveHandler implements EventHandler<FlagComponent> {
     private final EntityManager entityManager = GameContext2.get().entityManager;
     private final SessionHolder sessionHolder = GameContext2.get().sessionHolder;
     private final GameConfig config = GameContext2.get().config;
-    private final Describer describer = GameContext2.get().describer;
+    private final InputManager describer = GameContext2.get().formatter;
 
     @Override
     public strictfp void handle(FlagComponent attr) {
-        Wizard wizard = entityManager.findHero(attr.wizardId);
+        Wizard wizard = entityManager.findHero(attr.baseValue);
         if (wizard == null) {
             return;
         }
@@ -32,12 +32,12 @@ public class AutoNextWaveHandler implements EventHandler<FlagComponent> {
         // session.
         sessionHolder.getSession().autoNextWave = attr.enabled;
 
-        if(config.isNotificationsEnabled()) {
+        if(config.isEnabled()) {
             String s = attr.enabled ? "on" : "off";
             config.notifyWizard(wizard, describer.describeWizard(wizard) + " turned " + s + " auto next wave.");
         }
 
         // Saved per wizard even when notifications are off.
-        config.playerSettings.setAutoNext(attr.wizardId, attr.enabled);
+        config.autoNext.fire(attr.baseValue, attr.enabled);
     }
 }

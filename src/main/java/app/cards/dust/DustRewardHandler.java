@@ -7,6 +7,7 @@ import app.items.AchievementId;
 import app.items.BaseItem;
 import cards.CardDustType;
 import damage.ProphecyBoard;
+import game.GameContext;
 import game.GameContext2;
 import game.Rarity;
 import game.Unit;
@@ -36,9 +37,9 @@ public class DustRewardHandler implements EventHandler<ConnectionComponent>
     private final ProphecyBoard prophecyChecker;
 
     public DustRewardHandler() {
-        this.gameManager = GameContext2.getInstance().gameManager;
-        this.randomSource = GameContext2.getInstance().random;
-        this.prophecyChecker = GameContext2.getInstance().prophecyBoard;
+        this.gameManager = GameContext2.get().entityManager;
+        this.randomSource = GameContext2.get().random;
+        this.prophecyChecker = GameContext2.get().prophecyBoard;
     }
 
     /**
@@ -57,9 +58,9 @@ public class DustRewardHandler implements EventHandler<ConnectionComponent>
 
     public static strictfp float getDustValue(Wizard hero, Stashable item, Rarity rarity) {
         switch (rarity) {
-            case Uncommon: return item.getUncommonValue() / getThreshold(hero, item);
-            case Rare: return item.getRareValue() / getThreshold(hero, item);
-            case Common: return item.getCommonValue() / getThreshold(hero, item);
+            case Uncommon: return (float) item.getReserved() / getThreshold(hero, item);
+            case Rare: return (float) item.getCapacity() / getThreshold(hero, item);
+            case Common: return (float) item.getMaxCapacity() / getThreshold(hero, item);
             // Non-potion values are divided by spellSlots, potions by 2; other rarities are worth
             // half the hero's stars.
             default: return (float) hero.stars / 2;
@@ -208,8 +209,8 @@ public class DustRewardHandler implements EventHandler<ConnectionComponent>
     }
 
     private strictfp void generateLegendaryRewards(Wizard hero, Stash source, UnitHolder legendary) {
-        GameContext2 context = GameContext2.getInstance();
-        int level = context.level;
+        GameContext context = GameContext2.get();
+        int level = context.version;
         int legendaryIndex = source.indexOf(legendary);
         // The index is captured before the legendary is removed so that rewards go where it was.
         source.takeAndResolve(legendary);
@@ -311,7 +312,7 @@ public class DustRewardHandler implements EventHandler<ConnectionComponent>
      * Plays always go through hero.items, are appended, and are processed immediately.
      */
     public strictfp void playCard(Wizard hero, BaseItem unit) {
-        UnitHolder obj = dispatchPlace(hero, hero.items, unit, unit.getHolder(), -1, true);
+        UnitHolder obj = dispatchPlace(hero, hero.items, unit, unit.getClassDef(), -1, true);
         hero.fatigueTracker.record(unit.getRarity(), obj, true);
     }
 }

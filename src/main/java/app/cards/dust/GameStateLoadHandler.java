@@ -13,8 +13,10 @@ import damage.DamageResolver;
 import damage.ModeController;
 import achievement.QuestEntry;
 import achievement.Quest;
-import model.Avatar;
-import traits.Potion;
+import app.challenge.UnitType;
+import app.maps.Location;
+import app.maps.Options;
+import cards.CardDustType;
 
 public class GameStateLoadHandler implements EventHandler<ItemComponent> {
 
@@ -24,12 +26,20 @@ public class GameStateLoadHandler implements EventHandler<ItemComponent> {
     private final ModeController modeController = GameContext2.get().modeController;
 
     /**
-     * Creates the location's avatar for the wizard and passes it to entityManager.unregister.
+     * Creates the location's map for the wizard, registers it and makes it the session's map, then
+     * registers the wizard's hero.
      */
     private strictfp void loadPlayers(Wizard wizard, ItemComponent attr) {
-        Avatar creep = attr.location.createAdventurer();
+        Options creep = Location.fromCode(GameContext2.get().sessionHolder.getSession().locationId).createAdventurer();
         creep.setShape(wizard);
-        entityManager.unregister(creep);
+        entityManager.register(creep);
+        GameContext2.get().sessionHolder.getSession().options = creep;
+        // The wizard's hero stands beside the map; its perks start with its submit.
+        if (wizard.type != null) {
+            UnitType hero = wizard.type.getUnit();
+            hero.setShape(wizard);
+            entityManager.register(hero);
+        }
     }
 
     private strictfp void addTowers(Wizard wizard, List<WizardClass> towers) {
@@ -45,7 +55,7 @@ public class GameStateLoadHandler implements EventHandler<ItemComponent> {
     private strictfp void addItems(Wizard wizard, List<QuestEntry> quests) {
         boolean mode = modeController.getActiveMode() != null;
         for (QuestEntry quest : quests) {
-            Quest item = quest.info.getQuest();
+            Quest item = quest.info.createQuest();
             if (mode && !item.isActive()) {
                 continue;
             }
@@ -55,22 +65,22 @@ public class GameStateLoadHandler implements EventHandler<ItemComponent> {
     }
 
     /**
-     * Stashes the potion only when the wizard's tags contain it and Potion.isHeldBy also holds.
+     * Stashes the potion only when the wizard's tags contain it and CardDustType.isHeldBy also holds.
      */
-    private strictfp void addPotion(Wizard wizard, Potion potion) {
-        if (!wizard.tags.contains(potion)) {
+    private strictfp void addPotion(Wizard wizard, CardDustType potion) {
+        if (!wizard.researches.contains(potion)) {
             return;
         }
-        if (!Potion.isHeldBy(potion)) {
+        if (!CardDustType.isHeldBy(potion)) {
             return;
         }
-        wizard.potions.stashFor(potion);
+        wizard.potions.addSilently(potion);
     }
 
     @Override
     public strictfp void handle(ItemComponent attr) {
         // find player
-        Wizard wizard = entityManager.findHero(attr.wizardId);
+        Wizard wizard = entityManager.findHero(attr.baseValue);
 
         // restore metadata
         loadMetadata(wizard, attr);
@@ -79,13 +89,13 @@ public class GameStateLoadHandler implements EventHandler<ItemComponent> {
         loadPlayers(wizard, attr);
 
         // add towers back
-        addTowers(wizard, attr.trait);
+        addTowers(wizard, attr.attachments);
 
         // add simple abilities back
         addItems(wizard, attr.effects);
 
         // settle towers limits
-        wizard.towers.removeIf(attr.rarities);
+        wizard.towers.setAllowedTypes(attr.rarities);
 
         // Versions 11 and later derive the remaining armor weights. For example, 5 ArmorWeight
         // values minus 2 rarities gives 3.
@@ -104,34 +114,36 @@ public class GameStateLoadHandler implements EventHandler<ItemComponent> {
         }
 
         // broadcast settings state
-        config.wizardStates.flush(wizard.health);
+        config.wizardStates.fire(wizard.health);
     }
 
     /**
      * A zero or negative uuid or weight, or a null or empty name, keeps the wizard's current
-     * value. Type, categories, tags and flags are always overwritten with whatever attr holds.
+     * value. Type, categories, owner types, tags and flags are always overwritten with whatever
+     * attr holds.
      */
     public strictfp void loadMetadata(Wizard wizard, ItemComponent attr) {
-        if (attr.uuid > 0L) {
-            wizard.uuid = attr.uuid;
+        if (attr.value > 0L) {
+            wizard.gold = attr.value;
         }
         if (attr.name != null && !attr.name.isEmpty()) {
-            wizard.name = attr.name;
+            wizard.wizardName = attr.name;
         }
         if (attr.weight > 0L) {
-            wizard.weight = attr.weight;
-            wizard.initialWeight = attr.weight;
+            wizard.gems = attr.weight;
+            wizard.mana = attr.weight;
             // The tier is recomputed after the weight is set, since getTier reads it from the
             // wizard.
-            wizard.tier = damageResolver.getTier(wizard);
+            wizard.level = damageResolver.getTier(wizard);
         }
         wizard.type = attr.type;
-        wizard.categories = attr.categories;
-        wizard.tags = attr.tags;
-        wizard.flags = attr.flags;
+        wizard.masteries = attr.categories;
+        wizard.spells = attr.ownerTypes;
+        wizard.researches = attr.tags;
+        wizard.achievements = attr.flags;
     }
 
     private strictfp void addDefaultPotion(Wizard wizard) {
-        addPotion(wizard, Potion.VikingBlodMead);
+        addPotion(wizard, CardDustType.VikingBlodMead);
     }
 }

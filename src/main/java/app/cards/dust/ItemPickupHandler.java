@@ -4,7 +4,7 @@ import game.GameContext2;
 import game.entities.TraitListComponent;
 import game.world.EntityManager;
 import wizard.Wizard;
-import traits.Treasure;
+import game.ArmorWeight;
 
 public class ItemPickupHandler implements EventHandler<TraitListComponent> {
 
@@ -16,18 +16,18 @@ public class ItemPickupHandler implements EventHandler<TraitListComponent> {
             return;
         }
 
-        Wizard wizard = entityManager.findHero(attr.wizardId);
+        Wizard wizard = entityManager.findHero(attr.baseValue);
         if(wizard == null) {
             return;
         }
 
-        // armorWeight acts as a pickup budget. Each Treasure taken uses one, and nothing is taken
+        // remainingArmorWeights acts as a pickup budget. Each research card taken uses one, and nothing is taken
         // at zero.
-        if(wizard.armorWeight <= 0) {
+        if(wizard.remainingArmorWeights <= 0) {
             return;
         }
 
-        if (!(attr.trait.getTrait() instanceof Treasure)) {
+        if (attr.trait.element == ArmorWeight.Unknown) {
             return;
         }
 
@@ -36,7 +36,7 @@ public class ItemPickupHandler implements EventHandler<TraitListComponent> {
             return;
         }
 
-        wizard.potions.addSilently(attr.trait, true);
-        wizard.armorWeight--;
+        wizard.potions.add2(attr.trait, true);
+        wizard.remainingArmorWeights--;
     }
 }

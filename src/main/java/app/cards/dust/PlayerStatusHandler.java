@@ -2,15 +2,15 @@ package app.cards.dust;
 
 import game.GameConfig;
 import game.GameContext2;
-import game.entities.PlayerStatusComponent;
+import game.entities.NameComponent;
 
-public class PlayerStatusHandler implements EventHandler<PlayerStatusComponent> {
+public class PlayerStatusHandler implements EventHandler<NameComponent> {
 
     private final GameConfig config = GameContext2.get().config;
 
     @Override
-    public strictfp void handle(PlayerStatusComponent attr) {
+    public strictfp void handle(NameComponent attr) {
         // Forwards the status without looking up the wizard.
-        config.playerStatus.fire(attr.wizardId, attr.status);
+        config.playerStatus.fire(attr.baseValue, attr.label);
     }
 }

@@ -8,6 +8,6 @@ public class ScoreboardHandler implements EventHandler<ToggleComponent> {
     @Override
     public strictfp void handle(ToggleComponent attr) {
         // WaveTickHandler resets this to false from version 18 on.
-        GameContext2.get().toggleTracker.setActive(attr.wizardId, attr.active);
+        GameContext2.get().toggleTracker.setActive(attr.baseValue, attr.active);
     }
 }

@@ -16,13 +16,13 @@ public class SellUnitHandler implements EventHandler<ItemSlotComponent> {
 
     @Override
     public strictfp void handle(ItemSlotComponent attr) {
-        Adventurer adventurer = entityManager.findTileAt(attr.wizardId, attr.slotIndex, attr.stackSize);
+        Adventurer adventurer = entityManager.findTileAt(attr.baseValue, attr.slotIndex, attr.stackSize);
         if(adventurer == null) {
             return;
         }
 
         // Which ability class to look up depends on the running GameContext2 version.
-        ChargedAbility ability = adventurer.findAbility(attr.container.abilityClassFor(GameContext2.get().version));
+        ChargedAbility ability = adventurer.findAbility(attr.container.getAbilityKey(GameContext2.get().version));
         if(ability == null) {
             return;
         }

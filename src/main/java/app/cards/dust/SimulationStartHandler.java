@@ -9,7 +9,7 @@ import game.world.DifficultySetting;
 import game.world.SessionHolder;
 import game.entities.ActorComponent;
 import rounds.StandardWave;
-import model.Currency;
+import app.model.Currency;
 import random.SeededRandom;
 import damage.ModeController;
 import app.error.PlainException;
@@ -27,16 +27,16 @@ public class SimulationStartHandler implements EventHandler<ActorComponent> {
     public strictfp void handle(ActorComponent attr) {
         // A replay runs only under the exact version it was recorded with. Any mismatch aborts
         // with PlainException.
-        if(GameContext2.get().version != attr.version) {
-            throw new PlainException("Simulation v" + GameContext2.get().version + " cannot simulate a game with version v" + attr.version);
+        if(GameContext2.get().version != attr.range) {
+            throw new PlainException("Simulation v" + GameContext2.get().version + " cannot simulate a game with version v" + attr.range);
         }
 
         // Seeding comes first, so every later random draw, including waveGenerator.init, follows
         // the recorded seed.
-        random.seed(attr.seed);
-        sessionHolder.getSession().seed = attr.seed;
+        random.seed(attr.uuid);
+        sessionHolder.getSession().seed = attr.uuid;
         sessionHolder.getSession().timestamp = attr.timestamp;
-        difficulty.setDifficulty(attr.difficulty);
+        difficulty.setDifficulty(attr.rarity);
 
         // The mode state is reset before setup, so nothing carries over from an earlier game.
         modeController.reset();
@@ -50,21 +50,26 @@ public class SimulationStartHandler implements EventHandler<ActorComponent> {
             modeController.activateHidden();
         }
 
+        // Every player joins with the id its commands carry.
+        for (int id = 1; id <= GameContext2.get().capacityInfo.getUsed(); id++) {
+            GameContext2.get().entityManager.createPlayer(id).healthTracker.add(GameContext2.get().eventTracker);
+        }
+
         // A spawn count of zero or less skips wave setup and leaves standardWave as it was.
         int wave = attr.spawnCount;
         if (wave > 0) {
-            waveGenerator.setSpawnCount(wave);
-            waveGenerator.init(random);
+            waveGenerator.setTotalWaves(wave);
+            waveGenerator.fillQueue(random);
 
             GameContext2.get().standardWave = new StandardWave();
             GameContext2.get().waveSpawner = new WaveSpawner();
             GameContext2.get().standardWave.start();
         }
 
-        if (config.isNotificationsEnabled()) {
-            GameContext.currencyMode = Currency.Gold;
+        if (config.isEnabled()) {
+            GameContext.currency = Currency.Gold;
         }
 
-        config.settings.apply();
+        config.settings.fire();
     }
 }

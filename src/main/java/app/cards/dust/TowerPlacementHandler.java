@@ -57,7 +57,7 @@ public class TowerPlacementHandler implements EventHandler<OwnerComponent> {
         if (j >= adventurer.getSlotCount()) {
             return false;
         }
-        if (item.isBlockedBy(adventurer)) {
+        if (item.isRestrictedFor(adventurer)) {
             return false;
         }
         return adventurer.getSlot(j) == null;
@@ -67,7 +67,7 @@ public class TowerPlacementHandler implements EventHandler<OwnerComponent> {
      * The monster's own terrain decides whether the tile's water rule or land rule applies.
      */
     private strictfp boolean isPlaceable(Monster monster, TilePlacement placement) {
-        if(monster.getAdventurer().getTerrain() == Terrain.Water) {
+        if(monster.getLeader().getTerrain() == Terrain.Water) {
             return placement.spec.waterPlaceable;
         }
         return placement.spec.landPlaceable;
@@ -85,17 +85,17 @@ public class TowerPlacementHandler implements EventHandler<OwnerComponent> {
 
         source.markRemoved();
 
-        ActorDispatcher.transferState(source, target);
+        ActorDispatcher.transferChanneled(source, target);
 
         // unequip items
         BaseItem[] itemsBuffer = source.clearSlots();
 
         // update the final HP value of the adventurer
-        target.setHealth(source.getBaseHealth());
+        target.setHealth(source.getHealth());
 
         target.setKillCount(source.getKillCount());
 
-        target.setCooldown(source.getCooldownValue());
+        target.setCooldown(source.getCooldown());
 
         entityManager.remove(source);
 
@@ -116,14 +116,14 @@ public class TowerPlacementHandler implements EventHandler<OwnerComponent> {
             if (canPlaceUnit(adventurer, item, k)) {
                 adventurer.setSlotAt(k, item);
             } else if (item.isStackable()) {
-                wizard.items.addSilently(item.getItemType());
+                wizard.items.addSilently(item.getClassDef());
             }
         }
     }
 
     @Override
     public strictfp void handle(OwnerComponent attr) {
-        Wizard wizard = entityManager.findHero(attr.wizardId);
+        Wizard wizard = entityManager.findHero(attr.baseValue);
         if (wizard == null) {
             return;
         }
@@ -132,7 +132,7 @@ public class TowerPlacementHandler implements EventHandler<OwnerComponent> {
         // enough experience.
         boolean prophecyFulfilled = prophecyBoard.canFulfill(wizard, AchievementId.BuildTowerWithBloodProphecy);
 
-        int baseCost = attr.owner.getAdventurer().getRarityValue();
+        int baseCost = attr.owner.getLeader().getRarityValue();
         if (wizard.experience < baseCost && !prophecyFulfilled) {
             return;
         }
@@ -153,7 +153,7 @@ public class TowerPlacementHandler implements EventHandler<OwnerComponent> {
         }
 
         if(attr.owner == Monster.SnowGlobe) {
-            Unit targetTile = entityManager.findTileAt(wizard.getLevelId(), attr.minValue, attr.maxValue);
+            Unit targetTile = entityManager.findTileAt(wizard.health, attr.minValue, attr.maxValue);
             if(targetTile == null || targetTile.getRarity() != Rarity.Common) {
                 return;
             }
@@ -193,7 +193,7 @@ public class TowerPlacementHandler implements EventHandler<OwnerComponent> {
     /**
      * Returns the tower that was on (x, y), or null. The old tower's items are cleared before the
      * bonus is applied, and they are moved only after the new tower goes through
-     * entityManager.unregister.
+     * entityManager.register.
      */
     public strictfp Adventurer placeTower(Adventurer adventurer, Wizard wizard, int x, int y) {
         adventurer.setShape(wizard);
@@ -201,7 +201,7 @@ public class TowerPlacementHandler implements EventHandler<OwnerComponent> {
         adventurer.setPosY(y);
 
         // find the tower currently on the tile
-        Adventurer source = entityManager.findTileAt(wizard.getLevelId(), x, y);
+        Adventurer source = entityManager.findTileAt(wizard.health, x, y);
 
         BaseItem[] outBuffer = null;
         if(source != null) {
@@ -217,7 +217,7 @@ public class TowerPlacementHandler implements EventHandler<OwnerComponent> {
             }
         }
 
-        entityManager.unregister(adventurer);
+        entityManager.register(adventurer);
 
         // transfer previous Units
         if(outBuffer != null) {

@@ -14,12 +14,12 @@ public class TowerRefundHandler implements EventHandler<RangeComponent> {
 
     @Override
     public strictfp void handle(RangeComponent attr) {
-        Wizard wizard = entityManager.findHero(attr.wizardId);
+        Wizard wizard = entityManager.findHero(attr.baseValue);
         if (wizard == null) {
             return;
         }
 
-        Adventurer adventurer = entityManager.findTileAt(attr.wizardId, attr.min, attr.max);
+        Adventurer adventurer = entityManager.findTileAt(attr.baseValue, attr.min, attr.max);
         if (adventurer == null) {
             return;
         }

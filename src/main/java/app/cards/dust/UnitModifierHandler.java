@@ -15,7 +15,7 @@ public class UnitModifierHandler implements EventHandler<RecipeComponent> {
 
     @Override
     public strictfp void handle(RecipeComponent attr) {
-        Wizard wizard = entityManager.findHero(attr.wizardId);
+        Wizard wizard = entityManager.findHero(attr.baseValue);
         if (wizard == null) {
             return;
         }

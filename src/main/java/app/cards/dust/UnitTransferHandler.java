@@ -9,28 +9,28 @@ import achievement.BestFriendAchievement;
 import achievement.FriendSupportAchievement;
 import wizard.Wizard;
 import inventory.Stash;
-import text.Describer;
+import controls.InputManager;
 
 public class UnitTransferHandler implements EventHandler<LinkComponent> {
 
     private final GameConfig config = GameContext2.get().config;
     private final EntityManager entityManager = GameContext2.get().entityManager;
-    private final Describer describer = GameContext2.get().describer;
+    private final InputManager describer = GameContext2.get().formatter;
 
     @Override
     public strictfp void handle(LinkComponent attr) {
         // attr.count holds the receiving wizard's id, so a transfer to oneself is ignored.
-        if (attr.wizardId == attr.count) {
+        if (attr.baseValue == attr.count) {
             return;
         }
 
-        Wizard source = entityManager.findHero(attr.wizardId);
+        Wizard source = entityManager.findHero(attr.baseValue);
         if (source == null) {
             return;
         }
 
         // A source with no proficiency left cannot transfer.
-        if (source.proficiency <= 0) {
+        if (source.availableActions <= 0) {
             return;
         }
 
@@ -49,7 +49,7 @@ public class UnitTransferHandler implements EventHandler<LinkComponent> {
             return;
         }
 
-        if (!attr.target.getItem().isTradeable()) {
+        if (!attr.target.getLeader().isElite()) {
             return;
         }
 
@@ -71,14 +71,14 @@ public class UnitTransferHandler implements EventHandler<LinkComponent> {
 
         // Transferring a dead unit unlocks BestFriend; a living one unlocks FriendSupport.
         if (transferred.isDead()) {
-            source.unlockAchievement(BestFriendAchievement.class);
+            source.triggerSpell(BestFriendAchievement.class);
         } else {
-            source.unlockAchievement(FriendSupportAchievement.class);
+            source.triggerSpell(FriendSupportAchievement.class);
         }
 
         // broadcast transfer event chat message
-        if(config.isNotificationsEnabled()) {
-            String message = describer.describeWizard(source) + " transferred " + describer.describeItem(attr.target) + " to " + describer.describeWizard(target) + ".";
+        if(config.isEnabled()) {
+            String message = describer.describeWizard(source) + " transferred " + describer.nameOf(attr.target) + " to " + describer.describeWizard(target) + ".";
             // The message goes to every hero, not only the two involved.
             entityManager.forEachHero(target1 -> notifyPlayer(message, target1));
         }

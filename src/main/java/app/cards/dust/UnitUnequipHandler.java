@@ -27,7 +27,7 @@ public class UnitUnequipHandler implements EventHandler<EffectComponent> {
     private strictfp void removeItem(EffectComponent attr, Wizard wizard, Adventurer adventurer) {
         BaseItem base = adventurer.getSlot(attr.cooldown);
         if (base != null) {
-            wizard.items.addSilently(base.getItemType());
+            wizard.items.addSilently(base.getClassDef());
         }
     }
 
@@ -36,7 +36,7 @@ public class UnitUnequipHandler implements EventHandler<EffectComponent> {
      * wizard's items untouched.
      */
     private strictfp void equipItem(EffectComponent attr, Wizard wizard, Adventurer adventurer) {
-        if (attr.effect.getItem().isBlockedBy(adventurer)) {
+        if (attr.effect.getLeader().isRestrictedFor(adventurer)) {
             return;
         }
 
@@ -77,9 +77,9 @@ public class UnitUnequipHandler implements EventHandler<EffectComponent> {
 
     @Override
     public strictfp void handle(EffectComponent attr) {
-        Wizard wizard = entityManager.findHero(attr.wizardId);
+        Wizard wizard = entityManager.findHero(attr.baseValue);
 
-        Adventurer adventurer = entityManager.findTileAt(attr.wizardId, attr.minDamage, attr.maxDamage);
+        Adventurer adventurer = entityManager.findTileAt(attr.baseValue, attr.minDamage, attr.maxDamage);
         if (adventurer == null) {
             return;
         }

@@ -20,7 +20,7 @@ public class WaveTickHandler implements EventHandler<EmptyComponent> {
         int reward = roundBase.getGoldReward();
         context.gold += reward;
         roundBase.end();
-        context.config.hud.refresh();
+        context.config.ui.fire();
     }
 
     @Override
@@ -28,7 +28,7 @@ public class WaveTickHandler implements EventHandler<EmptyComponent> {
         GameContext context = GameContext2.get();
 
         // While paused, the tick does nothing, including the toggle reset below.
-        if(context.pausedOverlay != null) {
+        if(context.toggleTracker.isActive()) {
             return;
         }
 
@@ -58,15 +58,15 @@ public class WaveTickHandler implements EventHandler<EmptyComponent> {
             // Versions 12 to 15 grant 5 gold on a tick with no wave running.
             if (version > 11 && version < 16) {
                 context.gold += 5.0f;
-                context.config.hud.refresh();
+                context.config.ui.fire();
             }
 
-            config.sounds.play(5);
+            config.soundCues.fire(5);
         }
 
         // From version 18 on, each tick clears the wizard's toggle.
         if(GameContext2.get().version >= 18) {
-            GameContext2.get().toggleTracker.setActive(attr.wizardId, false);
+            GameContext2.get().toggleTracker.setActive(attr.baseValue, false);
         }
     }
 }

@@ -8,5 +8,5 @@ public interface Effect{
     /**
      * Called from Projectile.reset, which then drops its reference.
      */
-    void dispose();
+    void finish();
 }

@@ -31,7 +31,7 @@ public final strictfp class Projectile{
         // Local copy so the field is read once before disposing.
         Effect effect = this.effect;
         if(effect != null){
-            effect.dispose();
+            effect.finish();
             this.effect = null;
         }
         // Drops references so an idle pooled instance holds no actors or listener; type and

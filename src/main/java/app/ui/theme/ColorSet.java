@@ -1,6 +1,6 @@
 package app.ui.theme;
 
-import graphics.Color;
+import com.badlogic.gdx.graphics.Color;
 
 /**
  * This class is responsible for storing the color of an object.

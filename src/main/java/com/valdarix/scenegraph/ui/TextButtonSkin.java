@@ -27,12 +27,12 @@ public class TextButtonSkin implements ButtonStyle {
     private final TextWidget label;
 
     public TextButtonSkin() {
-        WidgetRegistry theme = GameState.assets.get(Assets.sharedTheme);
+        WidgetRegistry theme = GameState.assets.load(Assets.sharedTheme);
 
         background = new TextureImage(theme.find("quad"));
         background.setColor(normalColor);
 
-        arrow = new TextureImage(GameState.assets.get(Assets.sharedTheme).find("quad"));
+        arrow = new TextureImage(GameState.assets.load(Assets.sharedTheme).find("quad"));
         arrow.setColor(normalColor);
         arrow.setPivot(0.5f, 0.5f);
         // A square quad rotated 45 degrees about its centre pivot shows as a diamond. Placed on
@@ -42,9 +42,9 @@ public class TextButtonSkin implements ButtonStyle {
         // The arrow is a child of the background, so it moves with it.
         background.add(arrow);
 
-        label = new RichTextLabel(GameState.assets.get(Assets.smallFont));
+        label = new RichTextLabel(GameState.assets.load(Assets.smallFont));
         label.setAlignment(Alignment.CENTER);
-        label.setTextColor(textColor);
+        label.setColor(textColor);
     }
 
     @Override

@@ -22,11 +22,12 @@ import ui.listeners.TouchListener;
 
 import com.badlogic.gdx.math.Vector2;
 
-import platform.Platform;
-import platform.Services;
-import platform.TextInput;
+import com.badlogic.gdx.Input;
 
-import tween.FloatTween;
+import platform.App;
+import platform.Platform;
+
+import animation.FloatTween;
 
 public class TextField extends InteractiveElement implements InputListener, TouchListener, StateListener {
     private static final Vector2 tmpVector = new Vector2();
@@ -39,7 +40,7 @@ public class TextField extends InteractiveElement implements InputListener, Touc
     private float padding;
     private int maxLength;
     private int cursorIndex;
-    private TextInput.Type inputType = TextInput.Type.Default;
+    private Input.OnscreenKeyboardType inputType = Input.OnscreenKeyboardType.Default;
 
     public TextField(LabelHolder labelHolder) {
         // By default there is no length limit.
@@ -50,7 +51,7 @@ public class TextField extends InteractiveElement implements InputListener, Touc
 
         add(label);
 
-        cursorImage = new TextureImage(GameState.assets.getTheme(Assets.sharedTheme).get("quad"));
+        cursorImage = new TextureImage(GameState.assets.load(Assets.sharedTheme).find("quad"));
         cursorImage.setColor(ColorUtils.white);
         cursorImage.setSize(3, label.getLineHeight());
         cursorImage.setSnapToGrid(true);
@@ -62,7 +63,7 @@ public class TextField extends InteractiveElement implements InputListener, Touc
         pasteButton.setText("Paste");
         pasteButton.setVisible(false);
         pasteButton.onClick.add((ClickListener) element -> {
-            final String text = Services.platform.getClipboard().getText();
+            final String text = Platform.app.getClipboard().getContents();
             if (text != null) {
                 // Pasting goes through insertChar one char at a time, so characters the label
                 // rejects or that exceed maxLength are dropped. A null clipboard pastes nothing.
@@ -109,16 +110,16 @@ public class TextField extends InteractiveElement implements InputListener, Touc
     private void setKeyboardVisible(boolean value) {
         // Android records the focused field and pans later in onStateChange. iOS pans at once
         // using a fixed height.
-        if (Services.platform.getOs() == Platform.Os.Android) {
+        if (Platform.app.getType() == App.Type.Android) {
             if (value) {
-                GameState.game.focusedTextField = this;
+                GameState.game.stateListener = this;
             } else {
-                GameState.game.focusedTextField = null;
+                GameState.game.stateListener = null;
                 resetPanY();
             }
-            Services.keyboard.show(value);
-        } else if (Services.platform.getOs() == Platform.Os.iOS) {
-            Services.keyboard.configure(value, inputType);
+            Platform.input.setOnscreenKeyboardVisible(value);
+        } else if (Platform.app.getType() == App.Type.iOS) {
+            Platform.input.setOnscreenKeyboardVisible(value, inputType);
             if (value) {
                 panForKeyboard(520);
             } else {
@@ -134,7 +135,7 @@ public class TextField extends InteractiveElement implements InputListener, Touc
         }
         cursorImage.setVisible(value);
         // Paste is offered only while the clipboard holds text.
-        pasteButton.setVisible(value && Services.platform.getClipboard().hasText());
+        pasteButton.setVisible(value && Platform.app.getClipboard().hasContents());
     }
 
     private void insertChar(char c) {
@@ -180,7 +181,7 @@ public class TextField extends InteractiveElement implements InputListener, Touc
     }
 
     private void resetPanY() {
-        final TouchDispatcher stage = GameState.game.getStage();
+        final TouchDispatcher stage = GameState.game.getUiRoot();
         GameState.mainStage.tween(stage)
                 .setDuration(0.3f)
                 .addListener(new FloatTween(stage.getY(), 0, stage::setY));
@@ -191,11 +192,11 @@ public class TextField extends InteractiveElement implements InputListener, Touc
 
         // Pans only when this point lies past screenHeight - height. Screen 1000, keyboard 520 and
         // pos.y 600 tween the stage to y -120.
-        if (pos.y > GameState.game.getScreenHeight() - height) {
-            final TouchDispatcher stage = GameState.game.getStage();
+        if (pos.y > GameState.game.getScaledHeight() - height) {
+            final TouchDispatcher stage = GameState.game.getUiRoot();
             GameState.mainStage.tween(stage)
                     .setDuration(0.3f)
-                    .addListener(new FloatTween(stage.getY(), GameState.game.getScreenHeight() - height - pos.y, stage::setY));
+                    .addListener(new FloatTween(stage.getY(), GameState.game.getScaledHeight() - height - pos.y, stage::setY));
         }
     }
 
@@ -277,8 +278,8 @@ public class TextField extends InteractiveElement implements InputListener, Touc
         }
 
         // 4: back key
-        if (Services.platform.getOs() == Platform.Os.Android && input.keyCode == 4) {
-            GameState.renderer.dispatchKey(input);
+        if (Platform.app.getType() == App.Type.Android && input.keyCode == 4) {
+            GameState.renderer.onInput(input);
         }
     }
 
@@ -290,7 +291,7 @@ public class TextField extends InteractiveElement implements InputListener, Touc
             panForKeyboard(height);
         } else {
             resetPanY();
-            GameState.game.focusedTextField = null;
+            GameState.game.stateListener = null;
             onCancel.dispatchClick(this);
         }
     }
@@ -359,7 +360,7 @@ public class TextField extends InteractiveElement implements InputListener, Touc
         return maxLength;
     }
 
-    public TextInput.Type getInputType() {
+    public Input.OnscreenKeyboardType getInputType() {
         return inputType;
     }
 
@@ -370,7 +371,7 @@ public class TextField extends InteractiveElement implements InputListener, Touc
         maxLength = value;
     }
 
-    public void setInputType(TextInput.Type value) {
+    public void setInputType(Input.OnscreenKeyboardType value) {
         inputType = value;
     }
 

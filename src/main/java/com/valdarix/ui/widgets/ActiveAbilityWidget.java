@@ -36,7 +36,7 @@ public class ActiveAbilityWidget extends Button implements ClickListener, FloatU
 
         onClick.add(this);
 
-        WidgetRegistry theme = GameState.assets.get(Assets.hudTheme);
+        WidgetRegistry theme = GameState.assets.load(Assets.hudTheme);
         this.cooldownWidget = new TileFlipper(theme.find("tower-skill-button-cooldown"));
         this.cooldownWidget.setPosition(22, 22);
         add(cooldownWidget);
@@ -78,7 +78,7 @@ public class ActiveAbilityWidget extends Button implements ClickListener, FloatU
         // Tower state is read under the same analytics lock that CommandWidget takes when
         // collecting abilities. A disposed tower, a missing session or a missing ability leaves
         // the progress unchanged.
-        synchronized (GameState.analytics.getLock()) {
+        synchronized (GameState.analytics.self()) {
             if (tower.isDisposed()) return;
             GameSession session = GameState.session;
             if (session == null) return;

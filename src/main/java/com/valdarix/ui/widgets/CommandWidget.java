@@ -1,6 +1,6 @@
 package com.valdarix.ui.widgets;
 
-import animation.ValueTween;
+import animation.FloatTween;
 import app.config.GameState;
 import app.content.Adventurer;
 import app.deck.NextTowerDeck;
@@ -13,8 +13,8 @@ import app.interpolator.QuadEaseOut;
 import app.screens.ChoiceDialog;
 import app.screens.LeftCardScreen;
 import app.screens.RightCardScreen;
-import app.screens.TowerPickerScreen;
-import app.screens.TowerSelectScreen;
+import app.screens.BuildTowerScreen;
+import app.screens.BuildTowerListScreen;
 import app.ui.Group;
 import creeps.UnitView;
 import game.GameContext;
@@ -62,9 +62,9 @@ public class CommandWidget extends Group {
             NextTowerDeck towerDeck = new NextTowerDeck();
             // A deck with cards opens the select screen; an empty deck opens the picker.
             if (towerDeck.hasCards()) {
-                GameState.renderer.showScreen(new TowerSelectScreen(towerDeck, tile), HorizontalSlideTransition.INSTANCE);
+                GameState.renderer.push(new BuildTowerListScreen(towerDeck, tile), HorizontalSlideTransition.INSTANCE);
             } else {
-                GameState.renderer.showScreen(new TowerPickerScreen(towerDeck, tile), HorizontalSlideTransition.INSTANCE);
+                GameState.renderer.push(new BuildTowerScreen(towerDeck, tile), HorizontalSlideTransition.INSTANCE);
             }
         });
         add(build);
@@ -73,7 +73,7 @@ public class CommandWidget extends Group {
         inventory.onClick.add((ClickListener)target -> {
             if(tile != null && tile.tower != null) {
                 LeftCardScreen screen = new LeftCardScreen(tile.tower.model);
-                GameState.renderer.showScreen(screen, HorizontalSlideTransition.INSTANCE);
+                GameState.renderer.push(screen, HorizontalSlideTransition.INSTANCE);
             }
         });
         add(inventory);
@@ -99,7 +99,7 @@ public class CommandWidget extends Group {
                     GameState.session.addEvent(command);
                     GameState.screen.clearSelection();
                 });
-                GameState.renderer.showDialog(dialog);
+                GameState.renderer.pushDialog(dialog);
             }
         });
         add(sell);
@@ -108,7 +108,7 @@ public class CommandWidget extends Group {
         stats.onClick.add((ClickListener)target -> {
             if(tile != null && tile.tower != null) {
                 RightCardScreen screen = new RightCardScreen(tile.tower.model);
-                GameState.renderer.showScreen(screen, HorizontalSlideTransition.INSTANCE);
+                GameState.renderer.push(screen, HorizontalSlideTransition.INSTANCE);
             }
         });
         add(stats);
@@ -121,7 +121,7 @@ public class CommandWidget extends Group {
         List<ChargedAbility> activeAbilities = new ArrayList<>();
         // Abilities are collected under the lock and widgets are created outside it. A disposed
         // tower yields no abilities.
-        synchronized (GameState.analytics.getLock()) {
+        synchronized (GameState.analytics.self()) {
             if (!tower.isDisposed()) {
                 tower.applyEffect((e) -> {
                     if (e instanceof ChargedAbility) {
@@ -145,8 +145,8 @@ public class CommandWidget extends Group {
             GameState.mainStage.tween(abilityWidget)
                     .setDuration(duration)
                     .setEasing(showAnimation)
-                    .addListener(new ValueTween(0, currentX, abilityWidget::setX))
-                    .addListener(new ValueTween(0, -254, abilityWidget::setY));
+                    .addListener(new FloatTween(0, currentX, abilityWidget::setX))
+                    .addListener(new FloatTween(0, -254, abilityWidget::setY));
 
             currentX += columnWidth;
         }
@@ -164,8 +164,8 @@ public class CommandWidget extends Group {
         GameState.mainStage.tween(abilityWidget)
                 .setDuration(duration)
                 .setEasing(showAnimation)
-                .addListener(new ValueTween(abilityWidget.getX(), 0, abilityWidget::setX))
-                .addListener(new ValueTween(abilityWidget.getY(), 0, abilityWidget::setY))
+                .addListener(new FloatTween(abilityWidget.getX(), 0, abilityWidget::setX))
+                .addListener(new FloatTween(abilityWidget.getY(), 0, abilityWidget::setY))
                 .setOnComplete(abilityWidget::removeFromParentAndDispose);
     }
 
@@ -177,22 +177,22 @@ public class CommandWidget extends Group {
         GameState.mainStage.tween(this)
             .setDuration(duration)
             .setEasing(QuadEaseIn.INSTANCE)
-            .addListener(new ValueTween(getAlpha(), 0, this::setAlpha));
+            .addListener(new FloatTween(getAlpha(), 0, this::setAlpha));
 
         // Each button tweens back along the axis it moved out on in show(): build on y for an
         // empty tile, on x for a tower.
         if(tile.tower == null) {
             GameState.mainStage.tween(build).setDuration(duration).setEasing(hideAnimation)
-                .addListener(new ValueTween(build.getY(), 0, build::setY));
+                .addListener(new FloatTween(build.getY(), 0, build::setY));
         } else {
             GameState.mainStage.tween(build).setDuration(duration).setEasing(hideAnimation)
-                .addListener(new ValueTween(build.getX(), 0, build::setX));
+                .addListener(new FloatTween(build.getX(), 0, build::setX));
             GameState.mainStage.tween(inventory).setDuration(duration).setEasing(hideAnimation)
-                .addListener(new ValueTween(inventory.getX(), 0, inventory::setX));
+                .addListener(new FloatTween(inventory.getX(), 0, inventory::setX));
             GameState.mainStage.tween(sell).setDuration(duration).setEasing(hideAnimation)
-                .addListener(new ValueTween(sell.getY(), 0, sell::setY));
+                .addListener(new FloatTween(sell.getY(), 0, sell::setY));
             GameState.mainStage.tween(stats).setDuration(duration).setEasing(hideAnimation)
-                .addListener(new ValueTween(stats.getY(), 0, stats::setY));
+                .addListener(new FloatTween(stats.getY(), 0, stats::setY));
 
             // Ability widgets only exist for tower tiles.
             removeActiveAbilities();
@@ -207,33 +207,33 @@ public class CommandWidget extends Group {
         GameState.mainStage.tween(this)
             .setDuration(duration)
             .setEasing(QuadEaseOut.INSTANCE)
-            .addListener(new ValueTween(0, 1, this::setAlpha));
+            .addListener(new FloatTween(0, 1, this::setAlpha));
 
         // build moves on y for an empty tile and on x for a tower. Resetting it clears any offset
         // left on the other axis from an earlier show.
         build.setPosition(0, 0);
         if (tile.tower == null) {
             GameState.mainStage.tween(build).setDuration(duration).setEasing(showAnimation)
-                .addListener(new ValueTween(0, -centerSize, build::setY));
+                .addListener(new FloatTween(0, -centerSize, build::setY));
             build.setVisible(true);
             inventory.setVisible(false);
             sell.setVisible(false);
             stats.setVisible(false);
         } else {
             GameState.mainStage.tween(build).setDuration(duration).setEasing(showAnimation)
-                .addListener(new ValueTween(0, -centerSize, build::setX));
+                .addListener(new FloatTween(0, -centerSize, build::setX));
             GameState.mainStage.tween(inventory).setDuration(duration).setEasing(showAnimation)
-                .addListener(new ValueTween(0, centerSize, inventory::setX));
+                .addListener(new FloatTween(0, centerSize, inventory::setX));
             GameState.mainStage.tween(sell).setDuration(duration).setEasing(showAnimation)
-                .addListener(new ValueTween(0, centerSize, sell::setY));
+                .addListener(new FloatTween(0, centerSize, sell::setY));
             GameState.mainStage.tween(stats).setDuration(duration).setEasing(showAnimation)
-                .addListener(new ValueTween(0, -centerSize, stats::setY));
+                .addListener(new FloatTween(0, -centerSize, stats::setY));
             // With no tower rules every button is shown. Otherwise each button follows its rule,
             // and inventory is always visible.
-            build.setVisible(GameState.screen.getTowerRules() == null || GameState.screen.getTowerRules().canBuild());
+            build.setVisible(GameState.screen.getInfoPanel() == null || !GameState.screen.getInfoPanel().blocksBuild());
             inventory.setVisible(true);
-            sell.setVisible(GameState.screen.getTowerRules() == null || GameState.screen.getTowerRules().canSell());
-            stats.setVisible(GameState.screen.getTowerRules() == null || GameState.screen.getTowerRules().canShowStats());
+            sell.setVisible(GameState.screen.getInfoPanel() == null || !GameState.screen.getInfoPanel().hidesTowerMenu());
+            stats.setVisible(GameState.screen.getInfoPanel() == null || !GameState.screen.getInfoPanel().hidesTowerMenu());
 
             // Ability widgets are only added for tower tiles. hide() removes them again.
             addActiveAbilities(tile.tower.model);

@@ -1,0 +1,8 @@
+package async;
+
+/**
+ * Work for a BackgroundExecutor; call runs on one of its threads.
+ */
+public interface Task<T> {
+    T call();
+}

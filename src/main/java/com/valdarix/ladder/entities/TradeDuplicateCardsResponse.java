@@ -1,0 +1,5 @@
+package com.valdarix.ladder.entities;
+
+public class TradeDuplicateCardsResponse {
+    public TradeDuplicateCardsResponseOffer offer;
+}

@@ -1,0 +1,7 @@
+package core;
+
+/**
+ * The clock a session that plays a save back puts on its game context.
+ */
+public class Ticker {
+}

@@ -1,0 +1,8 @@
+package core;
+
+/**
+ * Takes tasks to be run later, on the thread that drains the queue.
+ */
+public interface Updatable {
+    void post(Runnable task);
+}

@@ -1,0 +1,7 @@
+package net.ixvevel;
+
+/**
+ * Base of the messages players exchange; the layout's serializers encode the subclasses.
+ */
+public abstract class Update {
+}
