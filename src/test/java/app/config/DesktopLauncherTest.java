@@ -1,5 +1,6 @@
 package app.config;
 
+import static app.config.GameDriver.*;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
@@ -8,18 +9,11 @@ import static org.junit.Assert.assertTrue;
 import app.chat.BackToExitHint;
 import app.screens.CreditsScreen;
 import app.screens.MainMenuScreen;
-import app.ui.Group;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
-import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Application;
-import com.badlogic.gdx.math.Vector2;
 import com.valdarix.scenegraph.ui.Button;
 import java.util.List;
 import java.util.Map;
-import java.util.TreeMap;
-import java.util.concurrent.Callable;
-import java.util.concurrent.FutureTask;
-import java.util.concurrent.TimeUnit;
 import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
@@ -39,69 +33,10 @@ public class DesktopLauncherTest {
         System.clearProperty("storageRoot");
     }
 
-    private static <T> T onRenderThread(Callable<T> call) throws Exception {
-        FutureTask<T> task = new FutureTask<>(call);
-        Gdx.app.postRunnable(task);
-        return task.get(30, TimeUnit.SECONDS);
-    }
-
-    private static <T extends Screen> T awaitScreen(Class<T> type) throws Exception {
-        for (long end = System.currentTimeMillis() + 60_000; System.currentTimeMillis() < end; Thread.sleep(100)) {
-            if (Gdx.app instanceof Lwjgl3Application) {
-                Screen current = onRenderThread(() -> GameState.renderer.current());
-                if (type.isInstance(current)) return type.cast(current);
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName() + " within 60 s");
-    }
-
-    /** The labelled buttons of the screen, once they are built and have stopped moving. */
-    private static Map<String, Button> buttons(Screen screen) throws Exception {
-        Map<String, Button> found = new TreeMap<>();
-        String last = "";
-        for (int stable = 0; stable < 10; Thread.sleep(100)) {
-            String now = onRenderThread(() -> {
-                found.clear();
-                screen.visitAll(Button.class, b -> {
-                    if (b.getText() != null && b.isVisibleCombined()) found.put(b.getText(), b);
-                });
-                StringBuilder where = new StringBuilder();
-                found.forEach((text, b) -> where.append(text).append(center(b)));
-                return where.toString();
-            });
-            stable = !found.isEmpty() && now.equals(last) ? stable + 1 : 0;
-            last = now;
-        }
-        return found;
-    }
-
-    private static Vector2 center(Group node) {
-        Vector2 p = node.localToGlobal(node.getWidth() * 0.5f, node.getHeight() * 0.5f);
-        // Logical units to window pixels.
-        return p.set(p.x * Gdx.graphics.getWidth() / GameState.game.getScaledWidth(),
-                p.y * Gdx.graphics.getHeight() / GameState.game.getScaledHeight());
-    }
-
-    private static void click(Group node) throws Exception {
-        onRenderThread(() -> {
-            Vector2 p = center(node);
-            Gdx.input.getInputProcessor().touchDown((int) p.x, (int) p.y, 0, Input.Buttons.LEFT);
-            Gdx.input.getInputProcessor().touchUp((int) p.x, (int) p.y, 0, Input.Buttons.LEFT);
-            return null;
-        });
-    }
-
-    private static void pressBackspace() throws Exception {
-        onRenderThread(() -> Gdx.input.getInputProcessor().keyDown(Input.Keys.BACKSPACE));
-    }
-
     @Test
     public void startsToTheMainMenuWhereCreditsOpenAndBackReturnsThenExits() throws Exception {
         // A fresh profile: the game keeps its files under the storage root.
-        System.setProperty("storageRoot", folder.getRoot().getAbsolutePath() + "/");
-        Thread game = new Thread(() -> DesktopLauncher.main(new String[0]), "game");
-        game.setDaemon(true);
-        game.start();
+        Thread game = start(folder.getRoot().getAbsolutePath() + "/");
 
         MainMenuScreen menu = awaitScreen(MainMenuScreen.class);
         Map<String, Button> buttons = buttons(menu);

@@ -8,9 +8,11 @@ import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 
+import achievement.BigQuest;
 import achievement.Quest;
 import achievement.QuestEntry;
 import achievement.QuestInfo;
+import achievement.SeasonQuest;
 import app.challenge.Deity;
 import app.challenge.UnitType;
 import app.config.GameState;
@@ -378,7 +380,7 @@ public class PlayerProfile {
 
     /**
      * The wizard as a new game starts it: id, name, experience, hero, foil cards, skills, elements
-     * and the quests it plays for.
+     * and the quests it plays for (the season quests only in a season game).
      */
     public ItemComponent createInitPlayerCommand() {
         ItemComponent command = new ItemComponent();
@@ -406,7 +408,10 @@ public class PlayerProfile {
             command.effects.add(questEntry(quest.info, quest.getProgress()));
         }
         for (Quest quest : getHiddenQuests()) {
-            command.effects.add(questEntry(quest.info, 0));
+            // Quests of season games are played only in one.
+            if (season || !(quest instanceof SeasonQuest || quest instanceof BigQuest)) {
+                command.effects.add(questEntry(quest.info, 0));
+            }
         }
         return command;
     }

@@ -1,0 +1,89 @@
+package app.config;
+
+import app.ui.Group;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
+import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Application;
+import com.badlogic.gdx.math.Vector2;
+import com.valdarix.scenegraph.ui.Button;
+import java.util.Map;
+import java.util.TreeMap;
+import java.util.concurrent.Callable;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
+import screens.Screen;
+
+/**
+ * Drives the game that a test started with the desktop launcher: runs code on the render thread,
+ * waits for screens and sends real input through the processor the game installs.
+ */
+public final class GameDriver {
+    private GameDriver() {
+    }
+
+    /** Starts the launcher on a daemon thread with the game's files under the given root. */
+    public static Thread start(String storageRoot) {
+        System.setProperty("storageRoot", storageRoot);
+        Thread game = new Thread(() -> DesktopLauncher.main(new String[0]), "game");
+        game.setDaemon(true);
+        game.start();
+        return game;
+    }
+
+    public static <T> T onRenderThread(Callable<T> call) throws Exception {
+        FutureTask<T> task = new FutureTask<>(call);
+        Gdx.app.postRunnable(task);
+        return task.get(30, TimeUnit.SECONDS);
+    }
+
+    public static <T extends Screen> T awaitScreen(Class<T> type) throws Exception {
+        for (long end = System.currentTimeMillis() + 60_000; System.currentTimeMillis() < end; Thread.sleep(100)) {
+            if (Gdx.app instanceof Lwjgl3Application) {
+                Screen current = onRenderThread(() -> GameState.renderer.current());
+                if (type.isInstance(current)) return type.cast(current);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " within 60 s");
+    }
+
+    /** The labelled buttons of the screen, once they are built and have stopped moving. */
+    public static Map<String, Button> buttons(Screen screen) throws Exception {
+        Map<String, Button> found = new TreeMap<>();
+        String last = "";
+        for (int stable = 0; stable < 10; Thread.sleep(100)) {
+            String now = onRenderThread(() -> {
+                found.clear();
+                screen.visitAll(Button.class, b -> {
+                    if (b.getText() != null && b.isVisibleCombined()) found.put(b.getText(), b);
+                });
+                StringBuilder where = new StringBuilder();
+                found.forEach((text, b) -> where.append(text).append(center(b)));
+                return where.toString();
+            });
+            stable = !found.isEmpty() && now.equals(last) ? stable + 1 : 0;
+            last = now;
+        }
+        return found;
+    }
+
+    public static Vector2 center(Group node) {
+        Vector2 p = node.localToGlobal(node.getWidth() * 0.5f, node.getHeight() * 0.5f);
+        // Logical units to window pixels.
+        return p.set(p.x * Gdx.graphics.getWidth() / GameState.game.getScaledWidth(),
+                p.y * Gdx.graphics.getHeight() / GameState.game.getScaledHeight());
+    }
+
+    public static void click(Group node) throws Exception {
+        onRenderThread(() -> {
+            Vector2 p = center(node);
+            Gdx.input.getInputProcessor().touchDown((int) p.x, (int) p.y, 0, Input.Buttons.LEFT);
+            Gdx.input.getInputProcessor().touchUp((int) p.x, (int) p.y, 0, Input.Buttons.LEFT);
+            return null;
+        });
+    }
+
+    public static void pressBackspace() throws Exception {
+        onRenderThread(() -> Gdx.input.getInputProcessor().keyDown(Input.Keys.BACKSPACE));
+    }
+
+}
