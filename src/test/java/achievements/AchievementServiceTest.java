@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
@@ -12,6 +13,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.SimpleTimeZone;
 import java.util.TimeZone;
+import java.util.UUID;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,6 +21,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
+import com.valdarix.ladder.entities.GameInfo;
 import com.valdarix.ladder.entities.PlayerProfile;
 import com.valdarix.ladder.entities.SubmittedGameState;
 import com.valdarix.ladder.entities.TradeDuplicateCardsResponse;
@@ -28,15 +31,22 @@ import achievement.QuestInfo;
 import achievement.QuestSize;
 import app.config.GameState;
 import app.content.Monster;
+import app.maps.Location;
+import app.session.GameSession;
 import app.shop.BlackMarketOption;
 import app.shop.FoilCardOption;
 import app.shop.StandardShopOption;
 import daily.quest.GameRecord;
+import daily.quest.GameSubmitter;
 import daily.quest.QuestCatalog;
 import daily.quest.QuestRewards;
 import daily.quest.RewardCalculator;
 import daily.quest.TradeRewards;
+import game.Difficulty;
+import game.GameContext2;
 import game.Unit;
+import game.entities.ActorComponent;
+import saves.SaveFiles;
 
 public class AchievementServiceTest {
     private static final long TWO_DAYS = 2 * 86400000L;
@@ -199,5 +209,39 @@ public class AchievementServiceTest {
         assertEquals(List.of(QuestInfo.MonkeyQuest.id, 15), game.updatedQuestProgress);
         assertEquals(List.of(QuestInfo.MonkeyQuest.id), new ArrayList<>(profile.dailyQuestsProgress.keySet()));
         assertEquals(Integer.valueOf(15), profile.dailyQuestsProgress.get(QuestInfo.MonkeyQuest.id));
+    }
+
+    @Test
+    public void recordedGameIsValidatedByReplayAndListed() throws Exception {
+        profile.name = "Merlin";
+        ActorComponent command = new ActorComponent();
+        command.uuid = UUID.randomUUID();
+        command.timestamp = System.currentTimeMillis();
+        command.spawnCount = 300;
+        command.rarity = Difficulty.Nightmare;
+        command.location = Location.BloodMoor;
+        command.range = profile.determineSimVersion();
+        GameSession session = GameSession.create(null, command.range, false, null, command, false);
+        session.startSimulation(command, profile.createInitPlayerCommand(), Integer.MAX_VALUE);
+        for (long end = System.currentTimeMillis() + 10000; !session.isReady() && System.currentTimeMillis() < end; ) {
+            Thread.sleep(10);
+        }
+        session.stopSimulation();
+
+        // as RewardCollector submits it
+        GameSubmitter.GameSubmission submission = new GameSubmitter.GameSubmission();
+        submission.playerId = command.uuid;
+        submission.gameData = SaveFiles.forUuid(command.uuid).openInput(4096);
+        GameSubmitter.ValidationResult result = GameState.achievements.submit(submission, profile);
+
+        assertEquals(SubmittedGameState.Valid, result.state);
+        // the menus are back in their own context, where RewardsScreen builds its quests
+        assertSame(GameState.scenes.getContext(), GameContext2.get());
+        List<GameInfo> games = GameState.achievements.getGames();
+        assertEquals(1, games.size());
+        assertEquals(Location.BloodMoor, games.get(0).map);
+        assertEquals(Difficulty.Nightmare, games.get(0).difficulty);
+        assertEquals(300, games.get(0).rounds);
+        assertEquals("Merlin", games.get(0).players[0].name);
     }
 }
