@@ -24,6 +24,8 @@ public final class GameDriver {
     /** Starts the launcher on a daemon thread with the game's files under the given root. */
     public static Thread start(String storageRoot) {
         System.setProperty("storageRoot", storageRoot);
+        // awaitScreen waits for the new application, not one that has closed.
+        Gdx.app = null;
         Thread game = new Thread(() -> DesktopLauncher.main(new String[0]), "game");
         game.setDaemon(true);
         game.start();
@@ -80,6 +82,14 @@ public final class GameDriver {
             Gdx.input.getInputProcessor().touchUp((int) p.x, (int) p.y, 0, Input.Buttons.LEFT);
             return null;
         });
+    }
+
+    /** Holds a touch on the node for the given time (a long press), then releases it. */
+    public static void press(Group node, long millis) throws Exception {
+        Vector2 p = onRenderThread(() -> center(node));
+        onRenderThread(() -> Gdx.input.getInputProcessor().touchDown((int) p.x, (int) p.y, 0, Input.Buttons.LEFT));
+        Thread.sleep(millis);
+        onRenderThread(() -> Gdx.input.getInputProcessor().touchUp((int) p.x, (int) p.y, 0, Input.Buttons.LEFT));
     }
 
     public static void pressBackspace() throws Exception {
