@@ -3,6 +3,7 @@ package projection;
 import app.geom.Rectangle;
 import app.ui.Group;
 import app.ui.TextureImage;
+import app.ui.TransformedActor;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.Texture;
@@ -131,11 +132,27 @@ public class ViewTransform implements RenderPass {
 
         // The region's top edge (its smaller v) goes to the node's top, y = 0.
         final TextureRegion region = widget.getRegion();
-        vertex(0, x0, y0, packed, region.left, region.bottom);
-        vertex(5, x0, y1, packed, region.left, region.top);
-        vertex(10, x1, y1, packed, region.right, region.top);
-        vertex(15, x1, y0, packed, region.right, region.bottom);
+        if (image instanceof TransformedActor) {
+            // Its four corners (top left, top right, bottom left, bottom right) are fractions of
+            // both the bounds and the region, each with its own alpha.
+            final TransformedActor t = (TransformedActor) image;
+            corner(0, region, x0, y0, x1, y1, t.offsetX, t.offsetY, color, alphaByte * t.tintBlue);
+            corner(5, region, x0, y0, x1, y1, t.shearX, t.scaleY, color, alphaByte * t.overlayRed);
+            corner(10, region, x0, y0, x1, y1, t.tintRed, t.tintGreen, color, alphaByte * t.overlayGreen);
+            corner(15, region, x0, y0, x1, y1, t.scaleX, t.rotation, color, alphaByte * t.tintAlpha);
+        } else {
+            vertex(0, x0, y0, packed, region.left, region.bottom);
+            vertex(5, x0, y1, packed, region.left, region.top);
+            vertex(10, x1, y1, packed, region.right, region.top);
+            vertex(15, x1, y0, packed, region.right, region.bottom);
+        }
         batch.draw((Texture) widget.getOwner(), vertices, 0, vertices.length);
+    }
+
+    private void corner(int offset, TextureRegion region, float x0, float y0, float x1, float y1, float fx, float fy, int color, float alpha) {
+        final float packed = NumberUtils.intToFloatColor((color & 0x00ffffff) | (Math.round(alpha) << 24));
+        vertex(offset, x0 + fx * (x1 - x0), y0 + fy * (y1 - y0), packed,
+                region.left + fx * (region.right - region.left), region.bottom + fy * (region.top - region.bottom));
     }
 
     private void vertex(int offset, float x, float y, float color, float u, float v) {

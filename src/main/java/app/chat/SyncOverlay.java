@@ -36,6 +36,7 @@ public class SyncOverlay extends Group {
       label.setText("Synchronizing");
       spinner.setIconColor(Palette.paletteColor87);
       spinner.setSpinning(true);
+      setVisible(true);
       // Fades the overlay's alpha from 0 to 1 over half a second. The spinner keeps turning until
       // showMessage is called.
       GameState.mainStage.tween(this).setDuration(0.5f).addListener(new FloatTween(0, 1, this::setAlpha));

@@ -24,4 +24,12 @@ public strictfp class PlasmaBladeRelic extends StatUpgrade {
    public String getFlavorText() {
       return "Plasma Blade";
    }
+
+   /**
+    * The blade's card art (PlasmaBlade.getSpriteName).
+    */
+   @Override
+   public String getIconName() {
+      return "plasma_blade_512";
+   }
 }

@@ -82,6 +82,21 @@ public final class GameDriver {
         });
     }
 
+    /** Drags from the node's centre by (dx, dy) logical units, in steps about a frame apart. */
+    public static void drag(Group node, float dx, float dy) throws Exception {
+        Vector2 from = onRenderThread(() -> center(node));
+        float kx = Gdx.graphics.getWidth() / GameState.game.getScaledWidth();
+        float ky = Gdx.graphics.getHeight() / GameState.game.getScaledHeight();
+        onRenderThread(() -> Gdx.input.getInputProcessor().touchDown((int) from.x, (int) from.y, 0, Input.Buttons.LEFT));
+        for (int step = 1; step <= 10; step++) {
+            Thread.sleep(30);
+            int x = (int) (from.x + dx * kx * step / 10), y = (int) (from.y + dy * ky * step / 10);
+            onRenderThread(() -> Gdx.input.getInputProcessor().touchDragged(x, y, 0));
+        }
+        Thread.sleep(30);
+        onRenderThread(() -> Gdx.input.getInputProcessor().touchUp((int) (from.x + dx * kx), (int) (from.y + dy * ky), 0, Input.Buttons.LEFT));
+    }
+
     public static void pressBackspace() throws Exception {
         onRenderThread(() -> Gdx.input.getInputProcessor().keyDown(Input.Keys.BACKSPACE));
     }
