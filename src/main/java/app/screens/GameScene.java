@@ -97,7 +97,7 @@ import app.events.MeasureListener;
 import app.events.NotificationListener;
 import app.events.UseListener;
 import app.events.VisitListener;
-import app.events.ZoomListener;
+import app.events.ResizeListener;
 import app.events.FailureListener;
 import app.events.ActorRemovedListener;
 import app.events.DisconnectListener;
@@ -144,7 +144,7 @@ import java.util.EnumSet;
 public class GameScene extends Screen implements TouchListener, SubmitListener, ActorRemovedListener, DragListener,
        ProjectileSystem.EffectFactory, LevelListener, MeasureListener, VisitListener, DropListener, NotificationListener,
        FloatingMessageListener, CombatTextListener, SoundListener, ErrorListener, DefeatListener, DisconnectListener,
-       ExitListener, IndexListener, ZoomListener, UseListener, FailureListener, SizeListener {
+       ExitListener, IndexListener, ResizeListener, UseListener, FailureListener, SizeListener {
     /**
      * Shared scratch point that each conversion overwrites. Read its values before the next use.
      */
@@ -414,6 +414,8 @@ public class GameScene extends Screen implements TouchListener, SubmitListener, 
         events.waves.add(this);
         events.wizardStates.add(this);
         events.trophies.add(this);
+        events.towers.add(this);
+        events.defeat.add(this);
 
         // The session listener is added only with more than one player. dispose() checks the same
         // condition so add and remove stay paired.
@@ -531,7 +533,7 @@ public class GameScene extends Screen implements TouchListener, SubmitListener, 
     }
 
     @Override
-    public void onZoom(Actor player, double oldHealth, double newHealth) {
+    public void onResize(float oldHealth, float newHealth) {
         if (newHealth < oldHealth) {
             hintLayer.setVisible(true);
             hintLayer.fadeOutFlash();
@@ -582,7 +584,7 @@ public class GameScene extends Screen implements TouchListener, SubmitListener, 
     public void onTransitionIn(Transition t) {
         super.onTransitionIn(t);
         if (t instanceof VerticalSlideTransition) {
-            bottomPanel.slideOut();
+            bottomPanel.slideIn();
         }
         if (!t.isAnimated()) {
             if (menuBar.getY() < 0) {
@@ -611,7 +613,7 @@ public class GameScene extends Screen implements TouchListener, SubmitListener, 
     public void onCovered(Transition t, boolean isBoundary) {
         super.onCovered(t, isBoundary);
         if (t instanceof VerticalSlideTransition) {
-            bottomPanel.slideIn();
+            bottomPanel.slideOut();
         }
         if (!t.isAnimated()) {
             // The menu bar is kept only when it is pinned, and is always hidden for fade
@@ -697,9 +699,6 @@ public class GameScene extends Screen implements TouchListener, SubmitListener, 
                     w.getZone().difficulty == Cultist.TimeLord) {
                 GameState.progress.play("music/" + "The Path of the Goblin King" + ".mp3");
             }
-        } else if (actor instanceof Wizard) {
-            Wizard p = (Wizard) actor;
-            p.healthTracker.remove(this);
         }
         board.removeModel(actor);
     }
@@ -931,6 +930,8 @@ public class GameScene extends Screen implements TouchListener, SubmitListener, 
         events.waves.remove(this);
         events.wizardStates.remove(this);
         events.trophies.remove(this);
+        events.towers.remove(this);
+        events.defeat.remove(this);
 
         if (session.getUsed() > 1) {
             session.events.remove(this);
@@ -1150,7 +1151,6 @@ public class GameScene extends Screen implements TouchListener, SubmitListener, 
     }
 
     private void registerPlayerListeners(Wizard player) {
-        player.healthTracker.add(this);
         // The loot of every player arrives batched through one game-wide signal, so it is joined
         // once however many players there are.
         events.actionSignal.addIfAbsent(this);
