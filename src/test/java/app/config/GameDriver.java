@@ -6,6 +6,8 @@ import com.badlogic.gdx.Input;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Application;
 import com.badlogic.gdx.math.Vector2;
 import com.valdarix.scenegraph.ui.Button;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.concurrent.Callable;
@@ -80,6 +82,37 @@ public final class GameDriver {
             Gdx.input.getInputProcessor().touchUp((int) p.x, (int) p.y, 0, Input.Buttons.LEFT);
             return null;
         });
+    }
+
+    /** The visible nodes of a type under the root, front to back in tree order. */
+    public static <T extends Group> List<T> nodes(Group root, Class<T> type) throws Exception {
+        return onRenderThread(() -> {
+            List<T> found = new ArrayList<>();
+            root.visitAll(type, n -> {
+                if (n.isVisibleCombined()) found.add(n);
+            });
+            return found;
+        });
+    }
+
+    /** Waits until the condition, read on the render thread, holds. */
+    public static void await(String what, int seconds, Callable<Boolean> condition) throws Exception {
+        for (long end = System.currentTimeMillis() + seconds * 1000L; !onRenderThread(condition); Thread.sleep(100)) {
+            if (System.currentTimeMillis() > end) throw new AssertionError(what + " within " + seconds + " s");
+        }
+    }
+
+    /** Presses the node's centre, moves the pointer by dx, dy (logical units) and lets go. */
+    public static void drag(Group node, float dx, float dy) throws Exception {
+        Vector2 from = onRenderThread(() -> center(node));
+        float sx = Gdx.graphics.getWidth() / GameState.game.getScaledWidth(), sy = Gdx.graphics.getHeight() / GameState.game.getScaledHeight();
+        onRenderThread(() -> Gdx.input.getInputProcessor().touchDown((int) from.x, (int) from.y, 0, Input.Buttons.LEFT));
+        for (int i = 1; i <= 10; i++) {
+            int x = (int) (from.x + dx * sx * i / 10), y = (int) (from.y + dy * sy * i / 10);
+            Thread.sleep(20);
+            onRenderThread(() -> Gdx.input.getInputProcessor().touchDragged(x, y, 0));
+        }
+        onRenderThread(() -> Gdx.input.getInputProcessor().touchUp((int) (from.x + dx * sx), (int) (from.y + dy * sy), 0, Input.Buttons.LEFT));
     }
 
     public static void pressBackspace() throws Exception {
