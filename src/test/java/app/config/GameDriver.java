@@ -6,6 +6,8 @@ import com.badlogic.gdx.Input;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Application;
 import com.badlogic.gdx.math.Vector2;
 import com.valdarix.scenegraph.ui.Button;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.concurrent.Callable;
@@ -105,6 +107,24 @@ public final class GameDriver {
         }
         Thread.sleep(30);
         onRenderThread(() -> Gdx.input.getInputProcessor().touchUp((int) (from.x + dx * kx), (int) (from.y + dy * ky), 0, Input.Buttons.LEFT));
+    }
+
+    /** The visible nodes of a type under the root, front to back in tree order. */
+    public static <T extends Group> List<T> nodes(Group root, Class<T> type) throws Exception {
+        return onRenderThread(() -> {
+            List<T> found = new ArrayList<>();
+            root.visitAll(type, n -> {
+                if (n.isVisibleCombined()) found.add(n);
+            });
+            return found;
+        });
+    }
+
+    /** Waits until the condition, read on the render thread, holds. */
+    public static void await(String what, int seconds, Callable<Boolean> condition) throws Exception {
+        for (long end = System.currentTimeMillis() + seconds * 1000L; !onRenderThread(condition); Thread.sleep(100)) {
+            if (System.currentTimeMillis() > end) throw new AssertionError(what + " within " + seconds + " s");
+        }
     }
 
     public static void pressBackspace() throws Exception {
