@@ -79,9 +79,10 @@ public strictfp class Simulation implements Runnable {
         boolean live = false;
         try {
             if (this.catchUp != null) {
-                synchronized (this.context.analyticsSource.self()) {
-                    this.catchUp.accept(new Replay(this.context));
-                }
+                // Replay takes the context's lock per tick, so the loading screen shows the catch-up.
+                this.catchUp.accept(new Replay(this.context));
+                // Caught up with the save: the loading screen may show the game.
+                this.context.config.wallets.fire();
             }
             live = true;
             long next = System.nanoTime();

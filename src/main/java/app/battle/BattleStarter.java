@@ -10,7 +10,7 @@ import game.entities.ItemComponent;
 
 import random.UuidSeeds;
 
-import ui.transition.FadeTransition;
+import ui.transition.HorizontalSlideTransition;
 
 /**
  * Starts a game with the choices of the battle preparation: map, difficulty and wave count for the
@@ -35,6 +35,6 @@ public class BattleStarter {
 
         ItemComponent initPlayerCommand = profile.createInitPlayerCommand();
 
-        GameState.renderer.push(new GameLoadingScreen(command, initPlayerCommand, profile.season), FadeTransition.INSTANCE);
+        GameState.renderer.push(new GameLoadingScreen(command, initPlayerCommand, profile.season), HorizontalSlideTransition.INSTANCE);
     }
 }

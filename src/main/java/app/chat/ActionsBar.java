@@ -82,7 +82,7 @@ public class ActionsBar extends Group implements ResetListener, PauseListener {
 		toggleButton.setPosition(5, 25);
 		rightGroup.add(toggleButton);
 		toggleButton.onClick.add(element -> onToggleTap(element));
-		toggleButton.setActive(GameState.session.isReplayPaused());
+		toggleButton.setActive(GameState.session.isReplay() ? GameState.session.isReplayPaused() : GameState.session.getConfig().paused);
 		GameState.camera.playerSettings.add(stateListener);
 		
 		actionButton = new Button(new QuadButton());

@@ -3,10 +3,13 @@ package app.dialogs;
 import app.config.GameState;
 import app.screens.ChoiceDialog;
 import app.screens.GameLoadingScreen;
+import app.screens.MainMenuScreen;
 
 import com.valdarix.ladder.entities.GameInfo;
 
 import ui.transition.FadeTransition;
+import ui.transition.HorizontalSlideTransition;
+import ui.transition.Transition;
 
 /**
  * Tells what a saved game is (map, rounds, difficulty, time played and other players) and resumes
@@ -15,7 +18,10 @@ import ui.transition.FadeTransition;
 public class GameInfoDialog extends ChoiceDialog {
     private GameInfoDialog(GameInfo gameInfo) {
         super("Resume game", describe(gameInfo), "Resume", "Cancel");
-        addFirstClickListener(element -> resume(gameInfo));
+        // The main menu fades out itself; over GameSelectScreen the loading screen slides in.
+        Transition transition = GameState.renderer.current() instanceof MainMenuScreen
+                ? FadeTransition.INSTANCE : HorizontalSlideTransition.INSTANCE;
+        addFirstClickListener(element -> resume(gameInfo, transition));
     }
 
     public static void show(GameInfo gameInfo) {
@@ -34,7 +40,7 @@ public class GameInfoDialog extends ChoiceDialog {
     /**
      * The dialog pops itself first, so the loading screen is pushed once the pop has finished.
      */
-    private static void resume(GameInfo gameInfo) {
-        GameState.renderer.push(new GameLoadingScreen(gameInfo, gameInfo.file), FadeTransition.INSTANCE);
+    private static void resume(GameInfo gameInfo, Transition transition) {
+        GameState.renderer.push(new GameLoadingScreen(gameInfo, gameInfo.file), transition);
     }
 }

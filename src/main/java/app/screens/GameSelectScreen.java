@@ -12,8 +12,6 @@ import com.valdarix.ladder.entities.GameInfo;
 import com.valdarix.scenegraph.ui.Button;
 import com.valdarix.scenegraph.ui.ItemTable;
 
-import ui.transition.Transition;
-
 import widgets.MenuButton;
 
 import screens.Screen;
@@ -50,11 +48,9 @@ public class GameSelectScreen extends Screen {
     }
 
     @Override
-    public void onTransitionIn(Transition transition) {
-        super.onTransitionIn(transition);
-
-        // Read again each time the screen comes into view, since a game played from here may
-        // have been submitted and its save removed.
+    public void onShown() {
+        // Read again each time the screen has come into view, since a game played from here may
+        // have been submitted and its save removed; a game left is disposed by then, its save closed.
         gameList.setItems(GameState.dialogs.getGames());
     }
 

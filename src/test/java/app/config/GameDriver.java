@@ -6,6 +6,8 @@ import com.badlogic.gdx.Input;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Application;
 import com.badlogic.gdx.math.Vector2;
 import com.valdarix.scenegraph.ui.Button;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.concurrent.Callable;
@@ -24,6 +26,8 @@ public final class GameDriver {
     /** Starts the launcher on a daemon thread with the game's files under the given root. */
     public static Thread start(String storageRoot) {
         System.setProperty("storageRoot", storageRoot);
+        // A second start in the same JVM: awaitScreen waits for the new application.
+        Gdx.app = null;
         Thread game = new Thread(() -> DesktopLauncher.main(new String[0]), "game");
         game.setDaemon(true);
         game.start();
@@ -80,6 +84,34 @@ public final class GameDriver {
             Gdx.input.getInputProcessor().touchUp((int) p.x, (int) p.y, 0, Input.Buttons.LEFT);
             return null;
         });
+    }
+
+    /** The visible nodes of the type under root, in the order they are drawn. */
+    public static <T extends Group> List<T> visible(Group root, Class<T> type) throws Exception {
+        return onRenderThread(() -> {
+            List<T> found = new ArrayList<>();
+            root.visitAll(type, node -> {
+                if (node.isVisibleCombined()) found.add(node);
+            });
+            return found;
+        });
+    }
+
+    /** Waits until the condition, read on the test thread, holds. */
+    public static void await(String what, Callable<Boolean> condition) throws Exception {
+        for (long end = System.currentTimeMillis() + 60_000; !condition.call(); Thread.sleep(20)) {
+            if (System.currentTimeMillis() > end) throw new AssertionError(what + " within 60 s");
+        }
+    }
+
+    /** Closes the game as its window's close button does and waits for the launcher to return. */
+    public static void exit(Thread game) throws Exception {
+        onRenderThread(() -> {
+            Gdx.app.exit();
+            return null;
+        });
+        game.join(30_000);
+        if (game.isAlive()) throw new AssertionError("the game has not closed");
     }
 
     public static void pressBackspace() throws Exception {
