@@ -127,6 +127,23 @@ public final class GameDriver {
         }
     }
 
+    /** Waits until the condition, read on the test thread, holds. */
+    public static void await(String what, Callable<Boolean> condition) throws Exception {
+        for (long end = System.currentTimeMillis() + 60_000; !condition.call(); Thread.sleep(20)) {
+            if (System.currentTimeMillis() > end) throw new AssertionError(what + " within 60 s");
+        }
+    }
+
+    /** Closes the game as its window's close button does and waits for the launcher to return. */
+    public static void exit(Thread game) throws Exception {
+        onRenderThread(() -> {
+            Gdx.app.exit();
+            return null;
+        });
+        game.join(30_000);
+        if (game.isAlive()) throw new AssertionError("the game has not closed");
+    }
+
     public static void pressBackspace() throws Exception {
         onRenderThread(() -> Gdx.input.getInputProcessor().keyDown(Input.Keys.BACKSPACE));
     }
