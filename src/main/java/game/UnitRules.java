@@ -15,7 +15,8 @@ public final class UnitRules {
     }
 
     public static boolean isTargetable(final Unit unit) {
-        return unit.isTargetable();
+        // The transmute check (getIconName): every card but the eldritch ones (isTargetable).
+        return !unit.isTargetable();
     }
 
     public static String[] tagsOf(final Unit unit) {

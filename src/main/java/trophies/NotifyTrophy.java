@@ -7,7 +7,7 @@ import game.SaveData;
 import wizard.Wizard;
 
 /**
- * Completes on any notify event; subclasses reuse this behaviour as later steps.
+ * Completes when a round is cleared; subclasses reuse this behaviour as later steps.
  */
 public strictfp class NotifyTrophy extends Trophy implements NotifyListener {
 
@@ -16,14 +16,14 @@ public strictfp class NotifyTrophy extends Trophy implements NotifyListener {
     @Override
     public void detach(Wizard wizard) {
         // Mirrors attach so no stale subscription outlives this step.
-        eventBus.notifySignal.remove(this);
+        eventBus.scoreboard.remove(this);
         super.detach(wizard);
     }
 
     @Override
     public void attach(Wizard wizard) {
         super.attach(wizard);
-        eventBus.notifySignal.add(this);
+        eventBus.scoreboard.add(this);
     }
 
     @Override

@@ -190,7 +190,7 @@ public class ActionsBar extends Group implements ResetListener, PauseListener {
 			// onStateChanged.
 			GameState.session.toggleReplay();
 			toggleButton.setActive(GameState.session.isReplayPaused());
-		} else if(GameState.screen.getInfoPanel() == null || GameState.screen.getInfoPanel().isSkippable()) {
+		} else if(GameState.screen.getInfoPanel() == null || GameState.screen.getInfoPanel().hidesHud()) {
 			ToggleComponent component = new ToggleComponent();
 			component.active = !toggleButton.isActive();
 			GameState.session.addEvent(component);

@@ -121,6 +121,8 @@ public class BuildTowerScreen extends Screen implements TradeScreen.PageListener
             command.minValue = (int) tile.gridX;
             command.maxValue = (int) tile.gridY;
             GameState.session.addEvent(command);
+            // As after selling: the tile's menu no longer fits the tile.
+            GameState.screen.clearSelection();
             closeScreen(true);
         }
     }

@@ -84,7 +84,7 @@ public class CardEquipScreen extends Screen implements TradeScreen.PageListener 
         if (equipped && GameState.renderer.previous() instanceof DropActionButton) {
             GameState.renderer.popMany(2);
         } else {
-            if (equipped && GameState.screen != null && GameState.screen.getInfoPanel() != null && GameState.screen.getInfoPanel().isActive()) {
+            if (equipped && GameState.screen != null && GameState.screen.getInfoPanel() != null && GameState.screen.getInfoPanel().isModal()) {
                 GameState.renderer.popUntil(GameState.screen);
             } else {
                 GameState.renderer.popMany(1);

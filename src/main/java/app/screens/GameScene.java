@@ -582,7 +582,7 @@ public class GameScene extends Screen implements TouchListener, SubmitListener, 
     public void onTransitionIn(Transition t) {
         super.onTransitionIn(t);
         if (t instanceof VerticalSlideTransition) {
-            bottomPanel.slideOut();
+            bottomPanel.slideIn();
         }
         if (!t.isAnimated()) {
             if (menuBar.getY() < 0) {
@@ -596,6 +596,9 @@ public class GameScene extends Screen implements TouchListener, SubmitListener, 
             bottomPanel.removeFromParent();
             GameState.game.getUiRoot().add(menuBar);
             GameState.game.getUiRoot().add(bottomPanel);
+            // The tutorial's bubbles point at the bars' buttons, so they stay in front of the bars.
+            if (infoPanel != null)
+                infoPanel.bringToFront();
         }
     }
 
@@ -611,7 +614,7 @@ public class GameScene extends Screen implements TouchListener, SubmitListener, 
     public void onCovered(Transition t, boolean isBoundary) {
         super.onCovered(t, isBoundary);
         if (t instanceof VerticalSlideTransition) {
-            bottomPanel.slideIn();
+            bottomPanel.slideOut();
         }
         if (!t.isAnimated()) {
             // The menu bar is kept only when it is pinned, and is always hidden for fade

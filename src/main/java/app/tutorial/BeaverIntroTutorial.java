@@ -5,8 +5,8 @@ import app.content.Monster;
 /** Prompt the player to build a beaver. */
 public class BeaverIntroTutorial extends TowerBuildTutorial {
     public BeaverIntroTutorial() {
-        // Beaver build prompt aimed at board position (16, 12).
-        super(16, 12, Monster.Beaver);
+        // Beaver build prompt aimed at board position (17, 14).
+        super(17, 14, Monster.Beaver);
     }
 
     @Override

@@ -3,11 +3,11 @@ package app.tutorial;
 import app.content.Monster;
 
 /**
- * Asks for a Hitman at slot 16 with range 13, the same arguments DandelionTowerTutorial uses.
+ * Asks for a Hitman at slot 17 with range 13, the same arguments DandelionTowerTutorial uses.
  */
 public class BossWaveTutorial extends TowerBuildTutorial {
     public BossWaveTutorial() {
-        super(16, 13, Monster.Hitman);
+        super(17, 13, Monster.Hitman);
     }
 
     @Override

@@ -3,11 +3,11 @@ package app.tutorial;
 import app.content.Monster;
 
 /**
- * Asks for a Dandelion at slot 16 with range 13.
+ * Asks for a Dandelion at slot 17 with range 13.
  */
 public class DandelionTowerTutorial extends TowerBuildTutorial {
     public DandelionTowerTutorial() {
-        super(16, 13, Monster.Dandelion);
+        super(17, 13, Monster.Dandelion);
     }
 
     @Override

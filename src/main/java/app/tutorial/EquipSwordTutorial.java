@@ -39,8 +39,8 @@ public class EquipSwordTutorial extends TutorialStep implements PageListener {
 
             switch (state) {
                 case SelectTile:
-                    // Creating the pointer also scrolls the board to tile (16, 13).
-                    pointer = new HighlightPointer(16, 13);
+                    // Creating the pointer also scrolls the board to tile (17, 13).
+                    pointer = new HighlightPointer(17, 13);
                     getStage().showDialog(
                         "The last creep dropped a sword. Your first loot!\n" + formatText("Give it to your Dandelion!"),
                         0.6f,

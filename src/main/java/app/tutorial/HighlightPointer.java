@@ -10,9 +10,11 @@ public class HighlightPointer implements TutorialListener {
     private final UnitView target;
 
     /**
-     * Constructing a pointer scrolls the board so the target tile is in view.
+     * Constructing a pointer scrolls the board so the target tile is in view, and closes any open
+     * tile menu, as the pointer starts on the tile itself.
      */
     public HighlightPointer(int tileX, int tileY) {
+        GameState.screen.clearSelection();
         target = GameState.screen.getBoard().pickUnitAt(tileX, tileY);
         GameState.screen.scrollBoardToTile(target);
     }

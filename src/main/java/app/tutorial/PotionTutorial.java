@@ -53,7 +53,7 @@ public class PotionTutorial extends TutorialStep implements PageListener {
                 case SelectTile:
                     // A new pointer is made each time SelectTile is entered. The touch handlers
                     // react only while the stage still positions the dialog with this instance.
-                    highlight = new HighlightPointer(16, 13);
+                    highlight = new HighlightPointer(17, 13);
                     getStage().showDialog("The last creep dropped a potion. Potions change towers permanently. Very powerful!\n" +
                             formatText("Give it to your Dandelion!"), 0.8f, highlight, PotionTutorial::positionSelectTileHint);
                     break;

@@ -174,10 +174,12 @@ public class CommandWidget extends Group {
         // is a no-op.
         if(tile == null) return;
 
+        // Faded out, the menu is hidden, so its buttons no longer take the tile's touches.
         GameState.mainStage.tween(this)
             .setDuration(duration)
             .setEasing(QuadEaseIn.INSTANCE)
-            .addListener(new FloatTween(getAlpha(), 0, this::setAlpha));
+            .addListener(new FloatTween(getAlpha(), 0, this::setAlpha))
+            .setOnComplete(() -> setVisible(false));
 
         // Each button tweens back along the axis it moved out on in show(): build on y for an
         // empty tile, on x for a tower.
