@@ -82,6 +82,30 @@ public final class GameDriver {
         });
     }
 
+    /** Touches down and up at a point in logical units. */
+    public static void tap(float x, float y) throws Exception {
+        drag(x, y, x, y, 0);
+    }
+
+    /** Presses at one point, moves to the other in the given number of frames and releases. */
+    public static void drag(float x1, float y1, float x2, float y2, int moves) throws Exception {
+        float sx = Gdx.graphics.getWidth() / GameState.game.getScaledWidth();
+        float sy = Gdx.graphics.getHeight() / GameState.game.getScaledHeight();
+        onRenderThread(() -> Gdx.input.getInputProcessor().touchDown((int) (x1 * sx), (int) (y1 * sy), 0, Input.Buttons.LEFT));
+        for (int i = 1; i <= moves; i++) {
+            float t = (float) i / moves;
+            onRenderThread(() -> Gdx.input.getInputProcessor().touchDragged((int) ((x1 + (x2 - x1) * t) * sx), (int) ((y1 + (y2 - y1) * t) * sy), 0));
+        }
+        onRenderThread(() -> Gdx.input.getInputProcessor().touchUp((int) (x2 * sx), (int) (y2 * sy), 0, Input.Buttons.LEFT));
+    }
+
+    /** Waits until the condition, checked on the render thread, holds. */
+    public static void await(String what, long millis, Callable<Boolean> condition) throws Exception {
+        for (long end = System.currentTimeMillis() + millis; !onRenderThread(condition); Thread.sleep(100)) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("no " + what + " within " + millis / 1000 + " s");
+        }
+    }
+
     public static void pressBackspace() throws Exception {
         onRenderThread(() -> Gdx.input.getInputProcessor().keyDown(Input.Keys.BACKSPACE));
     }
