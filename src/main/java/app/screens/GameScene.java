@@ -598,6 +598,9 @@ public class GameScene extends Screen implements TouchListener, SubmitListener, 
             bottomPanel.removeFromParent();
             GameState.game.getUiRoot().add(menuBar);
             GameState.game.getUiRoot().add(bottomPanel);
+            // The tutorial's bubbles point at the bars' buttons, so they stay in front of the bars.
+            if (infoPanel != null)
+                infoPanel.bringToFront();
         }
     }
 

@@ -144,6 +144,23 @@ public final class GameDriver {
         if (game.isAlive()) throw new AssertionError("the game has not closed");
     }
 
+    /** Touches down and up at a point in logical units. */
+    public static void tap(float x, float y) throws Exception {
+        drag(x, y, x, y, 0);
+    }
+
+    /** Presses at one point, moves to the other in the given number of frames and releases. */
+    public static void drag(float x1, float y1, float x2, float y2, int moves) throws Exception {
+        float sx = Gdx.graphics.getWidth() / GameState.game.getScaledWidth();
+        float sy = Gdx.graphics.getHeight() / GameState.game.getScaledHeight();
+        onRenderThread(() -> Gdx.input.getInputProcessor().touchDown((int) (x1 * sx), (int) (y1 * sy), 0, Input.Buttons.LEFT));
+        for (int i = 1; i <= moves; i++) {
+            float t = (float) i / moves;
+            onRenderThread(() -> Gdx.input.getInputProcessor().touchDragged((int) ((x1 + (x2 - x1) * t) * sx), (int) ((y1 + (y2 - y1) * t) * sy), 0));
+        }
+        onRenderThread(() -> Gdx.input.getInputProcessor().touchUp((int) (x2 * sx), (int) (y2 * sy), 0, Input.Buttons.LEFT));
+    }
+
     public static void pressBackspace() throws Exception {
         onRenderThread(() -> Gdx.input.getInputProcessor().keyDown(Input.Keys.BACKSPACE));
     }
