@@ -105,9 +105,9 @@ public strictfp class Replay {
     }
 
     /**
-     * Nothing moves while the replay is paused.
+     * Nothing moves while the replay is paused or once it is finished.
      */
     public float getSpeedFactor() {
-        return paused ? 0f : 1f;
+        return paused || !playing ? 0f : 1f;
     }
 }

@@ -133,6 +133,11 @@ public strictfp class Simulation implements Runnable {
             local.items = this.context.eventBuffer.reset();
             this.context.cache.store(local);
             List<UnitStats> events = this.context.cache.nextEvents(this.context.sender);
+            if (events == null) {
+                // A watched replay reached the closing frame: it ends in the state the game stopped in.
+                this.context.replay.finish();
+                return;
+            }
             if (this.context.recorder.isDone()) {
                 this.context.recorder.onEvents(tick, events, Replay.hash(this.context));
             }

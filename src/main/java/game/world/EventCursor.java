@@ -32,7 +32,8 @@ public strictfp class EventCursor implements Cursor {
             return Collections.emptyList();
         final List<UnitStats> list = current.getStats();
         currentLog = source.nextFrame();
-        return list;
+        // The last frame without units closes the recording: null, nothing is played at its tick
+        return currentLog == null && current.units == null ? null : list;
     }
 
     @Override

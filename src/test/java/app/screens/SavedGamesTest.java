@@ -293,6 +293,10 @@ public class SavedGamesTest {
                 assertTrue("tick " + stopped.current + " not passed", tick < stopped.current && System.currentTimeMillis() < until);
             }
         }
+        // There the replay ends: it holds the end state and plays no tick past it.
+        Thread.sleep(1000);
+        assertEquals("the replay stops at its last frame", stopped.current, GameState.session.getDelay());
+        assertEquals(end, state());
         leaveGame();
         awaitScreen(MainMenuScreen.class);
         assertEquals("watching writes nothing", frames.size(), frames(submitted).size());
