@@ -20,18 +20,22 @@ import screens.Screen;
  * waits for screens and sends real input through the processor the game installs.
  */
 public final class GameDriver {
+    private static Thread running;
+
     private GameDriver() {
     }
 
     /** Starts the launcher on a daemon thread with the game's files under the given root. */
-    public static Thread start(String storageRoot) {
+    public static Thread start(String storageRoot) throws Exception {
+        // A game that a failed test left open is closed first.
+        if (running != null && running.isAlive()) exit(running);
         System.setProperty("storageRoot", storageRoot);
         // awaitScreen waits for the new application, not one that has closed.
         Gdx.app = null;
         Thread game = new Thread(() -> DesktopLauncher.main(new String[0]), "game");
         game.setDaemon(true);
         game.start();
-        return game;
+        return running = game;
     }
 
     public static <T> T onRenderThread(Callable<T> call) throws Exception {

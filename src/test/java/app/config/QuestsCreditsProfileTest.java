@@ -136,11 +136,11 @@ public class QuestsCreditsProfileTest {
         assertEquals(drawn, typeIds(panels));
         List<String> progress = new ArrayList<>();
         for (QuestEntryPanel panel : panels) {
-            // fallen in from above the screen to rest on it, showing its progress
+            // fallen in from above the screen to rest on it, showing its progress (American Dream's with commas)
             assertTrue(panel.getY() > 0 && panel.getY() < GameState.game.getScaledHeight());
             onRenderThread(() -> {
                 panel.visitAll(RichTextLabel.class, label -> {
-                    if (label.getText().matches("\\d+/\\d+")) progress.add(label.getText().split("/")[0]);
+                    if (label.getText().matches("[\\d,]+/[\\d,]+")) progress.add(label.getText().split("/")[0]);
                 });
                 return null;
             });
