@@ -45,7 +45,7 @@ public class Creep extends ModelActor<Combatant> {
 		String folder = "creeps/" + combatant.getDisplayName() + "/";
 		spriteSheetPath = folder + "_sheet.xml";
 
-		WidgetRegistry atlas = GameState.assets.loadAsync(spriteSheetPath,
+		WidgetRegistry atlas = GameState.assets.loadNow(spriteSheetPath,
 				WidgetRegistry.class, AssetScope.Game);
 
 		gridX = combatant.getPosX();

@@ -39,7 +39,8 @@ public strictfp class Replay {
     /**
      * Runs the game through the frames of the source, whose header has been read, up to and
      * including the frame of tick lastTick. With lastTick Integer.MAX_VALUE the source must end with
-     * the closing frame a stopped game writes; when it does not, frames were lost and the code is the
+     * the closing frame a stopped game writes and the stream's end; when it does not (also a save cut
+     * short after the closing frame of an earlier session), frames were lost and the code is the
      * tick of the last frame read.
      */
     public void play(FrameSource source, int lastTick, boolean verbose) {
@@ -65,7 +66,7 @@ public strictfp class Replay {
             }
             tick = frame.current;
         }
-        if (lastTick == Integer.MAX_VALUE && !closed) {
+        if (lastTick == Integer.MAX_VALUE && !(closed && source.isComplete())) {
             throw new CodedException("Frames lost after frame " + tick, tick);
         }
     }

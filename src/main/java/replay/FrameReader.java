@@ -17,6 +17,7 @@ public strictfp class FrameReader implements AutoCloseable, FrameSource {
      * When true, any exception while reading a frame ends playback instead of propagating.
      */
     private final boolean lenient;
+    private boolean complete;
 
     public FrameReader(InputStream is, int version) {
         this(is, version, false);
@@ -35,6 +36,7 @@ public strictfp class FrameReader implements AutoCloseable, FrameSource {
         Frame frame = (Frame) input.readAs(Frame.class);
 
         if (frame == null) {
+            complete = true;
             return null;
         } else if (!frame.isValid()) {
             return null;
@@ -66,6 +68,11 @@ public strictfp class FrameReader implements AutoCloseable, FrameSource {
         } catch (FrameFormatException e) {
             return null;
         }
+    }
+
+    @Override
+    public boolean isComplete() {
+        return complete;
     }
 
     @Override

@@ -12,4 +12,7 @@ public interface FrameSource {
 
     /** Get the next frame. Returns {@code null} if there are no more frames available. */
     Frame nextFrame();
+
+    /** Whether the frames ended with the null frame a writer closes its stream with. */
+    boolean isComplete();
 }

@@ -23,7 +23,8 @@ import stats.UnitStats;
 public class DialogManager {
 
     private FileHandle[] listSaves() {
-        return GameState.storage.resolve("saves/").list(".sav");
+        // An empty save holds no game: the program closed before its first bytes were written.
+        return GameState.storage.resolve("saves/").list(f -> f.getName().endsWith(".sav") && f.length() > 0);
     }
 
     public boolean hasGames() {
