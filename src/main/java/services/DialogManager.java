@@ -23,8 +23,7 @@ import stats.UnitStats;
 public class DialogManager {
 
     private FileHandle[] listSaves() {
-        // An empty save holds no game: the program closed before its first bytes were written.
-        return GameState.storage.resolve("saves/").list(f -> f.getName().endsWith(".sav") && f.length() > 0);
+        return GameState.storage.resolve("saves/").list(".sav");
     }
 
     public boolean hasGames() {
@@ -34,7 +33,8 @@ public class DialogManager {
     public List<GameInfo> getGames() {
         List<GameInfo> games = new ArrayList<>();
         for (FileHandle handle : listSaves()) {
-            games.add(readGameInfo(new GameFile(handle)));
+            // An empty save holds no game: the program closed before its first bytes were written.
+            if (handle.length() > 0) games.add(readGameInfo(new GameFile(handle)));
         }
         return games;
     }

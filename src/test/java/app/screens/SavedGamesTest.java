@@ -163,6 +163,7 @@ public class SavedGamesTest {
         buttons(awaitScreen(BattlePrepScreen.class));
         exit(game);
         File save = onlyFile("saves");
+        long firstLength = save.length();
         Frame stopped = frames(save).get(frames(save).size() - 1);
         assertNull("the save ends with the frame of its stop", stopped.units);
 
@@ -195,22 +196,32 @@ public class SavedGamesTest {
         assertTrue("the resumed game's input is recorded", unpaused);
         assertTrue(frames.get(frames.size() - 1).current > resumedAt + 60);
 
-        // The program closed before its last frames were written: the loss is reported, and Yes
-        // resumes the game from its last valid frame.
+        // The program killed with only the first session's bytes written: the loss is reported; No
+        // leaves the save as it is, Yes resumes the game from its last valid frame, the first stop.
         try (RandomAccessFile cut = new RandomAccessFile(save, "rw")) {
-            cut.setLength(cut.length() - 8);
+            cut.setLength(firstLength);
         }
-        click(buttons(menu).get("Resume game"));
-        click(buttons(awaitScreen(GameInfoDialog.class)).get("Resume"));
-        await("the loss is reported", () -> onRenderThread(() -> GameState.renderer.current()).getClass() == ChoiceDialog.class);
-        Map<String, Button> choices = buttons(onRenderThread(() -> GameState.renderer.current()));
-        assertEquals(List.of("No", "Yes"), new ArrayList<>(choices.keySet()));
-        click(choices.get("Yes"));
+        for (String choice : List.of("No", "Yes")) {
+            click(buttons(awaitScreen(MainMenuScreen.class)).get("Resume game"));
+            click(buttons(awaitScreen(GameInfoDialog.class)).get("Resume"));
+            await("the loss is reported", () -> onRenderThread(() -> GameState.renderer.current()).getClass() == ChoiceDialog.class);
+            Map<String, Button> choices = buttons(onRenderThread(() -> GameState.renderer.current()));
+            assertEquals(List.of("No", "Yes"), new ArrayList<>(choices.keySet()));
+            click(choices.get(choice));
+        }
         awaitScreen(GameScene.class);
+        assertEquals(left, state());
+        leaveGame();
+        // Saved whole again: resumed once more without a loss.
+        click(buttons(awaitScreen(MainMenuScreen.class)).get("Resume game"));
+        click(buttons(awaitScreen(GameInfoDialog.class)).get("Resume"));
+        awaitScreen(GameScene.class);
+        assertEquals(left, state());
         leaveGame();
         buttons(awaitScreen(MainMenuScreen.class));
 
-        // A second game left: Resume game lists both on GameSelectScreen.
+        // A second game left: Resume game lists both on GameSelectScreen, not a save left empty.
+        new File(root, "saves/empty.sav").createNewFile();
         playNewGame(menu);
         leaveGame();
         click(buttons(awaitScreen(BattlePrepScreen.class)).get("Back"));
