@@ -134,9 +134,9 @@ public class RewardCalculator {
     }
 
     public boolean isWin(GameRecord info) {
-        // A score of 20 or more counts as a win. Cheated games still pass isWin but never
+        // Reaching round 20 or more counts as a win. Cheated games still pass isWin but never
         // isRewardedWin.
-        return info.score >= 20;
+        return info.streak >= 20;
     }
 
     public boolean isRewardedWin(GameRecord info) {
