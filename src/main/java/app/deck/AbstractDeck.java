@@ -137,7 +137,7 @@ public abstract class AbstractDeck<T extends Unit> extends CardListModel impleme
         }
 
         if (position >= 0 && position < cardList.size()) {
-            return getCard(position).isElite();
+            return getCard(position).isAttacking();
         }
         return false;
     }
