@@ -441,6 +441,12 @@ public final class WaveSpawner implements StartListener, KeyListener, UpdateList
         if (round.difficulty == Cultist.Naglfar) {
             ChallengeRules.applyBoost(wizard);
         }
+        // A Horseman survived earns an element or potion reward (ElementRewardScreen, taken by
+        // ItemPickupHandler).
+        if (round.difficulty == Cultist.Horseman) {
+            wizard.queuedCount++;
+            wizard.queueTracker.fire(wizard);
+        }
     }
 
     private strictfp Combatant createProjectile(Wizard owner, SaveData round) {

@@ -103,6 +103,7 @@ import app.events.ActorRemovedListener;
 import app.events.DisconnectListener;
 import app.events.ExitListener;
 import app.events.IndexListener;
+import app.events.ZoneListener;
 import app.events.SoundListener;
 import app.events.SubmitListener;
 
@@ -144,7 +145,7 @@ import java.util.EnumSet;
 public class GameScene extends Screen implements TouchListener, SubmitListener, ActorRemovedListener, DragListener,
        ProjectileSystem.EffectFactory, LevelListener, MeasureListener, VisitListener, DropListener, NotificationListener,
        FloatingMessageListener, CombatTextListener, SoundListener, ErrorListener, DefeatListener, DisconnectListener,
-       ExitListener, IndexListener, ResizeListener, UseListener, FailureListener, SizeListener {
+       ExitListener, IndexListener, ResizeListener, UseListener, FailureListener, SizeListener, ZoneListener {
     /**
      * Shared scratch point that each conversion overwrites. Read its values before the next use.
      */
@@ -390,7 +391,8 @@ public class GameScene extends Screen implements TouchListener, SubmitListener, 
     /**
      * GameState.screen is set first, and the board, touch layer and panels are built before
      * session.restore(). The ready flag stays false during restore, so towers added in that window
-     * skip updateMiniStats. Defeat and victory are checked only after the listeners are registered.
+     * skip updateMiniStats. Defeat, victory and pending rewards are checked only after the listeners
+     * are registered.
      */
     @Override
     public void onAttach() {
@@ -433,6 +435,10 @@ public class GameScene extends Screen implements TouchListener, SubmitListener, 
             onDisconnect();
         }
 
+        session.getLocalPlayer().queueTracker.listeners.add(this);
+        if (session.getLocalPlayer().queuedCount > 0) {
+            showPendingRewards(session.getLocalPlayer());
+        }
         updateMiniStats();
         GameState.network.hide();
     }
@@ -558,7 +564,7 @@ public class GameScene extends Screen implements TouchListener, SubmitListener, 
 
     @Override
     public boolean canPop() {
-        GameState.renderer.push(new ExitConfirmDialog(), VerticalSlideTransition.INSTANCE);
+        GameState.renderer.pushDialog(new ExitConfirmDialog());
         return false;
     }
 
@@ -932,6 +938,7 @@ public class GameScene extends Screen implements TouchListener, SubmitListener, 
         events.grids.remove(this);
         events.waves.remove(this);
         events.wizardStates.remove(this);
+        session.getLocalPlayer().queueTracker.listeners.remove(this);
         events.trophies.remove(this);
         events.towers.remove(this);
         events.defeat.remove(this);
@@ -1245,6 +1252,16 @@ public class GameScene extends Screen implements TouchListener, SubmitListener, 
             session.addEvent(pause);
 
             showPendingRewards(player);
+        }
+    }
+
+    /**
+     * A Horseman was survived, or a reward taken while more are pending: the next one is offered.
+     */
+    @Override
+    public void onZone(Wizard player) {
+        if (player.queuedCount > 0) {
+            onIndex(player.health);
         }
     }
 

@@ -38,5 +38,6 @@ public class ItemPickupHandler implements EventHandler<TraitListComponent> {
 
         wizard.potions.add2(attr.trait, true);
         wizard.remainingArmorWeights--;
+        wizard.completeOne();
     }
 }
