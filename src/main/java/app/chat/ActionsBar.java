@@ -70,7 +70,7 @@ public class ActionsBar extends Group implements ResetListener, PauseListener {
 		Button menuButton = new Button(new QuadButton());
 		menuButton.setPosition(5, 25);
 		leftGroup.add(menuButton);
-		menuButton.onClick.add(element -> GameState.renderer.push(new ExitConfirmDialog(), VerticalSlideTransition.INSTANCE));
+		menuButton.onClick.add(element -> GameState.renderer.pushDialog(new ExitConfirmDialog()));
 		
 		Button statsButton = new Button(new QuadButton());
 		statsButton.setPosition(menuButton.getX() + 160, menuButton.getY());

@@ -51,8 +51,9 @@ public class RewardsDialog extends Screen {
     public void onTransitionIn(Transition transition) {
         super.onTransitionIn(transition);
 
-        // Chat is raised above this dialog while it is shown and returned to the overlay when it
-        // gets covered. Both steps are skipped when no game scene exists.
+        // Chat is put under this dialog while it is shown and returned to the overlay when the
+        // dialog is popped (becameCovered is true on a pop); under RewardsScreen it stays hidden.
+        // Both steps are skipped when no game scene exists.
         GameScene scene = GameState.screen;
         if (scene != null) {
             scene.moveChatToTop();
@@ -64,7 +65,7 @@ public class RewardsDialog extends Screen {
         super.onCovered(transition, becameCovered);
 
         GameScene scene = GameState.screen;
-        if (scene != null) {
+        if (scene != null && becameCovered) {
             scene.moveChatToOverlay();
         }
     }

@@ -310,7 +310,8 @@ public class RewardsScreen extends Screen {
     public void onCovered(Transition transition, boolean push) {
         super.onCovered(transition, push);
 
-        if (GameState.screen != null) {
+        // push is true when this screen is popped; under WizardNameScreen the chat stays hidden.
+        if (GameState.screen != null && push) {
             GameState.screen.moveChatToOverlay();
         }
     }
