@@ -193,7 +193,7 @@ public class AchievementServiceTest {
         profile.dailyQuestsProgress.put(QuestInfo.MonkeyQuest.id, 10);
         GameRecord game = new GameRecord();
         game.state = SubmittedGameState.Valid;
-        game.score = 30;
+        game.streak = 30;
         game.experienceGained = 3500;
         game.questProgress = new HashMap<>();
         game.questProgress.put(QuestInfo.FluffyQuest.id, 60);

@@ -2,13 +2,13 @@ package app.battle;
 
 import static app.config.GameDriver.*;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import achievement.QuestInfo;
 import app.challenge.Deity;
 import app.chat.ActionsBar;
 import app.chat.CardTileButton;
+import app.chat.ChatPanel;
 import app.chat.DifficultyItem;
 import app.chat.ElementBanner;
 import app.chat.InfoLine;
@@ -18,10 +18,13 @@ import app.chat.QuestPanel;
 import app.chat.SkillNode;
 import app.chat.StatsBar;
 import app.chat.TowerCard;
+import app.chat.TowerCardPanel;
 import app.chat.TradeScreen;
 import app.chat.WaveCountField;
 import app.config.GameState;
 import app.content.Monster;
+import cards.CardDustType;
+import app.items.DeveloperNote;
 import app.maps.Location;
 import app.screens.*;
 import app.ui.Group;
@@ -33,8 +36,11 @@ import com.valdarix.ui.widgets.CommandWidget;
 import creeps.UnitView;
 import game.ArmorWeight;
 import game.Difficulty;
+import game.world.WaveGenerator;
+import random.SeededRandom;
 import com.badlogic.gdx.Gdx;
 import java.util.ArrayList;
+import java.util.EnumSet;
 import java.util.List;
 import org.junit.After;
 import org.junit.Rule;
@@ -80,6 +86,16 @@ public class BattleTest {
 
     private static Button button(Group root, int index) throws Exception {
         return nodes(root, Button.class).get(index);
+    }
+
+    /** The buttons of the nodes of a type under the root, left to right. */
+    private static List<Button> row(Group root, Class<? extends Group> type) throws Exception {
+        return onRenderThread(() -> {
+            List<Button> found = new ArrayList<>();
+            root.visitAll(type, bar -> bar.visitAll(Button.class, b -> { if (b.isVisibleCombined()) found.add(b); }));
+            found.sort((a, b) -> Float.compare(center(a).x, center(b).x));
+            return found;
+        });
     }
 
     @Test
@@ -221,13 +237,8 @@ public class BattleTest {
 
         // Call the waves in until the wizard falls.
         // Next wave is the bar's rightmost button.
-        Button nextWave = onRenderThread(() -> {
-            Button[] right = new Button[1];
-            GameState.game.getUiRoot().visitAll(ActionsBar.class, bar -> bar.visitAll(Button.class, b -> {
-                if (right[0] == null || center(b).x > center(right[0]).x) right[0] = b;
-            }));
-            return right[0];
-        });
+        List<Button> bar = row(GameState.game.getUiRoot(), ActionsBar.class);
+        Button nextWave = bar.get(bar.size() - 1);
         for (long end = System.currentTimeMillis() + 360_000; !(onRenderThread(() -> GameState.renderer.current()) instanceof RewardsDialog); Thread.sleep(1000)) {
             assertTrue("the game ends within 6 minutes", System.currentTimeMillis() < end);
             click(nextWave);
@@ -239,9 +250,88 @@ public class BattleTest {
         // The ladder replayed the save and paid the experience, which the screen shows.
         assertTrue(profile.experience > 0);
         await("the experience on the screen", 10, () -> textOf(rewards).contains("" + profile.experience));
-        assertNotNull(nodes(rewards, QuestPanel.class).get(0));
+        // Lost before round 20: no won game, so no won-games panel, and the chat is not over it.
+        assertEquals(0, profile.wonGamesProgress);
+        assertTrue(nodes(rewards, QuestPanel.class).isEmpty());
+        assertTrue(nodes(GameState.game.getUiRoot(), ChatPanel.class).isEmpty());
         assertEquals(profile.experience, onRenderThread(() -> new SceneManager(GameState.contentVerifier).getProfile().experience).longValue());
         click(buttons(rewards).get("Done"));
         awaitScreen(MainMenuScreen.class);
+    }
+
+    @Test
+    public void notesTransmutedAndHorsemanSurvivedOfferAnElement() throws Exception {
+        start(folder.getRoot().getAbsolutePath() + "/");
+        MainMenuScreen menu = awaitScreen(MainMenuScreen.class);
+        onRenderThread(() -> {
+            PlayerProfile p = GameState.scenes.getProfile();
+            p.tutorialFinished = true;
+            p.name = "Merlin";
+            p.key = "local";
+            GameState.scenes.saveProfile(p);
+            return p;
+        });
+        click(buttons(menu).get("New game"));
+        click(buttons(awaitScreen(BattlePrepScreen.class)).get("Go to battle"));
+        GameScene scene = awaitScreen(GameScene.class);
+        Wizard wizard = GameState.session.getLocalPlayer();
+        List<Button> bar = row(GameState.game.getUiRoot(), ActionsBar.class);
+
+        // The item deck: the four developer notes are transmuted from their card, keeping none.
+        click(bar.get(1));
+        CardDetailScreen details = awaitScreen(CardDetailScreen.class);
+        Thread.sleep(1000); // the screen slides in
+        Button itemsButton = row(details, TowerCardPanel.class).get(1);
+        click(itemsButton);
+        List<CardTileButton> cards = nodes(awaitScreen(DropActionButton.class), CardTileButton.class);
+        click(cards.get(cards.size() - 1));
+        CardEquipScreen card = awaitScreen(CardEquipScreen.class);
+        Thread.sleep(1000);
+        DeveloperNote note = (DeveloperNote) onRenderThread(() -> card.getCardPanel().currentCard());
+        press(card.getCardPanel(), 1200);
+        CardTransmuteDialog transmute = awaitScreen(CardTransmuteDialog.class);
+        assertTrue(text(transmute).contains("Keep 0"));
+        click(buttons(transmute).get("Transmute"));
+        // Gone from the deck; notes coming later are transmuted too, until StopTransmutePanel stops it.
+        await("the notes transmuted", 10, () -> wizard.items.indexOf(note.getClassDef()) < 0 && !wizard.items.getItems().isEmpty());
+        while (!(onRenderThread(() -> GameState.renderer.current()) instanceof CardDetailScreen)) {
+            pressBackspace();
+            Thread.sleep(800);
+        }
+        press(itemsButton, 1200);
+        click(buttons(awaitScreen(StopTransmutePanel.class)).get("Stop auto-\ntransmute"));
+        await("auto-transmute stopped", 10, () -> wizard.items.getItems().isEmpty());
+        click(buttons(awaitScreen(StopTransmutePanel.class)).get("Close"));
+        click(buttons(awaitScreen(CardDetailScreen.class)).get("Done"));
+        awaitScreen(GameScene.class);
+
+        // The next wave is the 50th, a Horseman: it walks the path, and once it is gone the
+        // element reward is offered and a research taken goes to the potions.
+        onRenderThread(() -> {
+            synchronized (GameState.analytics.self()) {
+                WaveGenerator waves = (WaveGenerator) GameState.session.getTiles();
+                waves.getAll().clear();
+                waves.enqueue(waves.createGameWave(new SeededRandom(), 50, false));
+            }
+            return null;
+        });
+        click(bar.get(bar.size() - 1));
+        ElementRewardScreen reward = null;
+        for (long end = System.currentTimeMillis() + 180_000; reward == null; Thread.sleep(500)) {
+            assertTrue("the element reward within 3 minutes", System.currentTimeMillis() < end);
+            if (onRenderThread(() -> GameState.renderer.current()) instanceof ElementRewardScreen r) reward = r;
+        }
+        assertEquals(1, wizard.queuedCount);
+        click(buttons(reward).get("Add to inventory"));
+        awaitScreen(GameScene.class);
+        await("the research taken", 10, () -> wizard.queuedCount == 0
+                && EnumSet.range(CardDustType.ResearchNature, CardDustType.ResearchLight).stream().filter(r -> wizard.potions.indexOf(r) >= 0).count() == 1);
+
+        // Back asks before leaving, over the game.
+        pressBackspace();
+        ExitConfirmDialog exit = awaitScreen(ExitConfirmDialog.class);
+        assertTrue(onRenderThread(() -> scene.getParent() != null));
+        click(buttons(exit).get("Leave"));
+        awaitScreen(BattlePrepScreen.class);
     }
 }
