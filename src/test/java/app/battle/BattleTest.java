@@ -305,8 +305,9 @@ public class BattleTest {
         click(buttons(awaitScreen(CardDetailScreen.class)).get("Done"));
         awaitScreen(GameScene.class);
 
-        // The next wave is the 50th, a Horseman: it walks the path, and once it is gone the
-        // element reward is offered and a research taken goes to the potions.
+        // The next wave is made the 50th (fifty waves are beyond a test; the game's own wave
+        // generator makes it), a Horseman: it walks the path, and once it is gone the element
+        // reward is offered and a research taken goes to the potions.
         onRenderThread(() -> {
             synchronized (GameState.analytics.self()) {
                 WaveGenerator waves = (WaveGenerator) GameState.session.getTiles();
