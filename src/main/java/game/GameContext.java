@@ -123,7 +123,8 @@ public strictfp class GameContext {
                 this.dispatcher.dispatch(component);
             }
         }
-        if (!this.sessionHolder.getSession().isPaused()) {
+        // A game that is over stands still; its frames go on being recorded until it is left.
+        if (!this.sessionHolder.getSession().isPaused() && !this.sessionHolder.getSession().finished) {
             this.config.update(TICK * this.clock.getRate());
             this.entityManager.forEachEntity(entity -> entity.applyTimeScale(TICK));
             this.projectiles.update(TICK);

@@ -182,5 +182,13 @@ public class RoundTest {
         dealt.clear();
         int second = play();
         assertEquals("the same seed and commands give the same game", first, second);
+
+        // Out of lives the game is lost, and it stands still from then on.
+        Wizard player = context.entityManager.findHero(1);
+        player.addProgress(-player.progress);
+        assertTrue("the game is over", context.sessionHolder.getSession().finished);
+        int lost = Replay.hash(context);
+        run(5);
+        assertEquals("a lost game stands still", lost, Replay.hash(context));
     }
 }
