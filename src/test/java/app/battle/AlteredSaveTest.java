@@ -36,15 +36,7 @@ public class AlteredSaveTest {
     public void alteredSaveIsRefusedByValidation() throws Exception {
         start(folder.getRoot().getAbsolutePath() + "/");
         MainMenuScreen menu = awaitScreen(MainMenuScreen.class);
-        PlayerProfile profile = onRenderThread(() -> {
-            PlayerProfile p = GameState.scenes.getProfile();
-            p.tutorialFinished = true;
-            p.name = "Merlin";
-            p.key = "local";
-            p.id = 42;
-            GameState.scenes.saveProfile(p);
-            return p;
-        });
+        PlayerProfile profile = registerWizard(p -> p.id = 42);
         click(buttons(menu).get("New game"));
         click(buttons(awaitScreen(app.screens.BattlePrepScreen.class)).get("Go to battle"));
         awaitScreen(GameScene.class);

@@ -103,16 +103,10 @@ public class BattleTest {
         start(folder.getRoot().getAbsolutePath() + "/");
         MainMenuScreen menu = awaitScreen(MainMenuScreen.class);
         // A registered wizard past the tutorial, at the level Bookworm needs, who has won Blood Moor.
-        PlayerProfile profile = onRenderThread(() -> {
-            PlayerProfile p = GameState.scenes.getProfile();
-            p.tutorialFinished = true;
-            p.name = "Merlin";
-            p.key = "local";
+        PlayerProfile profile = registerWizard(p -> {
             p.id = 42;
             p.level = 24;
             p.completedHiddenQuestIds.add(QuestInfo.Map1VictoryQuest.id);
-            GameState.scenes.saveProfile(p);
-            return p;
         });
         click(buttons(menu).get("New game"));
         BattlePrepScreen prep = awaitScreen(BattlePrepScreen.class);
@@ -263,14 +257,7 @@ public class BattleTest {
     public void notesTransmutedAndHorsemanSurvivedOfferAnElement() throws Exception {
         start(folder.getRoot().getAbsolutePath() + "/");
         MainMenuScreen menu = awaitScreen(MainMenuScreen.class);
-        onRenderThread(() -> {
-            PlayerProfile p = GameState.scenes.getProfile();
-            p.tutorialFinished = true;
-            p.name = "Merlin";
-            p.key = "local";
-            GameState.scenes.saveProfile(p);
-            return p;
-        });
+        registerWizard(p -> { });
         click(buttons(menu).get("New game"));
         click(buttons(awaitScreen(BattlePrepScreen.class)).get("Go to battle"));
         GameScene scene = awaitScreen(GameScene.class);

@@ -5,6 +5,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Application;
 import com.badlogic.gdx.math.Vector2;
+import com.valdarix.ladder.entities.PlayerProfile;
 import com.valdarix.scenegraph.ui.Button;
 import java.util.ArrayList;
 import java.util.List;
@@ -13,6 +14,7 @@ import java.util.TreeMap;
 import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
+import java.util.function.Consumer;
 import screens.Screen;
 
 /**
@@ -36,6 +38,19 @@ public final class GameDriver {
         game.setDaemon(true);
         game.start();
         return running = game;
+    }
+
+    /** A registered wizard past the tutorial, as WizardNameScreen leaves the profile; more is set before it is saved. */
+    public static PlayerProfile registerWizard(Consumer<PlayerProfile> more) throws Exception {
+        return onRenderThread(() -> {
+            PlayerProfile p = GameState.scenes.getProfile();
+            p.tutorialFinished = true;
+            p.name = "Merlin";
+            p.key = "local";
+            more.accept(p);
+            GameState.scenes.saveProfile(p);
+            return p;
+        });
     }
 
     public static <T> T onRenderThread(Callable<T> call) throws Exception {

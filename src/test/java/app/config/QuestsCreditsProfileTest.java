@@ -54,18 +54,6 @@ public class QuestsCreditsProfileTest {
         return onRenderThread(() -> GameState.scenes.getProfile());
     }
 
-    /** A wizard past the tutorial, as WizardNameScreen registers it after the first game. */
-    private static void registerWizard() throws Exception {
-        onRenderThread(() -> {
-            PlayerProfile profile = GameState.scenes.getProfile();
-            profile.name = "Merlin";
-            profile.key = "local";
-            profile.tutorialFinished = true;
-            GameState.scenes.saveProfile(profile);
-            return null;
-        });
-    }
-
     /** Back on the main menu from Credits, which syncs; the menu's buttons once it has settled. */
     private static Map<String, Button> sync(MainMenuScreen menu) throws Exception {
         click(buttons(menu).get("Credits"));
@@ -112,7 +100,7 @@ public class QuestsCreditsProfileTest {
     public void dailyQuestsAreDrawnOneADayUpToThreeAndOneIsSwapped() throws Exception {
         Thread game = start(root());
         MainMenuScreen menu = awaitScreen(MainMenuScreen.class);
-        registerWizard();
+        registerWizard(p -> { });
 
         assertTrue(sync(menu).containsKey("1"));
         assertTrue(sync(menu).containsKey("1"));
@@ -202,9 +190,7 @@ public class QuestsCreditsProfileTest {
     public void profileSurvivesARestartAndComesBackFromBakWhenItsFileIsDamaged() throws Exception {
         Thread game = start(root());
         MainMenuScreen menu = awaitScreen(MainMenuScreen.class);
-        registerWizard();
-        onRenderThread(() -> {
-            PlayerProfile profile = GameState.scenes.getProfile();
+        registerWizard(profile -> {
             profile.relics = 321;
             profile.addFoilCard(Monster.Kiwi, 2);
             profile.dailyQuestsProgress.put(QuestInfo.FluffyQuest.id, 40);
@@ -212,8 +198,6 @@ public class QuestsCreditsProfileTest {
             profile.difficultyId = Difficulty.Nightmare.id;
             profile.rounds = 300;
             profile.completedHiddenQuestIds.add(QuestInfo.WatchCreditsQuest.id);
-            GameState.scenes.saveProfile(profile);
-            return null;
         });
         sync(menu);
         String saved = json();
