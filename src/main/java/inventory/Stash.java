@@ -312,7 +312,7 @@ public abstract class Stash<T extends Unit> implements Stashable<T>, Hashable
       return entryByKey.get(card);
    }
    
-   UnitHolder<T>[] getSlots(Rarity r)
+   public strictfp UnitHolder<T>[] getSlots(Rarity r)
    {
       return dropableCards.get(r);
    }

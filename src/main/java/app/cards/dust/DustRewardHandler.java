@@ -79,19 +79,30 @@ public class DustRewardHandler implements EventHandler<ConnectionComponent>
 
     /**
      * Rerolls until it gets a card that is neither a locked legendary nor already held. It returns
-     * null only when pickRandom itself returns null.
+     * null when pickRandom itself returns null or when no card of the rarity can be accepted.
      */
     private strictfp UnitHolder drawCardOfRarity(Wizard hero, Stash bag, Rarity rarity) {
         UnitHolder rolled = bag.pickRandom(rarity, randomSource);
         if (rolled == null) return null;
 
-        if (rolled.getLeader().getRarity() == Rarity.Legendary && !hero.hasUnlocked(rolled)) {
-            return drawCardOfRarity(hero, bag, rarity);
-        }
-        if (bag.isHeld(rolled)) {
-            return drawCardOfRarity(hero, bag, rarity);
+        if (isRejected(hero, bag, rolled) && !hasAcceptableCard(hero, bag, rarity)) return null;
+        while (isRejected(hero, bag, rolled)) {
+            rolled = bag.pickRandom(rarity, randomSource);
+            if (rolled == null) return null;
         }
         return rolled;
+    }
+
+    private strictfp boolean isRejected(Wizard hero, Stash bag, UnitHolder card) {
+        return (card.getLeader().getRarity() == Rarity.Legendary && !hero.hasUnlocked(card)) || bag.isHeld(card);
+    }
+
+    private strictfp boolean hasAcceptableCard(Wizard hero, Stash bag, Rarity rarity) {
+        // The same pool pickRandom draws from.
+        for (UnitHolder card : bag.getSlots(rarity)) {
+            if (!isRejected(hero, bag, card)) return true;
+        }
+        return false;
     }
 
     private static strictfp int getThreshold(Wizard hero, Stashable item) {
