@@ -80,7 +80,7 @@ public class UnitUnequipHandler implements EventHandler<EffectComponent> {
         Wizard wizard = entityManager.findHero(attr.baseValue);
 
         Adventurer adventurer = entityManager.findTileAt(attr.baseValue, attr.minDamage, attr.maxDamage);
-        if (adventurer == null) {
+        if (wizard == null || adventurer == null) {
             return;
         }
 
