@@ -20,6 +20,7 @@ public class FeedingFrenzy extends Ability<UnitType> implements SubmitListener
    * and the description.
    */
   private int cultistsSlain;
+  private boolean activated;
 
   @Override
   public strictfp String getFlavorText()
@@ -76,12 +77,18 @@ public class FeedingFrenzy extends Ability<UnitType> implements SubmitListener
 
   private strictfp void activate()
   {
+    if (activated)
+    {
+      return;
+    }
+    activated = true;
+
     // From here on, each submitted combatant loses the current count; for example, 3 cultists give
     // -3.
     config.entityAdded.add((SubmitListener) this::onSpawn);
     config.entityAdded.add(this);
 
-    // Each call adds 1.0 progress to the owner's shape and 1.0 to the wave rate.
+    // The first call adds 1.0 progress to the owner's shape and 1.0 to the wave rate.
     getOwner().getShape().addProgress(1.0f);
     waves.increaseRate(1.0f);
   }
