@@ -75,6 +75,7 @@ public class CardFoilEffect extends Group {
             foilImage.setY(minY + rangeY);
         }
         foilImage.setAlpha(1.0f);
+        foilImage.setVisible(true);
         final CardFoilEffect self = this;
         GameState.mainStage.tween(foilImage)
                 .setDuration(0.5f)
