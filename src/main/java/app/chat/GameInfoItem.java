@@ -66,6 +66,9 @@ public class GameInfoItem extends Group implements TableCell<GameInfo>, ClickLis
       detailLabel.setText("Singleplayer (s" + gameInfo.version + ")");
     }
     statsLabel.setText(item.difficulty + ", " + item.rounds + " waves (" + GameState.input.formatDuration(item.playTimeInSeconds) + ")");
+    detailLabel.setY(nameLabel.getY() + nameLabel.getWrapWidth());
+    statsLabel.setY(detailLabel.getY() + detailLabel.getWrapWidth());
+    setHeight(statsLabel.getY() + statsLabel.getWrapWidth() + 16);
 
     nameLabel.setColor(Palette.itemTitleColor);
     detailLabel.setColor(Palette.itemDetailColor);
