@@ -132,6 +132,8 @@ public class QuestPanel extends Group {
 		public void fadeIn(float duration) {
 			// Each star plays its sound when its own fade ends. Several stars animated together
 			// play the sound together.
+			activeIcon.setAlpha(0f);
+			activeIcon.setVisible(true);
 			GameState.mainStage.tween(activeIcon).setDuration(duration).addListener(new FloatTween(0, 1, activeIcon::setAlpha)).setOnComplete(() -> playSoundEffect());
 		}
 
