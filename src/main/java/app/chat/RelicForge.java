@@ -258,6 +258,7 @@ public class RelicForge extends Group {
 		spinner.setPivotY(0.5f);
 		spinner.setX(152f);
 		spinner.setY(144f);
+		spinner.setAlpha(0f);
 		spinner.setVisible(false);
 		add(spinner);
 	}
@@ -354,6 +355,7 @@ public class RelicForge extends Group {
 	private void activateForcefield() {
 		if(!forcefieldActive) {
 			forcefieldActive = true;
+			spinner.setVisible(true);
 			GameState.mainStage.tween(spinner)
 				.setDuration(0.2f)
 				.addListener(new FloatTween(spinner.getAlpha(), 1f, spinner::setAlpha));
