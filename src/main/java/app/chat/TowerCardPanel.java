@@ -344,8 +344,9 @@ public class TowerCardPanel extends CardView {
             percentage = Math.min(1, (wizard.gems - beforeLevelExp) / delta);
             expBarFill.setScale((float) percentage);
         } else {
-            // At the last level the cap bar is full, and the fill bar keeps whatever scale it had.
+            // At the last level both the cap bar and the fill bar are full.
             expBarCap.setScale(1f);
+            expBarFill.setScale(1f);
         }
         levelLabel.setText("Level " + level);
 
