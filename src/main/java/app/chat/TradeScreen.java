@@ -849,6 +849,7 @@ public class TradeScreen extends InteractiveElement implements TouchListener, Dr
 
     private void fadeInBadge(CardBadge badge, int amount, Rarity rarity) {
         applyBadge(badge, amount, rarity);
+        badge.setVisible(true);
 
         GameState.mainStage.tween(badge)
                 .setDuration(0.25f)
@@ -986,6 +987,7 @@ public class TradeScreen extends InteractiveElement implements TouchListener, Dr
     public void unregister() {
         if (!disposed) {
             onTouch.remove(this);
+            onScroll.remove(this);
             GameState.world.remove(this);
 
             if (GameState.session != null) {
