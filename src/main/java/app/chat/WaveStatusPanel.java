@@ -110,6 +110,7 @@ public class WaveStatusPanel extends Group
     cards.add(stats.getPerk());
     cards.addAll(stats.getAll());
 
+    rows.setVisible(true);
     rows.visitAllDirectChildren(CultistRow.class, this::updateRow);
   }
 
