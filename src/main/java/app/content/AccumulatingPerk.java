@@ -11,6 +11,7 @@ public class AccumulatingPerk extends BaseAbility<Combatant> {
     protected strictfp void onRemove (final Combatant combatant) {
         // Returns everything taken by accumulate.
         combatant.addExperience(total);
+        total = 0;
         super.onRemove(combatant);
     }
 
