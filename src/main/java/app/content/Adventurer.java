@@ -317,7 +317,10 @@ public abstract class Adventurer extends Actor implements Valued, Unit, HideList
                 BaseItem oldItem = getSlot(slotIndex);
                 if (oldItem != null) {
                     setSlotAt(slotIndex, null);
-                    getShape().items.add2(oldItem.getClassDef(), true);
+                    Wizard wizard = getShape();
+                    if (wizard != null) {
+                        wizard.items.add2(oldItem.getClassDef(), true);
+                    }
                 }
             }
         }
