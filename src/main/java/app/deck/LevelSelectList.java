@@ -79,6 +79,11 @@ public class LevelSelectList extends CardListModel {
             headerPanel.dispose();
         }
 
+        if (infoPanel != null) {
+            infoPanel.dispose();
+            infoPanel = null;
+        }
+
         super.dispose();
     }
 
