@@ -11,13 +11,13 @@ public strictfp class AncientPerception extends Ability<Actor> {
     protected void setOwner(Actor owner) {
         super.setOwner(owner);
         // Sets an absolute rate on the shared context clock, not a per-owner value: 2 on attach,
-        // 0.5 on removal.
+        // 1 on removal.
         GameContext2.get().clock.setRate(2f);
     }
 
     @Override
     protected void onRemove(Actor owner) {
-        GameContext2.get().clock.setRate(0.5f);
+        GameContext2.get().clock.setRate(1f);
         super.onRemove(owner);
     }
 
