@@ -7,11 +7,13 @@ import game.ability.Ability;
 
 public class ExperienceBonus extends Ability<Adventurer> {
 
+    private float addedMultiplier;
+
     @Override
     protected strictfp void onRemove(Adventurer removedFrom) {
-        // This subtracts half the crit multiplier as it stands at removal. setOwner added half of
-        // its value at equip time.
-        removedFrom.addScoreMultiplier(removedFrom.getCritMultiplier() * -0.5f);
+        // This subtracts the amount that setOwner added at equip time.
+        removedFrom.addScoreMultiplier(-addedMultiplier);
+        addedMultiplier = 0f;
         super.onRemove(removedFrom);
     }
 
@@ -20,7 +22,8 @@ public class ExperienceBonus extends Ability<Adventurer> {
         // The base setOwner runs first, then half the crit multiplier is added. A multiplier of
         // 2.0 adds 1.0.
         super.setOwner(owner);
-        owner.addScoreMultiplier(owner.getCritMultiplier() * 0.5f);
+        addedMultiplier = owner.getCritMultiplier() * 0.5f;
+        owner.addScoreMultiplier(addedMultiplier);
     }
 
     @Override
