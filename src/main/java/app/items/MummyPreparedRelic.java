@@ -12,6 +12,8 @@ public class MummyPreparedRelic extends Ability<Adventurer> {
 
     private final int bonusTargets;
 
+    private MultiTargetAbility boostedMulti;
+
     public MummyPreparedRelic() {
         this.bonusTargets = 3;
     }
@@ -19,13 +21,14 @@ public class MummyPreparedRelic extends Ability<Adventurer> {
     @Override
     protected void onRemove(Adventurer owner) {
 
-        // The same two conditions as setOwner. If either failed there, nothing was added, so
+        // Only the ability that setOwner added to is reduced. If nothing was added there,
         // nothing is subtracted.
         MultiTargetAbility multi = owner.findAbility(MultiTargetAbility.class);
 
-        if (multi != null && owner instanceof MummyAdventurer) {
+        if (multi != null && multi == boostedMulti) {
             multi.setTargetCount(multi.getTargetCount() - bonusTargets);
         }
+        boostedMulti = null;
 
         super.onRemove(owner);
     }
@@ -41,6 +44,7 @@ public class MummyPreparedRelic extends Ability<Adventurer> {
 
         if (multi != null && owner instanceof MummyAdventurer) {
             multi.setTargetCount(multi.getTargetCount() + bonusTargets);
+            boostedMulti = multi;
         }
     }
 
