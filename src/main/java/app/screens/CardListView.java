@@ -162,6 +162,7 @@ public class CardListView extends Screen {
             if (animationProgress >= 1) {
                 cardFrame.setVisible(false);
             } else {
+                cardFrame.setVisible(true);
                 cardFrame.setAlpha(1 - animationProgress);
             }
         }
