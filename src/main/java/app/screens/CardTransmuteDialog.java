@@ -37,7 +37,7 @@ public class CardTransmuteDialog extends Screen implements LayoutListener {
     private final TextureImage panel;
     /**
      * Copies to keep. It is set from the slider in steps of 10, so a normalized value of 1 gives
-     * 10.
+     * 10, capped at maxCount.
      */
     private int keepCount;
     private final Unit card;
@@ -228,7 +228,7 @@ public class CardTransmuteDialog extends Screen implements LayoutListener {
     @Override
     public void onLayout(Slider slider, float normalizedValue) {
         // Math.round on a float rounds half up: 0.34 gives 3 and 0.35 gives 4.
-        int newKeepCount = Math.round(normalizedValue * 10.0F);
+        int newKeepCount = Math.min(Math.round(normalizedValue * 10.0F), this.maxCount);
         // Text is rebuilt only when the step changes, not on every drag event inside one step.
         if (this.keepCount != newKeepCount) {
             this.keepCount = newKeepCount;
