@@ -181,7 +181,7 @@ public class GameLoadingScreen extends Screen implements OpenListener, MoveListe
         } else {
             eventBus.heroes.add(this);
         }
-        // This registration stays in place until onResume switches to GameScene.
+        // This registration stays in place until onResume switches to GameScene or the load fails.
         eventBus.trophies.add(this);
     }
 
@@ -272,6 +272,10 @@ public class GameLoadingScreen extends Screen implements OpenListener, MoveListe
             GameState.session.stopSimulation();
             GameState.session = null;
         }
+        // The discarded screen leaves every listener list it joined in initGame.
+        eventBus.trophies.remove(this);
+        eventBus.wallets.remove(this);
+        eventBus.heroes.remove(this);
     }
 
     private void resumeGame(CodedException e, InteractiveElement m) {
