@@ -140,7 +140,9 @@ import animation.FloatTween;
 
 import screens.Screen;
 
+import java.util.ArrayList;
 import java.util.EnumSet;
+import java.util.List;
 
 public class GameScene extends Screen implements TouchListener, SubmitListener, ActorRemovedListener, DragListener,
        ProjectileSystem.EffectFactory, LevelListener, MeasureListener, VisitListener, DropListener, NotificationListener,
@@ -170,6 +172,7 @@ public class GameScene extends Screen implements TouchListener, SubmitListener, 
     private SpellEffects spellEffects;
     private ParticleEmitter2 overlay;
     private boolean ready;
+    private final List<Wizard> registeredPlayers = new ArrayList<>();
 
     public GameScene() {
         theme = GameState.assets;
@@ -942,6 +945,11 @@ public class GameScene extends Screen implements TouchListener, SubmitListener, 
         events.trophies.remove(this);
         events.towers.remove(this);
         events.defeat.remove(this);
+        events.actionSignal.remove(this);
+        for (Wizard player : registeredPlayers) {
+            player.stanceTracker.listeners.remove(this);
+        }
+        registeredPlayers.clear();
 
         if (session.getUsed() > 1) {
             session.events.remove(this);
@@ -1165,6 +1173,7 @@ public class GameScene extends Screen implements TouchListener, SubmitListener, 
         // once however many players there are.
         events.actionSignal.addIfAbsent(this);
         player.stanceTracker.listeners.add(this);
+        registeredPlayers.add(player);
     }
 
     private void deselectTile(UnitView tile) {
