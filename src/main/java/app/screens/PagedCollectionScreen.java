@@ -208,9 +208,9 @@ public abstract class PagedCollectionScreen<Controller extends AbstractDeck<C>, 
     }
 
     private void rebuildCards() {
-        cardGrid.removeAll();
         // Holds the same lock as onToggle and onBlock, so a rebuild does not interleave with them.
         synchronized (GameState.analytics.self()) {
+            cardGrid.removeAll();
             for (int i = 0; i < controller.getCount(); i++) {
                 addCard(i, controller.getCard(i));
             }
@@ -256,7 +256,7 @@ public abstract class PagedCollectionScreen<Controller extends AbstractDeck<C>, 
         GameState.world.add(this);
         refreshVisibleCards();
 
-        pageIndex = Math.min(pageCount() - 1, Math.max(0, getInitialPage()));
+        pageIndex = Math.max(0, Math.min(pageCount() - 1, getInitialPage()));
         applyScrollOffset();
     }
 
@@ -292,8 +292,10 @@ public abstract class PagedCollectionScreen<Controller extends AbstractDeck<C>, 
         float offsetY = menuBarHeight + Math.round((buttonTop - menuBarHeight - 840 + 18) * 0.5f);
         cardGrid.setY(Math.min(offsetY, buttonTop - 840 + 18));
 
-        rarityLegend.setX(2);
-        rarityLegend.setY(cardGrid.getY() - 12);
+        if (rarityLegend != null) {
+            rarityLegend.setX(2);
+            rarityLegend.setY(cardGrid.getY() - 12);
+        }
     }
 
     @Override
@@ -303,8 +305,8 @@ public abstract class PagedCollectionScreen<Controller extends AbstractDeck<C>, 
         // controller. Drag drops only update the legend.
         if (item != null && !isDrag) {
             if (controller.isSelected(item)) {
-                rebuildCards();
                 controller.removeItem(item);
+                rebuildCards();
             }
         }
     }
