@@ -21,7 +21,7 @@ import widgets.MenuButton;
 import widgets.TextInputFactory;
 
 /**
- * Asks for a wizard name. onSuccess runs once a saved name brings the screen back into view.
+ * Asks for a wizard name. onSuccess runs once a name is saved and the screen is closed.
  * onLater runs when Later is chosen.
  */
 public class WizardNameScreen extends Screen {
@@ -113,6 +113,7 @@ public class WizardNameScreen extends Screen {
         GameState.scenes.saveProfile(profile);
 
         GameState.renderer.popScreen(this);
+        onSuccess.run();
     }
 
     private void showError(String error) {
