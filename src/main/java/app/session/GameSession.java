@@ -619,7 +619,7 @@ public class GameSession implements UpdateReceiver, CapacityInfo, Updatable, Flo
       int h = 0;
 
       for(int i = 0; i < amount; ++i) {
-         Wizard player = this.loadPlayer(i);
+         Wizard player = this.getPlayer(i + 1);
          if (player.health != self) {
             players[h++] = player;
          }
