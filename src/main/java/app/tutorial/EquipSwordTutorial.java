@@ -191,6 +191,9 @@ public class EquipSwordTutorial extends TutorialStep implements PageListener {
 
     @Override
     public void onDetach() {
+        if (GameState.renderer.current() instanceof CardEquipScreen) {
+            ((CardEquipScreen) GameState.renderer.current()).getCardPanel().pageListeners.remove(this);
+        }
         super.onDetach();
     }
 
