@@ -141,6 +141,9 @@ public class PotionTutorial extends TutorialStep implements PageListener {
     public void onDetach() {
         // Counterpart of the showHud call in onAttach.
         hideHud();
+        if (GameState.renderer.current() instanceof PotionShopScreen) {
+            ((PotionShopScreen) GameState.renderer.current()).getPotionPanel().pageListeners.remove(this);
+        }
         super.onDetach();
     }
 
