@@ -205,6 +205,9 @@ public abstract class TowerBuildTutorial extends TutorialStep implements PageLis
 
     @Override
     public void onCardChanged(Unit card) {
+        if (getStage() == null) {
+            return;
+        }
         if (isTowerMatch(card)) {
             setStep(TowerBuildStep.BuildTower);
         } else {
