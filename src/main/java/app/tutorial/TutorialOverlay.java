@@ -154,6 +154,8 @@ public class TutorialOverlay extends Group implements TutorialRules, BeginListen
         disposeStep();
         hideDialog();
         GameState.game.viewportManager.remove(this);
+        stage.stageListeners.listeners.remove(this);
+        stage.completedListeners.listeners.remove(this);
         super.dispose();
     }
 
