@@ -193,7 +193,7 @@ public class RichTextLabel extends TextWidget {
                 // Align to left
                 scratchPoint.x = 0;
             }
-            scratchPoint.y = padding * (getHeight() - getLineHeight());
+            scratchPoint.y = padding * (getHeight() - (text == null || text.length() == 0 ? getLineHeight() : getWrapWidth()));
             // Returns the shared scratchPoint, so callers must copy the values before the next
             // call.
             return scratchPoint;
