@@ -19,7 +19,8 @@ public class TaskResult<T> {
         try {
             return future.get();
         } catch (InterruptedException e) {
-            return null;
+            Thread.currentThread().interrupt();
+            throw new GdxRuntimeException(e);
         } catch (ExecutionException e) {
             // A failure thrown by the task is rethrown unchecked, with the task's own exception as
             // the cause.
