@@ -13,6 +13,6 @@ public class CodecException extends Exception
     
     @Override
     public Throwable getCause() {
-        return this.cause;
+        return super.getCause();
     }
 }
