@@ -45,6 +45,9 @@ public class ColorParser
     }
     
     private static int parseHexPart(final String text, final String hex) {
+        if (hex.charAt(0) == '+' || hex.charAt(0) == '-') {
+            throw formatError(text);
+        }
         try {
             return Integer.parseInt(hex, 16);
         }
