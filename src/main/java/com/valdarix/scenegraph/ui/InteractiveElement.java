@@ -31,6 +31,7 @@ public class InteractiveElement extends Group {
         // Interaction is switched off before the actor itself is disposed.
         setTouchable(false);
         setInteractive(false);
+        focusedElement.removeValue(this, true);
         super.dispose();
     }
 
