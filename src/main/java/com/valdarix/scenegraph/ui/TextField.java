@@ -128,6 +128,7 @@ public class TextField extends InteractiveElement implements InputListener, Touc
         }
         if (value) {
             updateCursorPosition();
+            GameState.mainStage.kill(cursorImage);
             scheduleBlink();
         } else {
             // Removing the blink tweens keeps the hidden cursor from reappearing.
@@ -352,8 +353,9 @@ public class TextField extends InteractiveElement implements InputListener, Touc
         // Padding must be set before setWidth to affect the label width.
         label.setWidth(value - padding * 2);
         label.setX(padding);
+        final Group result = super.setWidth(value);
         updateLayout();
-        return super.setWidth(value);
+        return result;
     }
 
     public int getMaxLength() {
