@@ -302,7 +302,7 @@ public class Board extends Group {
     }
 
     public int toGridCoord(float screenX) {
-        return originY + (((int) screenX) - 960);
+        return originX + (((int) screenX) - 960);
     }
 
     public UnitView findUnitAtExact(float x, float y) {
