@@ -22,7 +22,7 @@ public class Projectile extends IsoActor implements Effect {
     /**
      * t is the remaining fraction of the initial distance, clamped to [0,1]. The base height
      * slides from the source's height (t=1) to the target's (t=0). The arc term adds arcHeight at
-     * t=0.5 and half of it at either end; with arcHeight 4 that is +4 midway and +2 at the ends.
+     * t=0.5 and nothing at either end; with arcHeight 4 that is +4 midway and 0 at the ends.
      * If either controller is null, the height is unchanged.
      */
     private float computeArcHeight(float distanceToTarget) {
@@ -38,7 +38,7 @@ public class Projectile extends IsoActor implements Effect {
         }
         float baseZ = ((ModelActor)targetInfo.target.controller).height * t +
                 ((ModelActor)targetInfo.source.controller).height * (1.0f - t);
-        return baseZ + arcHeight * (1.0f - 2.0f *
+        return baseZ + arcHeight * (1.0f - 4.0f *
                 (t - 0.5f) * (t - 0.5f));
     }
 
