@@ -35,7 +35,8 @@ public class GameSubmitter {
     private void applyProgress(PlayerProfile profile, GameRecord gameRecord, ValidationResult result) {
         // Rewards have already run by now, so this is the profile's count after the game.
         // wonGamesProgress still holds the value read before submission.
-        result.previousWonGames = profile.wonGamesProgress;
+        result.previousWonGames = result.wonGamesProgress;
+        result.wonGamesProgress = profile.wonGamesProgress;
         normalizeProgress(result);
 
         if (rewardCalculator.isWin(gameRecord)) {
@@ -48,7 +49,7 @@ public class GameSubmitter {
     private void normalizeProgress(ValidationResult r) {
         if (r.wonGamesProgress != r.previousWonGames) {
             // если был выигрыш, то прогресс 3/3 показываем даже если он сброшен
-            r.wonGamesProgress = wrapWonGames(r.wonGamesProgress);
+            r.previousWonGames = wrapWonGames(r.previousWonGames);
         } else {
             // если не было выигрыша, но прогресс 3/3 - показываем как 0/3
             r.wonGamesProgress = wrapWonGames(r.wonGamesProgress);
