@@ -12,6 +12,7 @@ public class ScrollEvent extends Event {
      * Returns the given event so calls can be chained.
      */
     public ScrollEvent copyTo(ScrollEvent event) {
+        event.id = id;
         event.deltaX = deltaX;
         event.deltaY = deltaY;
         event.target = target;
