@@ -27,8 +27,8 @@ public abstract class TimedStatBuff extends Ability<Adventurer> implements Measu
 	}
 
 	private strictfp void removeBonus() {
-		// Only a positive applied bonus is withdrawn and reset.
-		if (currentBonus > 0) {
+		// Only a nonzero applied bonus is withdrawn and reset.
+		if (currentBonus != 0) {
 			this.applyValue(-currentBonus); currentBonus = 0;
 		}
 	}
