@@ -39,7 +39,7 @@ public strictfp class DamageOverTimeEffect extends BaseAbility<Combatant> implem
         } else {
             // Each tick deals the share dt/interval of what remains, e.g. 100 over 2 s at dt 0.5
             // deals 25, leaving 75 over 1.5 s.
-            double damage = totalDamage * (double)dt / (double)interval;
+            double damage = dt >= interval ? totalDamage : totalDamage * (double)dt / (double)interval;
             damageCalc.apply(this, (Adventurer) getData(), getOwner(), damage, 0, false);
             totalDamage -= damage;
 
