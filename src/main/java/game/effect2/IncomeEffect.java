@@ -34,6 +34,7 @@ public class IncomeEffect extends Ability<Combatant> implements CommandListener,
     @Override
     protected strictfp void onRemove(Combatant host) {
         host.healListeners.remove(this);
+        host.speedController.remove(this);
         super.onRemove(host);
     }
 
