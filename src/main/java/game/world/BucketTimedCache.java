@@ -15,7 +15,7 @@ public strictfp class BucketTimedCache implements Cursor {
   private final int capacity;
   private final Object lock;
   private final UnitStats[][] buckets;
-  private boolean running;
+  private volatile boolean running;
 
   public BucketTimedCache(int bucketWidth) {
     this.bucketCount = 64;
@@ -81,7 +81,10 @@ public strictfp class BucketTimedCache implements Cursor {
         try {
           this.lock.wait(50L);
         }
-        catch (InterruptedException interruptedException) {}
+        catch (InterruptedException interruptedException) {
+          Thread.currentThread().interrupt();
+          break;
+        }
       }
     }
     // The list is backed by the bucket array, so later stores into this bucket show through it.
