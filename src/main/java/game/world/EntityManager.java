@@ -68,7 +68,7 @@ public final class EntityManager {
     }
 
     /**
-     * Removes matching actors from entities by index and from the monster or tile registry. Unlike
+     * Removes matching actors from entities by index and from the monster, tile or hero registry. Unlike
      * remove(), it fires no events and does not dispose.
      */
     private strictfp void indexEntity(Class type, Matcher matcher, int index, Actor entity) {
@@ -79,6 +79,9 @@ public final class EntityManager {
             }
             else if (entity instanceof Adventurer) {
                 this.tiles.remove((Adventurer)entity);
+            }
+            else if (entity instanceof Wizard) {
+                this.heroes.remove((Wizard)entity);
             }
         }
     }
