@@ -107,14 +107,14 @@ public abstract class Stash<T extends Unit> implements Stashable<T>, Hashable
    {
       StashEntry<T> entry = entryFor(card);
       
-      // A new entry at idx == size is appended, while a larger idx is clamped to size-1.
+      // A new entry at idx == size is appended, while a larger idx is clamped to size-1 (0 when empty).
       if (entry == null)
       {
          /* insert new */
          
          if (idx > size())
          {
-            idx = size()-1;
+            idx = Math.max(0, size()-1);
          }
          
          entry = createEntry(card);
