@@ -44,11 +44,15 @@ public class JsonMapper extends Json {
     @SuppressWarnings("unchecked")
     public void readFields(Object object, JsonValue jsonMap) {
         super.readFields(object, jsonMap);
-        for (java.lang.reflect.Field field : object.getClass().getFields()) {
+        for (java.lang.reflect.Field field : allFields(object.getClass())) {
             if (Map.class.isAssignableFrom(field.getType()) && field.getGenericType() instanceof ParameterizedType
                     && ((ParameterizedType) field.getGenericType()).getActualTypeArguments()[0] == Integer.class) {
                 try {
+                    field.setAccessible(true);
                     Map<Object, Object> map = (Map<Object, Object>) field.get(object);
+                    if (map == null) {
+                        continue;
+                    }
                     for (Object key : new ArrayList<>(map.keySet())) {
                         if (key instanceof String) {
                             map.put(Integer.valueOf((String) key), map.remove(key));
@@ -59,5 +63,13 @@ public class JsonMapper extends Json {
                 }
             }
         }
+    }
+
+    private static java.util.List<java.lang.reflect.Field> allFields(Class<?> type) {
+        java.util.List<java.lang.reflect.Field> fields = new ArrayList<>();
+        for (Class<?> c = type; c != null; c = c.getSuperclass()) {
+            java.util.Collections.addAll(fields, c.getDeclaredFields());
+        }
+        return fields;
     }
 }
