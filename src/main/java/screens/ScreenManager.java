@@ -155,6 +155,8 @@ public class ScreenManager implements InputListener, TouchListener, SelectListen
         }
         stack.clear();
         root.onKey.remove(this);
+        root.onTouch.remove(this);
+        root.onMouse.remove(this);
     }
 
     /**
@@ -431,14 +433,20 @@ public class ScreenManager implements InputListener, TouchListener, SelectListen
      * again.
      */
     private void finishPop(Screen from, Screen to, ui.transition.Transition transition) {
-        to.setInteractive(true);
+        // A pop started meanwhile (popBack, popMany) may already be taking to away.
+        boolean shown = to == current();
+        if (shown) {
+            to.setInteractive(true);
+        }
         if (from != null) {
             from.removeFromParent();
             from.onTransitionOut(transition);
             from.dispose();
         }
 
-        to.onShown();
+        if (shown) {
+            to.onShown();
+        }
         transitions.dispatchPair(from, to);
 
         transitioning = false;
@@ -467,6 +475,7 @@ public class ScreenManager implements InputListener, TouchListener, SelectListen
         finishPush(from, to, transition);
         if (from != null) {
             // Disposed only after the push callbacks and listeners have seen it.
+            from.removeFromParent();
             from.dispose();
         }
     }
