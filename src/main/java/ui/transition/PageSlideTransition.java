@@ -56,7 +56,7 @@ public class PageSlideTransition implements Transition {
         GameState.profile.play("sounds/page-open-ingame.mp3");
 
         from.add(page = new ClosablePage());
-        GameState.mainStage.tween(page).setDuration(duration).addListener(new FloatTween(0, 1, to::setAlpha));
+        GameState.mainStage.tween(page).setDuration(duration).addListener(new FloatTween(0, 1, page::setAlpha));
 
         // update(0) applies the starting offset at once, so the incoming screen never draws a
         // frame at its resting Y.
