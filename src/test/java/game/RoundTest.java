@@ -12,12 +12,15 @@ import java.util.UUID;
 import org.junit.After;
 import org.junit.Test;
 
+import app.cards.dust.DustRewardHandler;
 import app.challenge.Deity;
 import app.content.Adventurer;
 import app.content.Monster;
 import app.events.ActionListener;
 import app.events.ActorRemovedListener;
 import app.events.SubmitListener;
+import app.items.AchievementId;
+import app.items.BaseItem;
 import app.maps.Location;
 import app.maps.Options;
 import app.maps.TilePlacement;
@@ -190,5 +193,22 @@ public class RoundTest {
         int lost = Replay.hash(context);
         run(5);
         assertEquals("a lost game stands still", lost, Replay.hash(context));
+    }
+
+    @Test
+    public void aRewardOfARarityHeldWhollyGivesNothing() {
+        start();
+        Wizard player = context.entityManager.findHero(1);
+        // Every uncommon item is held, so no uncommon reward can be drawn.
+        for (UnitHolder<BaseItem> card : player.items.getSlots(Rarity.Uncommon)) {
+            player.items.hold(card, card.getUnit());
+        }
+        player.items.maxCapacity = player.spellSlots - 1;
+        AchievementId common = null;
+        for (AchievementId card : AchievementId.all()) {
+            if (card.getLeader().getRarity() == Rarity.Common) common = card;
+        }
+        new DustRewardHandler().playCard(player, common.getUnit());
+        assertEquals("nothing was added", 0, player.items.size());
     }
 }
