@@ -32,7 +32,7 @@ public class AbilityCastHandler implements EventHandler<TraitComponent> {
         Wizard wizard = entityManager.findHero(attr.baseValue);
 
         Adventurer source = entityManager.findTileAt(attr.baseValue, attr.level, attr.maxLevel);
-        if (source == null) {
+        if (wizard == null || source == null) {
             return;
         }
 
