@@ -4,7 +4,7 @@ import game.GameContext2;
 import game.Rarity;
 
 /**
- * Legendary item wrapping TridentThrowEffect, offered only under older rules.
+ * Legendary item wrapping TridentThrowEffect; dead (not offered) under rules versions below 22.
  */
 public strictfp class TridentOfPoseidon extends BaseItem {
 
