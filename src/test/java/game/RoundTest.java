@@ -31,6 +31,7 @@ import game.entities.ActorComponent;
 import game.entities.EmptyComponent;
 import game.entities.ItemComponent;
 import game.entities.OwnerComponent;
+import game.effect2.IncomeEffect;
 import game.unit.Combatant;
 import game.world.BoundsAdapter;
 import game.world.BucketTimedCache;
@@ -210,5 +211,18 @@ public class RoundTest {
         }
         new DustRewardHandler().playCard(player, common.getUnit());
         assertEquals("nothing was added", 0, player.items.size());
+    }
+
+    @Test
+    public void aRemovedIncomeEffectPaysNoMore() {
+        start();
+        Combatant host = new Combatant();
+        IncomeEffect income = new IncomeEffect();
+        host.addAbility(income);
+        income.onCommand(null, host, 1.0e8, 0);
+        host.removeAbilityInstance(income);
+        int gold = context.sessionHolder.getSession().gold;
+        host.applyTimeScale(1.5f);
+        assertEquals(gold, context.sessionHolder.getSession().gold);
     }
 }
