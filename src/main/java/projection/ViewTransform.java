@@ -130,7 +130,7 @@ public class ViewTransform implements RenderPass {
             transform.m12 = Math.round(transform.m12 * pixelsY) / pixelsY;
         }
 
-        // The region's top edge (its smaller v) goes to the node's top, y = 0.
+        // The region's bottom edge (its smaller v, the image's top row) goes to the node's top, y = 0.
         final TextureRegion region = widget.getRegion();
         if (image instanceof TransformedActor) {
             // Its four corners (top left, top right, bottom left, bottom right) are fractions of
