@@ -80,4 +80,11 @@ public class SceneManagerTest {
         assertEquals(0, loaded.relics);
         assertEquals(null, loaded.name);
     }
+
+    @Test
+    public void profileWithANullQuestMapIsRead() throws Exception {
+        PlayerProfile read = new JsonMapper(JsonWriter.OutputType.json).read(PlayerProfile.class,
+                "{\"name\": \"Merlin\", \"dailyQuestsProgress\": null}");
+        assertEquals("Merlin", read.name);
+    }
 }
