@@ -14,8 +14,8 @@ public class FadingButton extends SoundButtonListener {
     public void onAttach(Button button) {
         button.add(label);
         button.setWidth(label.getWidth());
-        // Height is taken from the label's wrap width, not from its height.
-        button.setHeight(label.getWrapWidth());
+        // Height is taken from the label's laid-out text height, not from its height.
+        button.setHeight(label.getTextHeight());
     }
 
     @Override

@@ -46,7 +46,7 @@ public class ActiveQuestsPanel extends CardView {
     }
 
     private void layoutQuests() {
-        float nextY = titleLabel.getY() + titleLabel.getWrapWidth() + 24;
+        float nextY = titleLabel.getY() + titleLabel.getTextHeight() + 24;
         final float totalWidth = getCardWidth() - getSpacing() - getFooterHeight();
         for (Quest quest : loadActiveQuests()) {
             final Group entry = new QuestEntryPanel(quest, false);

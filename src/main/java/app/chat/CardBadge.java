@@ -27,9 +27,9 @@ public class CardBadge extends Group {
 
 	public void setText(String text) {
 		label.setText(text);
-		// The badge is never narrower than 58; a line spacing of 40 gives 68, and one of 20 gives
+		// The badge is never narrower than 58; a text width of 40 gives 68, and one of 20 gives
 		// 58.
-		background.setWidth(Math.max(58f, label.getLineSpacing() + 28f));
+		background.setWidth(Math.max(58f, label.getTextWidth() + 28f));
 		// With pivot X at 0.5 this centers the label on the resized background.
 		label.setX(background.getWidth() * 0.5f);
 		setSize(background);

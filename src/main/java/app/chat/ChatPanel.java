@@ -216,14 +216,14 @@ public class ChatPanel extends Group implements InputListener, ScrollPane.Scroll
 
     public void addMessage(String text, float duration) {
         TextWidget label = makeLabel(text);
-        // The newest label goes above the origin by its getWrapWidth(), and older labels are
+        // The newest label goes above the origin by its getTextHeight(), and older labels are
         // pushed up by the same amount.
-        label.setY(-label.getWrapWidth());
+        label.setY(-label.getTextHeight());
 
         // History exists only in interactive mode. It keeps the text and height so widgets can be
         // rebuilt while scrolling.
         if (lines != null) {
-            MessageLine line = new MessageLine(text, label.getWrapWidth());
+            MessageLine line = new MessageLine(text, label.getTextHeight());
             lines.add(line);
             lineContainer.setHeight(lineContainer.getHeight() + line.height);
             scrollPane.scrollToTop();
@@ -321,7 +321,7 @@ public class ChatPanel extends Group implements InputListener, ScrollPane.Scroll
     }
 
     private static void shiftUpBy(TextWidget overflow, TextWidget widget) {
-        widget.setY(widget.getY() - overflow.getWrapWidth());
+        widget.setY(widget.getY() - overflow.getTextHeight());
     }
 
     public boolean isInteractive() {

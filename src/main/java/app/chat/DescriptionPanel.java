@@ -46,13 +46,13 @@ public class DescriptionPanel extends Group {
 		}
 		add(description);
 
-		// Text must be set before the height is measured from getWrapWidth.
+		// Text must be set before the height is measured from getTextHeight.
 		title.setText(effect.getTitle());
 		description.setText(buildDescription(effect));
 
 
 		setWidth(width);
-		setHeight(description.getY() + description.getWrapWidth());
+		setHeight(description.getY() + description.getTextHeight());
 	}
 
 	private String buildDescription(Ability<Adventurer> effect) {

@@ -40,17 +40,17 @@ public class GameInfoItem extends Group implements TableCell<GameInfo>, ClickLis
 
     detailLabel = new RichTextLabel(GameState.assets.load(Assets.baseFont));
     detailLabel.setX(32);
-    // The labels stack downward, each offset from the one above by that label's getWrapWidth.
-    detailLabel.setY(nameLabel.getY() + nameLabel.getWrapWidth());
+    // The labels stack downward, each offset from the one above by that label's getTextHeight.
+    detailLabel.setY(nameLabel.getY() + nameLabel.getTextHeight());
     add(detailLabel);
 
     statsLabel = new RichTextLabel(GameState.assets.load(Assets.baseFont));
     statsLabel.setX(32);
-    statsLabel.setY(detailLabel.getY() + detailLabel.getWrapWidth());
+    statsLabel.setY(detailLabel.getY() + detailLabel.getTextHeight());
     add(statsLabel);
 
     // Set after the labels so the button covers all three, plus 16 px of padding below.
-    setHeight(statsLabel.getY() + statsLabel.getWrapWidth() + 16);
+    setHeight(statsLabel.getY() + statsLabel.getTextHeight() + 16);
   }
 
   @Override
@@ -66,9 +66,9 @@ public class GameInfoItem extends Group implements TableCell<GameInfo>, ClickLis
       detailLabel.setText("Singleplayer (s" + gameInfo.version + ")");
     }
     statsLabel.setText(item.difficulty + ", " + item.rounds + " waves (" + GameState.input.formatDuration(item.playTimeInSeconds) + ")");
-    detailLabel.setY(nameLabel.getY() + nameLabel.getWrapWidth());
-    statsLabel.setY(detailLabel.getY() + detailLabel.getWrapWidth());
-    setHeight(statsLabel.getY() + statsLabel.getWrapWidth() + 16);
+    detailLabel.setY(nameLabel.getY() + nameLabel.getTextHeight());
+    statsLabel.setY(detailLabel.getY() + detailLabel.getTextHeight());
+    setHeight(statsLabel.getY() + statsLabel.getTextHeight() + 16);
 
     nameLabel.setColor(Palette.itemTitleColor);
     detailLabel.setColor(Palette.itemDetailColor);

@@ -42,15 +42,15 @@ public class GameInfoPanel extends Group implements TableCell<GameInfo>, ClickLi
 
         modeLabel = new RichTextLabel(GameState.assets.load(Assets.baseFont));
         modeLabel.setX(32);
-        modeLabel.setY(nameLabel.getY() + nameLabel.getWrapWidth());
+        modeLabel.setY(nameLabel.getY() + nameLabel.getTextHeight());
         add(modeLabel);
 
         detailLabel = new RichTextLabel(GameState.assets.load(Assets.baseFont));
         detailLabel.setX(32);
-        detailLabel.setY(modeLabel.getY() + modeLabel.getWrapWidth());
+        detailLabel.setY(modeLabel.getY() + modeLabel.getTextHeight());
         add(detailLabel);
 
-        float height = detailLabel.getY() + detailLabel.getWrapWidth() + 16;
+        float height = detailLabel.getY() + detailLabel.getTextHeight() + 16;
         setHeight(height);
     }
 

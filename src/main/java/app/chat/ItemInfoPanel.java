@@ -54,13 +54,13 @@ public class ItemInfoPanel extends Group {
 		icon.setY(iconBg.getY() + 4);
 		add(icon);
 
-		// Text must be set before the height is measured from getWrapWidth.
+		// Text must be set before the height is measured from getTextHeight.
 		title.setText(getTitle());
 		description.setText(getDescription());
 
 
 		setWidth(width);
-		setHeight(Math.max(icon.getY() + icon.getHeight(), description.getY() + description.getWrapWidth()));
+		setHeight(Math.max(icon.getY() + icon.getHeight(), description.getY() + description.getTextHeight()));
 	}
 
 	private String getDescription() {

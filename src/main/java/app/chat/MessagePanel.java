@@ -38,7 +38,7 @@ public class MessagePanel extends Group {
         bodyLabel.setText(text);
         // Height follows the wrapped body. Text 60 px high gives 52 + 60 + 8 = 120. Setting the
         // title never changes the height.
-        this.setHeight(bodyLabel.getY() + bodyLabel.getWrapWidth() + 8);
+        this.setHeight(bodyLabel.getY() + bodyLabel.getTextHeight() + 8);
     }
 
     public void setTitle(String text) {

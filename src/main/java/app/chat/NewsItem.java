@@ -53,18 +53,18 @@ public class NewsItem extends Group {
     this.news = news;
     // The appended line makes the text at least two lines tall.
     textLabel.setText(GameState.input.colorize(news.text, ColorLookup.rarityColor(Rarity.Legendary)) + "\nTap to read more");
-    tapArea.setWidth(textLabel.getLineSpacing());
-    tapArea.setHeight(textLabel.getWrapWidth());
+    tapArea.setWidth(textLabel.getTextWidth());
+    tapArea.setHeight(textLabel.getTextHeight());
     tapArea.setY(0);
 
     textLabel.setY(0);
     textLabel.setVisible(true);
-    // Over 0.5 s the text fades in and slides up from y 0 to minus its wrap width minus 12.
+    // Over 0.5 s the text fades in and slides up from y 0 to minus its text height minus 12.
     GameState.mainStage
       .tween(textLabel)
       .setDuration(0.5f)
       .addListener(new FloatTween(0f, 1f, textLabel::setAlpha))
-      .addListener(new FloatTween(textLabel.getY(), -textLabel.getWrapWidth() - 12, this::setPositionY));
+      .addListener(new FloatTween(textLabel.getY(), -textLabel.getTextHeight() - 12, this::setPositionY));
   }
 
   private void onTapped(TouchEvent event) {

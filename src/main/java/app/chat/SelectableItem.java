@@ -52,7 +52,7 @@ public abstract class SelectableItem<Item> extends Group implements TableCell<It
 		detailLabel.setColor(Palette.paletteColor78);
 		detailLabel.setX(valueLabel.getX());
 		// Placed directly under the value label, offset by that label's single-line text height.
-		detailLabel.setY(valueLabel.getY() + valueLabel.getWrapWidth());
+		detailLabel.setY(valueLabel.getY() + valueLabel.getTextHeight());
 		detailLabel.setWrapped(true);
 		add(detailLabel);
 

@@ -83,8 +83,8 @@ public class SpeechBubble extends Group {
   }
 
   private void sizeBackground() {
-    float width = label.getLineSpacing() + 32f;
-    float height = label.getWrapWidth() + 32f;
+    float width = label.getTextWidth() + 32f;
+    float height = label.getTextHeight() + 32f;
     if (horizontalSide == HorizontalSide.Right) {
       // Shifts the background so the arrow's centre sits at the clamped tail fraction of the
       // bubble width.

@@ -29,7 +29,7 @@ public class StashPanel extends IsoActor implements MeasureListener {
         itemGrid = new ItemGrid(game);
         // The grid sits just below the count label, e.g. -60 + 0.75 * 40 - 1 = -31 for a wrap
         // width of 40.
-        itemGrid.setY(countLabel.getY() + countLabel.getScaleY() * countLabel.getWrapWidth() - 1f);
+        itemGrid.setY(countLabel.getY() + countLabel.getScaleY() * countLabel.getTextHeight() - 1f);
         add(itemGrid);
 
         updateCount();

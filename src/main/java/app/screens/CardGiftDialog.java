@@ -94,7 +94,7 @@ public class CardGiftDialog extends Screen {
         subtitleLabel.setX(40);
         subtitleLabel.setY(titleLabel.getY() + 60);
 
-        float y = subtitleLabel.getY() + subtitleLabel.getWrapWidth() + 30;
+        float y = subtitleLabel.getY() + subtitleLabel.getTextHeight() + 30;
         for (Button button : cardButtons) {
             button.setPosition(26, y);
             y += button.getHeight() + 10;

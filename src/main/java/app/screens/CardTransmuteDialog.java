@@ -166,7 +166,7 @@ public class CardTransmuteDialog extends Screen implements LayoutListener {
             this.statBar.setScaleX(1.25F);
             this.statBar.setScaleY(2.0F);
             this.statBar.setX((float) Math.round(((float) width - this.statBar.getWidth() * this.statBar.getScaleX()) * 0.5F));
-            this.statBar.setY(this.messageLabel.getY() + this.messageLabel.getWrapWidth() + 10.0F);
+            this.statBar.setY(this.messageLabel.getY() + this.messageLabel.getTextHeight() + 10.0F);
             this.keepLabel.setX(this.statBar.getX());
             this.keepLabel.setY(this.statBar.getY() + 36.0F);
             this.keepLabel.setWidth(this.statBar.getWidth() * this.statBar.getScaleX());
@@ -174,7 +174,7 @@ public class CardTransmuteDialog extends Screen implements LayoutListener {
 
         // Buttons go 30 below the slider's scaled bottom, or below the message when the slider is
         // hidden.
-        float textY = (this.keepLabel.isVisible() ? this.statBar.getY() : this.messageLabel.getY()) + (this.keepLabel.isVisible() ? this.statBar.getHeight() * this.statBar.getScaleY() : this.messageLabel.getWrapWidth()) + 30.0F;
+        float textY = (this.keepLabel.isVisible() ? this.statBar.getY() : this.messageLabel.getY()) + (this.keepLabel.isVisible() ? this.statBar.getHeight() * this.statBar.getScaleY() : this.messageLabel.getTextHeight()) + 30.0F;
         this.primaryButton.setPosition(26.0F, textY);
         if (this.secondaryButton != null) {
             // The secondary button sits right of the primary: the 26 margin plus a 2 gap.

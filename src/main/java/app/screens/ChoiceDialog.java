@@ -101,7 +101,7 @@ public class ChoiceDialog extends Screen {
         messageLabel.setX(40);
         messageLabel.setY(titleLabel.getY() + 60);
 
-        float buttonY = messageLabel.getY() + messageLabel.getWrapWidth() + 30;
+        float buttonY = messageLabel.getY() + messageLabel.getTextHeight() + 30;
         firstActionButton.setPosition(26, buttonY);
 
         if (secondActionButton != null) {

@@ -66,7 +66,7 @@ public class CreditsScreen extends Screen {
             creditsPanel.add(label);
 
             // once the panel has scrolled past both texts the credits are done
-            scrollLimit = -label.getWrapWidth() - title.getWrapWidth();
+            scrollLimit = -label.getTextHeight() - title.getTextHeight();
         }
 
         //footer

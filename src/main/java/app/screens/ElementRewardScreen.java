@@ -87,7 +87,7 @@ public class ElementRewardScreen extends Screen {
         addButton.setY(height - 106);
 
         // Shrink the cards if they do not fit between the message and the button
-        float availableHeight = height - messageLabel.getY() - messageLabel.getWrapWidth() - 20 - addButton.getHeight();
+        float availableHeight = height - messageLabel.getY() - messageLabel.getTextHeight() - 20 - addButton.getHeight();
         float contentHeight = cardView.getHeight();
         if (contentHeight > availableHeight) {
             // The cards only ever scale down: 400 of available height for 500 of content gives
@@ -101,7 +101,7 @@ public class ElementRewardScreen extends Screen {
         // * 600 = 60.
         contentGroup.setX(0.5f * (1 - contentGroup.getScaleX()) * cardView.getWidth());
         // Starts 10 below the message and centres the scaled cards within the available height.
-        contentGroup.setY(messageLabel.getY() + messageLabel.getWrapWidth() + 10 + 0.5f * (availableHeight - contentGroup.getScaleY() * cardView.getHeight()));
+        contentGroup.setY(messageLabel.getY() + messageLabel.getTextHeight() + 10 + 0.5f * (availableHeight - contentGroup.getScaleY() * cardView.getHeight()));
     }
 
     private HeroTitleBar getSelectedCard() {

@@ -160,12 +160,12 @@ public class GameLoadingScreen extends Screen implements OpenListener, MoveListe
         progressLabel.setAlignment(Alignment.CENTER);
         progressLabel.setColor(Palette.primaryTextColor);
         progressLabel.setWidth(GameState.game.getScaledWidth());
-        progressLabel.setY(label.getY() + label.getWrapWidth() + 6f);
+        progressLabel.setY(label.getY() + label.getTextHeight() + 6f);
         add(progressLabel);
 
         Spinner spinner = new Spinner();
         spinner.setX(label.getWidth() * 0.5f);
-        spinner.setY(progressLabel.getY() + progressLabel.getWrapWidth() + 10f + spinner.getHeight());
+        spinner.setY(progressLabel.getY() + progressLabel.getTextHeight() + 10f + spinner.getHeight());
         spinner.setIconColor(Palette.primaryTextColor);
         add(spinner);
     }

@@ -54,7 +54,7 @@ public class LadderScreen extends Screen {
         header.setWidth(GameState.game.getScaledWidth());
         header.setText("Ladder");
         content.add(header);
-        cursorY += header.getWrapWidth() + 20;
+        cursorY += header.getTextHeight() + 20;
 
         addHeader("Wizard");
         addRow("Name", profile.name);
@@ -79,7 +79,7 @@ public class LadderScreen extends Screen {
         header.setWidth(GameState.game.getScaledWidth());
         header.setText(title);
         content.add(header);
-        cursorY += header.getWrapWidth() + 20;
+        cursorY += header.getTextHeight() + 20;
     }
 
     private void addRow(String label, String value) {
@@ -99,7 +99,7 @@ public class LadderScreen extends Screen {
         valueView.setAlignment(Alignment.RIGHT);
         valueView.setText(value);
         content.add(valueView);
-        cursorY += valueView.getWrapWidth() + 10;
+        cursorY += valueView.getTextHeight() + 10;
     }
 
     @Override

@@ -36,7 +36,7 @@ public class LogScreen extends Screen {
         label.setText(logText);
         // Setting the label to its full text height lets the scroll pane scroll across the whole
         // log.
-        label.setHeight(label.getWrapWidth());
+        label.setHeight(label.getTextHeight());
         add(label);
 
         scrollPane = new ScrollPane(label);

@@ -291,8 +291,8 @@ public class MainMenuScreen extends Screen {
      */
     private void layoutMenuGroup() {
         float contentBottom = wizardButton.getY() + wizardButton.getHeight();
-        float targetY = Math.round((GameState.game.getScaledHeight() + 0.5f * (logo.getY() + logo.getHeight() + versionLabel.getY() + versionLabel.getWrapWidth()) - contentBottom) * 0.5f) - 40;
-        float minY = versionLabel.getY() + versionLabel.getWrapWidth();
+        float targetY = Math.round((GameState.game.getScaledHeight() + 0.5f * (logo.getY() + logo.getHeight() + versionLabel.getY() + versionLabel.getTextHeight()) - contentBottom) * 0.5f) - 40;
+        float minY = versionLabel.getY() + versionLabel.getTextHeight();
         if (targetY < minY) {
             targetY = minY;
         }

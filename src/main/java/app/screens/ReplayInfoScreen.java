@@ -83,7 +83,7 @@ public class ReplayInfoScreen extends Screen {
         header.setText(gameInfo.map + ", " + gameInfo.rounds + " rounds\non " + gameInfo.difficulty + " by " + gameInfo.players[0].name);
         this.content.add(header);
         // Advances past the header plus a 20 gap before the detail rows.
-        this.cursorY += header.getWrapWidth() + 20.0F;
+        this.cursorY += header.getTextHeight() + 20.0F;
         this.addDetails();
         this.cursorY += 50.0F;
         // Content height equals the final cursor, including a 50 bottom margin, so the scroll pane
@@ -113,8 +113,8 @@ public class ReplayInfoScreen extends Screen {
         valueView.setAlignment(Alignment.RIGHT);
         valueView.setText(value);
         this.content.add(valueView);
-        // Each row advances by the value label's wrap width plus a 10 gap.
-        this.cursorY += valueView.getWrapWidth() + 10.0F;
+        // Each row advances by the value label's text height plus a 10 gap.
+        this.cursorY += valueView.getTextHeight() + 10.0F;
     }
 
     private void addHeader(String title) {
@@ -127,7 +127,7 @@ public class ReplayInfoScreen extends Screen {
         header.setWidth((float)GameState.game.getScaledWidth());
         header.setText(title);
         this.content.add(header);
-        this.cursorY += header.getWrapWidth() + 20.0F;
+        this.cursorY += header.getTextHeight() + 20.0F;
     }
 
     private void addDetails() {

@@ -155,7 +155,7 @@ public class RewardsScreen extends Screen {
         rankLabel.setX(statBarImage.getX() + 12);
         rankLabel.setWidth(statBarImage.getWidth() - 24);
         rankLabel.setColor(Palette.statLabelColor);
-        rankLabel.setY(experienceValueLabel.getY() + experienceValueLabel.getWrapWidth() + 10);
+        rankLabel.setY(experienceValueLabel.getY() + experienceValueLabel.getTextHeight() + 10);
         rankLabel.setText("Rank:");
         contentList.add(rankLabel);
 
@@ -164,10 +164,10 @@ public class RewardsScreen extends Screen {
         rankValueLabel.setX(statBarImage.getX() + 12);
         rankValueLabel.setWidth(statBarImage.getWidth() - 24);
         rankValueLabel.setColor(Palette.statValueColor);
-        rankValueLabel.setY(experienceValueLabel.getY() + experienceValueLabel.getWrapWidth() + 10);
+        rankValueLabel.setY(experienceValueLabel.getY() + experienceValueLabel.getTextHeight() + 10);
         contentList.add(rankValueLabel);
 
-        float y = rankValueLabel.getY() + rankValueLabel.getWrapWidth() + 20;
+        float y = rankValueLabel.getY() + rankValueLabel.getTextHeight() + 20;
         // The won-games panel appears only when there is a positive target.
         if (gameState.wonGamesTarget > 0) {
             QuestPanel wonGamesWidget = new QuestPanel(

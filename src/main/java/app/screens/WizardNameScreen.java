@@ -57,7 +57,7 @@ public class WizardNameScreen extends Screen {
         nameField = new TextInputPanel(new TextInputFactory(), "Enter wizard name", OnscreenKeyboardType.Default);
         // Names are capped at 30 characters.
         nameField.setMaxLength(30);
-        nameField.setY(description.getY() + description.getWrapWidth() + 40);
+        nameField.setY(description.getY() + description.getTextHeight() + 40);
         nameField.setX(Math.round(0.5f * (GameState.game.getScaledWidth() - nameField.getWidth())));
         // Submitting from the field does the same as Okay.
         nameField.inputBox.add(element -> submitName());

@@ -22,7 +22,7 @@ public class RichTextLabel extends TextWidget {
         setSnapToGrid(true);
         // invalidateLayout later stores nextY plus one line height here; until then it holds a
         // single line height.
-        setWrapWidth(font.getLineHeight());
+        setTextHeight(font.getLineHeight());
     }
 
     /**
@@ -193,7 +193,7 @@ public class RichTextLabel extends TextWidget {
                 // Align to left
                 scratchPoint.x = 0;
             }
-            scratchPoint.y = padding * (getHeight() - (text == null || text.length() == 0 ? getLineHeight() : getWrapWidth()));
+            scratchPoint.y = padding * (getHeight() - (text == null || text.length() == 0 ? getLineHeight() : getTextHeight()));
             // Returns the shared scratchPoint, so callers must copy the values before the next
             // call.
             return scratchPoint;
@@ -239,7 +239,7 @@ public class RichTextLabel extends TextWidget {
         }
         // align to the correct part in the component
         if (padding != 0) {
-            nextY = (int) (nextY + padding * (getHeight() - getWrapWidth()));
+            nextY = (int) (nextY + padding * (getHeight() - getTextHeight()));
         }
         scratchPoint.x = nextX;
         scratchPoint.y = nextY;
@@ -325,11 +325,11 @@ public class RichTextLabel extends TextWidget {
             c = nextChar;
         }
         // fit to the laid out text so it can align correctly
-        setLineSpacing(copyMaxX);
-        setWrapWidth(nextY + font.getLineHeight());
+        setTextWidth(copyMaxX);
+        setTextHeight(nextY + font.getLineHeight());
         // Align properly
         if (padding != 0) {
-            final float extra = padding * (getHeight() - getWrapWidth());
+            final float extra = padding * (getHeight() - getTextHeight());
             // Moves every row down by padding times the spare height.
             visitAllDirectChildren(Group.class, child -> shiftY(extra, child));
         }

@@ -12,8 +12,8 @@ public abstract class TextWidget extends Group{
      * Null until setText is called, so getText may return null.
      */
     protected String text;
-    protected float lineSpacing;
-    protected float wrapWidth;
+    protected float textWidth;
+    protected float textHeight;
     protected float padding;
     protected boolean wrapped;
 
@@ -50,12 +50,12 @@ public abstract class TextWidget extends Group{
 
     public abstract float getLineHeight();
 
-    public float getWrapWidth(){
-        return wrapWidth;
+    public float getTextHeight(){
+        return textHeight;
     }
 
-    public float getLineSpacing(){
-        return lineSpacing;
+    public float getTextWidth(){
+        return textWidth;
     }
 
     public abstract boolean acceptsChar(char c);
@@ -65,15 +65,15 @@ public abstract class TextWidget extends Group{
     public abstract Vector2 getGlyph(int index);
 
     /**
-     * This setter and the spacing, padding and wrapping setters store values without calling
+     * This setter and the text width, padding and wrapping setters store values without calling
      * invalidateLayout.
      */
-    public void setWrapWidth(float wrapWidth){
-        this.wrapWidth = wrapWidth;
+    public void setTextHeight(float textHeight){
+        this.textHeight = textHeight;
     }
 
-    public void setLineSpacing(float lineSpacing){
-        this.lineSpacing = lineSpacing;
+    public void setTextWidth(float textWidth){
+        this.textWidth = textWidth;
     }
 
     public void setPadding(float padding){

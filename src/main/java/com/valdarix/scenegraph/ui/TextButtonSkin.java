@@ -64,12 +64,12 @@ public class TextButtonSkin implements ButtonStyle {
         // Padding: the label sits at (12, 8), and the background adds 24 to the width and 16 to
         // the height. That leaves 12 on each side and 8 above and below. For example, a value of
         // 100 gives 124.
-        label.setWidth(label.getLineSpacing());
+        label.setWidth(label.getTextWidth());
         label.setX(12);
         label.setY(8);
 
-        background.setWidth(label.getLineSpacing() + 24);
-        background.setHeight(label.getWrapWidth() + 16);
+        background.setWidth(label.getTextWidth() + 24);
+        background.setHeight(label.getTextHeight() + 16);
         // The arrow is centred horizontally on the edge at y = background height.
         arrow.setX(background.getWidth() * 0.5f);
         arrow.setY(background.getHeight());
