@@ -6,7 +6,7 @@ import app.deck.Palette;
 import com.valdarix.scenegraph.ui.Button;
 
 /** Menu button whose label shifts by one unit while pressed. */
-public class MenuButton extends NORMAL_COLOR {
+public class MenuButton extends TexturedButtonStyle {
     public MenuButton() {
         this("menu-button");
     }

@@ -6,7 +6,7 @@ import app.ui.TextureImage;
 import com.valdarix.scenegraph.ui.Button;
 import ui.layout.Widget;
 
-public class QuestsButton extends DISABLED_COLOR {
+public class QuestsButton extends TintButtonStyle {
     private TextureImage counter;
 
     public QuestsButton() {

@@ -7,7 +7,7 @@ import com.valdarix.scenegraph.ui.Button;
  * Keeps the inherited background handling and colours the label by state. Disabled wins over
  * pressed.
  */
-public class TextButton extends NORMAL_COLOR {
+public class TextButton extends TexturedButtonStyle {
     public TextButton(String text) {
         super(text);
         label.setPadding(.4f);

@@ -8,7 +8,7 @@ import app.ui.TextWidget;
 import com.valdarix.scenegraph.ui.Button;
 import text.Alignment;
 
-public class TransferButton extends DISABLED_COLOR {
+public class TransferButton extends TintButtonStyle {
     private final TextWidget icon;
 
     public TransferButton() {

@@ -22,7 +22,7 @@ import com.valdarix.scenegraph.ui.Button;
 import game.Unit;
 import inventory.StashEntry;
 import screens.Screen;
-import widgets.INSTANCE;
+import widgets.EmptyButtonStyle;
 
 import java.util.List;
 
@@ -48,7 +48,7 @@ public class CardListView extends Screen {
         add(headCard);
         relayout();
 
-        Button backButton = new Button(INSTANCE.INSTANCE);
+        Button backButton = new Button(EmptyButtonStyle.INSTANCE);
         // The back button spans the card width and twice its height; tapping it pops the screen.
         backButton.setSize(headCard.getCardWidth(), headCard.getCardHeight() * 2);
         backButton.onClick.add(element -> {

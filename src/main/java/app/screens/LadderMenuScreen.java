@@ -18,7 +18,7 @@ import com.valdarix.scenegraph.ui.ScrollPane;
 import screens.Screen;
 import ui.transition.HorizontalSlideTransition;
 import ui.transition.Transition;
-import widgets.ACTIVE_COLOR;
+import widgets.ActiveTintButtonStyle;
 import widgets.MenuButton;
 
 /**
@@ -115,7 +115,7 @@ public class LadderMenuScreen extends Screen {
         this.myCardsButton.setY(replaysButton.getY() + 140.0F);
         this.myCardsButton.onClick.add(this::openMyCards);
         this.buttons.add(this.myCardsButton);
-        Button forgeButton = new Button(new ACTIVE_COLOR("forge-button-iu"));
+        Button forgeButton = new Button(new ActiveTintButtonStyle("forge-button-iu"));
         // Forge and black market flank My Cards, raised 34. With buttonX 426, forge sits at x 352
         // and the market at x 768.
         forgeButton.setX(this.buttonX - 74.0F);
@@ -125,7 +125,7 @@ public class LadderMenuScreen extends Screen {
         // Without the market, the disabled art is used and no click handler is attached below, so
         // the button does nothing.
         String blackMarketIdleName = this.profile.getCurrent().blackMarketAvailable ? "black-market-button-iu" : "black-market-button-disabled";
-        Button blackMarketButton = new Button(new ACTIVE_COLOR(blackMarketIdleName));
+        Button blackMarketButton = new Button(new ActiveTintButtonStyle(blackMarketIdleName));
         blackMarketButton.setX(this.buttonX + 342.0F);
         blackMarketButton.setY(this.myCardsButton.getY() - 34.0F);
         if (this.profile.getCurrent().blackMarketAvailable) {

@@ -4,11 +4,11 @@ import com.valdarix.scenegraph.ui.Button;
 import com.valdarix.scenegraph.ui.ButtonStyle;
 
 /** Button style that does nothing. */
-public class INSTANCE implements ButtonStyle {
+public class EmptyButtonStyle implements ButtonStyle {
     /**
      * Holds no state, so this one shared object can serve any number of buttons.
      */
-    public static final INSTANCE INSTANCE = new INSTANCE();
+    public static final EmptyButtonStyle INSTANCE = new EmptyButtonStyle();
 
     @Override
     public void onAttach(Button button) {

@@ -1,17 +1,21 @@
 package widgets;
 
+import app.deck.Assets;
+import app.config.GameState;
 import app.ui.TextureImage;
 import color.ColorUtils;
 import com.valdarix.scenegraph.ui.Button;
 import ui.layout.Widget;
 
 /**
- * Tints one texture by state. Disabled overrides pressed, and the texture itself never changes.
+ * Tints one texture by active and pressed state. Active takes precedence, and enabled is never
+ * checked.
  */
-public class DISABLED_COLOR extends SoundButtonListener {
+public class ActiveTintButtonStyle extends SoundButtonListener {
     private static final int IDLE_COLOR = ColorUtils.white;
     private static final int PRESSED_COLOR = ColorUtils.toOpaque(10066329);
-    private static final int DISABLED_TEXT_COLOR = ColorUtils.toOpaque(6710886);
+    private static final int ACTIVE_IDLE_COLOR = ColorUtils.toOpaque(5592405);
+    private static final int ACTIVE_PRESSED_COLOR = ColorUtils.toOpaque(3355443);
 
     private final Widget widget;
     /**
@@ -19,22 +23,28 @@ public class DISABLED_COLOR extends SoundButtonListener {
      */
     private TextureImage label;
 
-    public DISABLED_COLOR(Widget widget) {
-        this.widget = widget;
+    public ActiveTintButtonStyle(String text) {
+        // Looked up at construction, so mainTheme must already be loaded when this object is
+        // created.
+        this.widget = GameState.assets.load(Assets.mainTheme).find(text);
     }
 
     @Override
     public void applyStyle(Button button) {
         super.applyStyle(button);
 
-        if (button.isEnabled()) {
+        if (button.isActive()) {
+            if (button.isPressed()) {
+                label.setColor(ACTIVE_PRESSED_COLOR);
+            } else {
+                label.setColor(ACTIVE_IDLE_COLOR);
+            }
+        } else {
             if (button.isPressed()) {
                 label.setColor(PRESSED_COLOR);
             } else {
                 label.setColor(IDLE_COLOR);
             }
-        } else {
-            label.setColor(DISABLED_TEXT_COLOR);
         }
     }
 
@@ -42,7 +52,8 @@ public class DISABLED_COLOR extends SoundButtonListener {
     public void onAttach(Button button) {
         label = new TextureImage(widget);
         button.add(label);
-        // The button copies the texture's size once. Later size changes are ignored.
+        // Button size is taken once at attach time. onSizeChanged does nothing, so later resizes
+        // leave the image as it is.
         button.setSize(label);
     }
 

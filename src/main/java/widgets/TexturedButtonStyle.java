@@ -11,7 +11,7 @@ import text.Alignment;
 import ui.layout.Widget;
 import ui.layout.WidgetRegistry;
 
-public class NORMAL_COLOR extends SoundButtonListener {
+public class TexturedButtonStyle extends SoundButtonListener {
     private static final int TEXT_COLOR = ColorUtils.white;
     private static final int PRESSED_BACKGROUND = ColorUtils.toOpaque(10066329);
 
@@ -21,7 +21,7 @@ public class NORMAL_COLOR extends SoundButtonListener {
     protected final TextureImage background;
     protected final TextWidget label;
 
-    public NORMAL_COLOR(String prefixName) {
+    public TexturedButtonStyle(String prefixName) {
         this(prefixName, GameState.assets.load(Assets.sharedTheme));
     }
 
@@ -29,7 +29,7 @@ public class NORMAL_COLOR extends SoundButtonListener {
      * Looks up "<prefix>-iu", "-id" and "-disabled". The down and disabled entries may be null and
      * fall back in applyStyle.
      */
-    public NORMAL_COLOR(String prefixName, WidgetRegistry registry) {
+    public TexturedButtonStyle(String prefixName, WidgetRegistry registry) {
         this.upWidget = registry.find(prefixName + "-iu");
         this.downWidget = registry.find(prefixName + "-id");
         this.disabledWidget = registry.find(prefixName + "-disabled");

@@ -1,21 +1,17 @@
 package widgets;
 
-import app.deck.Assets;
-import app.config.GameState;
 import app.ui.TextureImage;
 import color.ColorUtils;
 import com.valdarix.scenegraph.ui.Button;
 import ui.layout.Widget;
 
 /**
- * Tints one texture by active and pressed state. Active takes precedence, and enabled is never
- * checked.
+ * Tints one texture by state. Disabled overrides pressed, and the texture itself never changes.
  */
-public class ACTIVE_COLOR extends SoundButtonListener {
+public class TintButtonStyle extends SoundButtonListener {
     private static final int IDLE_COLOR = ColorUtils.white;
     private static final int PRESSED_COLOR = ColorUtils.toOpaque(10066329);
-    private static final int ACTIVE_IDLE_COLOR = ColorUtils.toOpaque(5592405);
-    private static final int ACTIVE_PRESSED_COLOR = ColorUtils.toOpaque(3355443);
+    private static final int DISABLED_TEXT_COLOR = ColorUtils.toOpaque(6710886);
 
     private final Widget widget;
     /**
@@ -23,28 +19,22 @@ public class ACTIVE_COLOR extends SoundButtonListener {
      */
     private TextureImage label;
 
-    public ACTIVE_COLOR(String text) {
-        // Looked up at construction, so mainTheme must already be loaded when this object is
-        // created.
-        this.widget = GameState.assets.load(Assets.mainTheme).find(text);
+    public TintButtonStyle(Widget widget) {
+        this.widget = widget;
     }
 
     @Override
     public void applyStyle(Button button) {
         super.applyStyle(button);
 
-        if (button.isActive()) {
-            if (button.isPressed()) {
-                label.setColor(ACTIVE_PRESSED_COLOR);
-            } else {
-                label.setColor(ACTIVE_IDLE_COLOR);
-            }
-        } else {
+        if (button.isEnabled()) {
             if (button.isPressed()) {
                 label.setColor(PRESSED_COLOR);
             } else {
                 label.setColor(IDLE_COLOR);
             }
+        } else {
+            label.setColor(DISABLED_TEXT_COLOR);
         }
     }
 
@@ -52,8 +42,7 @@ public class ACTIVE_COLOR extends SoundButtonListener {
     public void onAttach(Button button) {
         label = new TextureImage(widget);
         button.add(label);
-        // Button size is taken once at attach time. onSizeChanged does nothing, so later resizes
-        // leave the image as it is.
+        // The button copies the texture's size once. Later size changes are ignored.
         button.setSize(label);
     }
 
