@@ -173,7 +173,7 @@ public strictfp class DamageCalculator {
 	private void recordHit(Adventurer source, double damage) {
 		if (damage > source.getTimeBonus()) {
 			source.setTimeBonus(damage);
-			Wizard w = source.getShape();
+			Wizard w = source.getWizard();
 			if (w != null && damage > w.spellPower) {
 				w.spellPower = damage;
 				w.activeSpell = source.getClassDef();
@@ -188,7 +188,7 @@ public strictfp class DamageCalculator {
 	private void recordDamage(Adventurer source, double damage) {
 		double total = damage + source.getCooldown();
 		source.setCooldown(total);
-		Wizard w = source.getShape();
+		Wizard w = source.getWizard();
 		if (w != null) {
 			w.fatigueRate += damage;
 			if (total > w.magicRate) {

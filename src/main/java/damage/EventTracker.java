@@ -60,7 +60,7 @@ public strictfp class EventTracker implements ZoomListener, StartListener, KeyLi
      * maybe a card as loot.
      */
     public void publish(Adventurer tower, Combatant unit) {
-        Wizard wizard = tower.getShape();
+        Wizard wizard = tower.getWizard();
         if (wizard == null) {
             return;
         }

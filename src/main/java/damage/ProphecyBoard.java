@@ -37,10 +37,10 @@ public strictfp class ProphecyBoard {
         for (Actor present : this.slots) {
             if (present == null)  continue;
 
-            Wizard shape = present.getShape();
-            if (shape == null)  continue;
+            Wizard wizard = present.getWizard();
+            if (wizard == null)  continue;
 
-            if (fulfill(shape, type))  return true;
+            if (fulfill(wizard, type))  return true;
         }
 
         return false;
@@ -57,7 +57,7 @@ public strictfp class ProphecyBoard {
         if (this.settings.isEnabled()) {
             InputManager localizer = GameContext2.get().formatter;
             this.settings.showMessage(present, localizer.translate("Prophecy fulfilled!"));
-            this.settings.showMessage(present.getShape(), localizer.translate("Prophecy fulfilled: ") + localizer.translate(crown.getName()));
+            this.settings.showMessage(present.getWizard(), localizer.translate("Prophecy fulfilled: ") + localizer.translate(crown.getName()));
         }
 
         wizard.equipmentTracker.fire(wizard, crown);
@@ -69,7 +69,7 @@ public strictfp class ProphecyBoard {
             if (present == null)  continue;
 
             // Slots are searched in index order, so the lowest slot holding the type wins.
-            if (present.hasSlotWith(type))  return present.getShape();
+            if (present.hasSlotWith(type))  return present.getWizard();
         }
 
         return null;

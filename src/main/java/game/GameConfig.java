@@ -163,7 +163,7 @@ public strictfp class GameConfig {
     }
 
     public void showFloatingText(Actor actor, String text, int color) {
-        this.combatTexts.fire(actor.getShape(), actor, text, color);
+        this.combatTexts.fire(actor.getWizard(), actor, text, color);
     }
 
     public void showGain(Adventurer adventurer, float amount) {

@@ -160,7 +160,7 @@ public final class WaveSpawner implements StartListener, KeyListener, UpdateList
             int owner = index % players + 1;
             Wizard hero = this.unitFactory.findHero(owner);
             Combatant unit = new Combatant();
-            unit.setShape(hero);
+            unit.setWizard(hero);
             unit.setZone(round);
             unit.resetHealth(healthMul);
             unit.setComboCount(index / players == extraBonusAt ? coinShare + coinRemainder : coinShare);
@@ -452,7 +452,7 @@ public final class WaveSpawner implements StartListener, KeyListener, UpdateList
     private strictfp Combatant createProjectile(Wizard owner, SaveData round) {
         double health = Balance.healthFor(this.version, round.id, this.difficulty.getDifficulty(), this.playerCount.getUsed());
         Combatant projectile = new Combatant();
-        projectile.setShape(owner);
+        projectile.setWizard(owner);
         projectile.setZone(round);
         projectile.resetHealth(health);
         projectile.setSpeed(4.0f);
@@ -634,7 +634,7 @@ public final class WaveSpawner implements StartListener, KeyListener, UpdateList
                 int owner = index % players + 1;
                 Wizard hero = this.unitFactory.findHero(owner);
                 Combatant parachuter = new Combatant();
-                parachuter.setShape(hero);
+                parachuter.setWizard(hero);
                 parachuter.setZone(round);
                 parachuter.resetHealth(healthMul);
                 parachuter.setExperience(level);
@@ -682,14 +682,14 @@ public final class WaveSpawner implements StartListener, KeyListener, UpdateList
             ChallengeRules.applyRecoilToAll();
         } else if (unit.isVisible()) {
             float damage = this.computeDamage(unit, round);
-            Wizard shapeHolder = unit.getShape();
-            if (shapeHolder != null) {
-                shapeHolder.addProgress(-damage);
+            Wizard wizard = unit.getWizard();
+            if (wizard != null) {
+                wizard.addProgress(-damage);
             } else {
                 // Units without an owner split the damage over all heroes: 0.3 over 3 heroes is
                 // −0.1 each.
                 float share = -damage / this.unitFactory.countHeroes();
-                this.unitFactory.forEachHero(shape -> WaveSpawner.applyDamage(share, shape));
+                this.unitFactory.forEachHero(hero -> WaveSpawner.applyDamage(share, hero));
             }
         }
         // Removed only if still active, so a unit that already left is not removed twice.
@@ -789,7 +789,7 @@ public final class WaveSpawner implements StartListener, KeyListener, UpdateList
                 this.world.goldCounter.fire(session.score);
                 if (!session.ended) {
                     if (this.rewardsHandler.isMilestone(session.score)) {
-                        this.unitFactory.forEachOfTypeWith(Wizard.class, shape -> this.onWaveReached(session, shape));
+                        this.unitFactory.forEachOfTypeWith(Wizard.class, wizard -> this.onWaveReached(session, wizard));
                     }
                     // A won session ends at 5000; ended then blocks all further milestone and
                     // bonus checks.
@@ -812,7 +812,7 @@ public final class WaveSpawner implements StartListener, KeyListener, UpdateList
     public strictfp Combatant createPowerUp() {
         SaveData round = this.roundProvider.createBonusWave(this.roundProvider.getCount() + this.roundOffset);
         Combatant powerUp = new Combatant();
-        powerUp.setShape(null);
+        powerUp.setWizard(null);
         powerUp.setZone(round);
         powerUp.setExperience(round.id + 250);
         powerUp.setTemplate(round.race);
@@ -843,8 +843,8 @@ public final class WaveSpawner implements StartListener, KeyListener, UpdateList
         hero.addProgress(damage);
     }
 
-    private strictfp void onWaveReached(Session session, Wizard shape) {
-        this.rewardsHandler.applySurvival(shape, session.score, true);
+    private strictfp void onWaveReached(Session session, Wizard wizard) {
+        this.rewardsHandler.applySurvival(wizard, session.score, true);
     }
 
     private strictfp void fireImmediately(Combatant unit) {

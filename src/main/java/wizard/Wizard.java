@@ -123,7 +123,7 @@ public strictfp class Wizard extends Actor {
         researches = EnumSet.noneOf(CardDustType.class);
         achievements = EnumSet.noneOf(AchievementId.class);
         availableActions = 7;
-        setShape(this);
+        setWizard(this);
     }
 
     /**

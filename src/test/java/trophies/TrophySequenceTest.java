@@ -37,7 +37,7 @@ public class TrophySequenceTest {
 
     private Adventurer build(Monster tower) {
         Adventurer adventurer = tower.getUnit();
-        adventurer.setShape(wizard);
+        adventurer.setWizard(wizard);
         context.entityManager.register(adventurer);
         context.config.entityAdded.fire(adventurer);
         return adventurer;

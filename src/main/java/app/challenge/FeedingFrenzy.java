@@ -88,8 +88,8 @@ public class FeedingFrenzy extends Ability<UnitType> implements SubmitListener
     config.entityAdded.add((SubmitListener) this::onSpawn);
     config.entityAdded.add(this);
 
-    // The first call adds 1.0 progress to the owner's shape and 1.0 to the wave rate.
-    getOwner().getShape().addProgress(1.0f);
+    // The first call adds 1.0 progress to the owner's wizard and 1.0 to the wave rate.
+    getOwner().getWizard().addProgress(1.0f);
     waves.increaseRate(1.0f);
   }
 

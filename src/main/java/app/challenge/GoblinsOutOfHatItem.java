@@ -13,10 +13,10 @@ public strictfp class GoblinsOutOfHatItem extends PlayerModifier {
     private final WaveSpawner goblinSummonAbility = GameContext2.get().waveSpawner;
 
     @Override protected void applyToTower(final Adventurer p) {
-        if (p.getShape().hasUnlocked(p.getClassDef())) {
+        if (p.getWizard().hasUnlocked(p.getClassDef())) {
             // Spawns at most one unit per call, and only when both checks pass.
             if (p.rollDodge(0.33f)) {
-                goblinSummonAbility.spawnUnits(p.getShape(), 1);
+                goblinSummonAbility.spawnUnits(p.getWizard(), 1);
             }
         }
     }

@@ -49,7 +49,7 @@ public class GreatDreamer extends PlayerModifier implements InputListener
   // Splashes the potion onto another tower in the same zone
   private static strictfp void spreadPotion(Adventurer instance, Hero target, Adventurer entity)
   {
-    if (entity != instance && entity.getShape() == instance.getShape())
+    if (entity != instance && entity.getWizard() == instance.getWizard())
       target.affect(entity);
   }
 

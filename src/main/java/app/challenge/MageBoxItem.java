@@ -12,13 +12,13 @@ public strictfp class MageBoxItem extends PlayerModifier {
     }
 
     /**
-     * Only the owner's shape is changed, and by assignment, so repeated calls keep it at 3; every
+     * Only the owner's wizard is changed, and by assignment, so repeated calls keep it at 3; every
      * other actor goes to the parent.
      */
     @Override public void onSubmit(final Actor m) {
         if (m == getOwner()) {
             // Transmuting needs only 3 items or towers.
-            m.getShape().spellSlots = 3;
+            m.getWizard().spellSlots = 3;
         }
         else super.onSubmit(m);
     }

@@ -15,8 +15,8 @@ public strictfp class MoneyForNothing extends PlayerModifier
     // goes to the zone-tower path.
     if (actor == getOwner())
     {
-      actor.getShape().addExperience(5000L);
-      actor.getShape().bonusPower += -0.01f;
+      actor.getWizard().addExperience(5000L);
+      actor.getWizard().bonusPower += -0.01f;
     }
     else
       super.onSubmit(actor);

@@ -52,8 +52,8 @@ public abstract class PlayerModifier extends Ability<UnitType> implements Submit
   {
     // Only towers in the owner's zone, unless the modifier applies to all
     if (target instanceof Adventurer)
-      if (appliesToAll || getOwner().getShape() == target
-        .getShape())
+      if (appliesToAll || getOwner().getWizard() == target
+        .getWizard())
         applyToTower((Adventurer) target);
   }
 

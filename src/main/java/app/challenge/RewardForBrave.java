@@ -40,7 +40,7 @@ public class RewardForBrave extends Ability<UnitType> implements SubmitListener
     // the ability.
     if (GameContext2.get().difficultySetting
       .getDifficulty() == Difficulty.Hell)
-      getOwner().getShape().spellBonus += 1;
+      getOwner().getWizard().spellBonus += 1;
   }
 
   @Override

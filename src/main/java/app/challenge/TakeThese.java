@@ -33,7 +33,7 @@ public class TakeThese extends Ability<UnitType> implements SubmitListener
     // Unregistering comes first, so the books are granted only once even if submit fires again.
     target.physics.remove(this);
 
-    Wizard wizard = target.getShape();
+    Wizard wizard = target.getWizard();
 
     wizard.items.add2(AchievementId.SchoolBook, true);
     wizard.items.add2(AchievementId.FrozenBook, true);

@@ -249,7 +249,7 @@ public abstract class Adventurer extends Actor implements Valued, Unit, HideList
         GameContext2.get().damageResolver.applyLifesteal(this, target, false);
         // Counted before the wizard check, so a unit without a wizard still tracks its kills.
         killCount++;
-        Wizard wizard = getShape();
+        Wizard wizard = getWizard();
         if (wizard != null) {
             wizard.remainingTurns += 1L;
             // turnTimer only rises, and only when this unit's count is strictly higher. On a tie,
@@ -317,7 +317,7 @@ public abstract class Adventurer extends Actor implements Valued, Unit, HideList
                 BaseItem oldItem = getSlot(slotIndex);
                 if (oldItem != null) {
                     setSlotAt(slotIndex, null);
-                    Wizard wizard = getShape();
+                    Wizard wizard = getWizard();
                     if (wizard != null) {
                         wizard.items.add2(oldItem.getClassDef(), true);
                     }

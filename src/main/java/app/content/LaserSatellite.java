@@ -31,13 +31,13 @@ public strictfp class LaserSatellite extends Adventurer {
 
     @Override
     public void updateDamageRange(float damageRange) {
-        Wizard shape = getShape();
-        // With a shape attached, the caller's range is replaced by the square root of its
+        Wizard wizard = getWizard();
+        // With a wizard attached, the caller's range is replaced by the square root of its
         // experience; experience 9 gives range 3.0.
-        if (shape != null)
-            damageRange = (float) StrictMath.sqrt(shape.experience);
+        if (wizard != null)
+            damageRange = (float) StrictMath.sqrt(wizard.experience);
 
-        // Without a shape, the passed range reaches the base class unchanged.
+        // Without a wizard, the passed range reaches the base class unchanged.
         super.updateDamageRange(damageRange);
     }
 

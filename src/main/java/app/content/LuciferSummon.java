@@ -53,7 +53,7 @@ public class LuciferSummon extends Ability<Adventurer> implements EventListener,
         {
             if (equipped)
             {
-                Wizard wizard = getOwner().getShape();
+                Wizard wizard = getOwner().getWizard();
                 spawnSword(wizard);
                 applyLightbringer(wizard);
             }
@@ -68,7 +68,7 @@ public class LuciferSummon extends Ability<Adventurer> implements EventListener,
     @Override
     public strictfp void onActorRemoved(final Actor actor)
     {
-        applyLightbringer(actor.getShape());
+        applyLightbringer(actor.getWizard());
 
         // Unregisters itself so a deferred unlock runs once per unequip.
         actor.collisions.remove(this);

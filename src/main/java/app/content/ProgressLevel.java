@@ -25,7 +25,7 @@ public class ProgressLevel extends Ability<Adventurer> implements ZoomListener
     @Override
     protected strictfp void onRemove(final Adventurer p)
     {
-        p.getShape().healthTracker.remove(this);
+        p.getWizard().healthTracker.remove(this);
 
         // Back to level 99 once the level no longer follows progress
         p.addLevel(99 - p.getLevel());
@@ -38,10 +38,10 @@ public class ProgressLevel extends Ability<Adventurer> implements ZoomListener
     {
         super.setOwner(p);
 
-        p.getShape().healthTracker.add(this);
+        p.getWizard().healthTracker.add(this);
 
         // Syncs the level at once instead of waiting for the first zoom event.
-        adjustLevel(p.getShape().progress);
+        adjustLevel(p.getWizard().progress);
     }
 
     @Override

@@ -47,7 +47,7 @@ public class TreasureGoblin extends Ability<Adventurer>
 
 			GameContext2.get().waveSpawner.spawnUnitAt(
 					getOwner()
-							.getShape(), drop.index,
+							.getWizard(), drop.index,
 					drop.x, drop.y);
 		}
 	}

@@ -51,7 +51,7 @@ public strictfp class TreasureGoblinTimed extends CooldownAbility<Adventurer> {
 
 			GameContext2.get().waveSpawner.spawnUnitAt(
 					getOwner()
-							.getShape(), drop.index,
+							.getWizard(), drop.index,
 					drop.x, drop.y);
 		}
 

@@ -16,7 +16,7 @@ import game.ability.StackingAbility;
 import wizard.Wizard;
 
 /**
- * Holds a position, a shape and a registry of abilities; once disposed, the registry is null and
+ * Holds a position, a wizard and a registry of abilities; once disposed, the registry is null and
  * most methods throw NullPointerException.
  */
 public abstract class Actor implements Hashable {
@@ -34,7 +34,7 @@ public abstract class Actor implements Hashable {
     private transient boolean hasTimedAbilities;
     private transient boolean removed;
     private IndexedRegistry<Ability> abilities = new IndexedRegistry<>();
-    private Wizard shape;
+    private Wizard wizard;
     private float posX, posY;
 
     strictfp
@@ -177,8 +177,8 @@ public abstract class Actor implements Hashable {
 
     strictfp
     public int getShapeSize () {
-        // 0 when no shape is set.
-        return shape == null ? 0 : shape.health;
+        // 0 when no wizard is set.
+        return wizard == null ? 0 : wizard.health;
     }
 
     /**
@@ -205,7 +205,7 @@ public abstract class Actor implements Hashable {
     @Override
     strictfp
     public void hashInto (HashBuilder builder) {
-        // Only the position feeds the hash; abilities and shape do not.
+        // Only the position feeds the hash; abilities and wizard do not.
         builder.putFloat(getPosX());
         builder.putFloat(getPosY());
     }
@@ -297,8 +297,8 @@ public abstract class Actor implements Hashable {
     public abstract String getDisplayName ();
 
     strictfp
-    public Wizard getShape () {
-        return shape;
+    public Wizard getWizard () {
+        return wizard;
     }
 
     public final strictfp
@@ -396,8 +396,8 @@ public abstract class Actor implements Hashable {
     }
 
     public strictfp
-    void setShape (Wizard shape) {
-        this.shape = shape;
+    void setWizard (Wizard wizard) {
+        this.wizard = wizard;
     }
 
     public final strictfp

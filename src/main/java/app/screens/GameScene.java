@@ -235,7 +235,7 @@ public class GameScene extends Screen implements TouchListener, SubmitListener, 
         if (actor instanceof Wizard) {
             return ((Wizard) actor).health;
         }
-        Wizard owner = actor.getShape();
+        Wizard owner = actor.getWizard();
         return owner != null ? owner.health : 0;
     }
 

@@ -6,7 +6,7 @@ import app.items.BaseItem;
 import app.model.Actor;
 
 /**
- * Keeps the owner's slot 0 and the matching shape slot in step with currentItem(), and registers
+ * Keeps the owner's slot 0 and the matching wizard slot in step with currentItem(), and registers
  * itself in the owner's physics list.
  */
 public abstract class TriggerAbility extends Ability<Adventurer> implements SubmitListener {
@@ -25,19 +25,19 @@ public abstract class TriggerAbility extends Ability<Adventurer> implements Subm
 
 	private strictfp void applyCurrent() {
 		BaseItem item = currentItem();
-		if (item.isSlotted()) getOwner().getShape().slots.put(item.getSlotIndex(), item);
+		if (item.isSlotted()) getOwner().getWizard().slots.put(item.getSlotIndex(), item);
 		getOwner().setSlotAt(0, item);
 	}
 
 	private strictfp void removeCurrent() {
 		BaseItem item = getOwner().getSlot(0);
-		if (item != null) getOwner().getShape().slots.remove(item.getSlotIndex());
+		if (item != null) getOwner().getWizard().slots.remove(item.getSlotIndex());
 	}
 
 	protected abstract BaseItem currentItem();
 
 	@Override public strictfp void onSubmit(Actor actor) {
-		// Removal must run first: it clears the shape slot of the item still in slot 0 before the
+		// Removal must run first: it clears the wizard slot of the item still in slot 0 before the
 		// new item takes that slot.
 		removeCurrent(); applyCurrent();
 	}

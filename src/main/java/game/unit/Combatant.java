@@ -66,10 +66,10 @@ public strictfp class Combatant extends Actor {
    }
 
    @Override
-   public void setShape(Wizard shape) {
-      // The shape is only applied for versions before 21
+   public void setWizard(Wizard wizard) {
+      // The wizard is only set for versions before 21
       if (GameContext2.get().version < 21) {
-         super.setShape(shape);
+         super.setWizard(wizard);
       }
 
    }

@@ -31,13 +31,13 @@ public class GameStateLoadHandler implements EventHandler<ItemComponent> {
      */
     private strictfp void loadPlayers(Wizard wizard, ItemComponent attr) {
         Options creep = Location.fromCode(GameContext2.get().sessionHolder.getSession().locationId).createAdventurer();
-        creep.setShape(wizard);
+        creep.setWizard(wizard);
         entityManager.register(creep);
         GameContext2.get().sessionHolder.getSession().options = creep;
         // The wizard's hero stands beside the map; its perks start with its submit.
         if (wizard.type != null) {
             UnitType hero = wizard.type.getUnit();
-            hero.setShape(wizard);
+            hero.setWizard(wizard);
             entityManager.register(hero);
         }
     }

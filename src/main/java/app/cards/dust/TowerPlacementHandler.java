@@ -196,7 +196,7 @@ public class TowerPlacementHandler implements EventHandler<OwnerComponent> {
      * entityManager.register.
      */
     public strictfp Adventurer placeTower(Adventurer adventurer, Wizard wizard, int x, int y) {
-        adventurer.setShape(wizard);
+        adventurer.setWizard(wizard);
         adventurer.setPosX(x);
         adventurer.setPosY(y);
 
