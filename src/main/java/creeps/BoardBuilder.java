@@ -7,7 +7,7 @@ import app.maps.TileSpec;
 import app.ui.TextureImage;
 import assets.AssetGateway;
 import color.ColorUtils;
-import effects.ParticleEmitter2;
+import effects.SnowEmitter;
 import render.BlendMode;
 import game.Session;
 import ui.layout.Widget;
@@ -26,7 +26,7 @@ public class BoardBuilder {
     private WidgetRegistry atlas;
     private Board board;
 
-    private ParticleEmitter2 snowEffect;
+    private SnowEmitter snowEffect;
 
     private Spinner createAuraLabel(DamageModifier modifier) {
         Spinner aura = new Spinner(atlas.find("aura"));
@@ -113,7 +113,7 @@ public class BoardBuilder {
         // The snow effect stays null when the atlas has no "snow" entry.
         Widget snow = atlas.find("snow");
         if (snow != null) {
-            snowEffect = new ParticleEmitter2(snow);
+            snowEffect = new SnowEmitter(snow);
         }
 
     }
@@ -122,7 +122,7 @@ public class BoardBuilder {
         return this.board;
     }
 
-    public ParticleEmitter2 getSnowEffect() {
+    public SnowEmitter getSnowEffect() {
         return this.snowEffect;
     }
 }

@@ -46,7 +46,7 @@ import creeps.UnitView;
 
 import boss.HorsemanBoss;
 
-import effects.ParticleEmitter2;
+import effects.SnowEmitter;
 import effects.SpellEffects;
 
 import trophies.TrophySequence;
@@ -170,7 +170,7 @@ public class GameScene extends Screen implements TouchListener, SubmitListener, 
     private float touchStartY;
     private float lastTouchY;
     private SpellEffects spellEffects;
-    private ParticleEmitter2 overlay;
+    private SnowEmitter snowEffect;
     private boolean ready;
     private final List<Wizard> registeredPlayers = new ArrayList<>();
 
@@ -328,9 +328,9 @@ public class GameScene extends Screen implements TouchListener, SubmitListener, 
         board = builder.getBoard();
         add(board);
 
-        overlay = builder.getSnowEffect();
-        if (overlay != null)
-            board.rangeLayer.add(overlay);
+        snowEffect = builder.getSnowEffect();
+        if (snowEffect != null)
+            board.rangeLayer.add(snowEffect);
 
         spellEffects = new SpellEffects();
         board.rangeLayer.add(spellEffects);
@@ -481,8 +481,8 @@ public class GameScene extends Screen implements TouchListener, SubmitListener, 
         else if (y < board.getMinScrollY(GameState.game.getScaledHeight())) y = board.getMinScrollY(GameState.game.getScaledHeight());
         board.setY(y);
 
-        if (overlay != null)
-            overlay.setOrigin(0, -y, board.viewport.width, board.viewport.height);
+        if (snowEffect != null)
+            snowEffect.setOrigin(0, -y, board.viewport.width, board.viewport.height);
     }
 
     public void moveChatToOverlay() {
@@ -664,8 +664,8 @@ public class GameScene extends Screen implements TouchListener, SubmitListener, 
         if (infoPanel != null) {
             infoPanel.updateDialogPosition();
         }
-        if (overlay != null)
-            overlay.update(Gdx.graphics.getDeltaTime());
+        if (snowEffect != null)
+            snowEffect.update(Gdx.graphics.getDeltaTime());
     }
 
     @Override

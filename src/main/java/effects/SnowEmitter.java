@@ -3,17 +3,17 @@ package effects;
 import app.config.GameState;
 import ui.layout.Widget;
 
-public class ParticleEmitter2 extends ParticleEmitter<Particle> {
+public class SnowEmitter extends ParticleEmitter<Particle> {
 
-    private final Widget random;
+    private final Widget widget;
     private float originX;
     private float originY;
     private float spreadX;
     private float spreadY;
 
-    public ParticleEmitter2(Widget random) {
+    public SnowEmitter(Widget widget) {
         super(10, 100, Particle.class);
-        this.random = random;
+        this.widget = widget;
     }
 
     @Override
@@ -74,6 +74,6 @@ public class ParticleEmitter2 extends ParticleEmitter<Particle> {
 
     @Override
     protected Particle createParticle() {
-        return new Particle(random);
+        return new Particle(widget);
     }
 }
