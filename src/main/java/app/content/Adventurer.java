@@ -269,10 +269,9 @@ public abstract class Adventurer extends Actor implements Valued, Unit, HideList
     }
 
     public strictfp int countSlotsWith(AchievementId id) {
-        BaseItem[] slotArray = slots;
         int count = 0;
         // Scans all six slots, including any above getSlotCount.
-        for (BaseItem item : slotArray) {
+        for (BaseItem item : slots) {
             if (item != null && item.getClassDef() == id) {
                 count++;
             }
@@ -288,9 +287,8 @@ public abstract class Adventurer extends Actor implements Valued, Unit, HideList
     }
 
     public strictfp int countReadySlots() {
-        BaseItem[] slotArray = slots;
         int count = 0;
-        for (BaseItem item : slotArray) {
+        for (BaseItem item : slots) {
             if (item != null && item.isTargetable()) {
                 count++;
             }
