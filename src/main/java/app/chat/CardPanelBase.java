@@ -18,7 +18,7 @@ import game.ability.Ability;
  * Card view for units. It shows the summary, a rarity icon, the card image and one footer row per
  * autocast ability.
  */
-public abstract class CardPanelBase<T extends Unit> extends CardView2<T> {
+public abstract class CardPanelBase<T extends Unit> extends UnitCardView<T> {
 
     private TextWidget detailLabel;
     private float nextRowY;

@@ -8,8 +8,8 @@ import game.Unit;
 
 public class CardViewFactory {
 
-    public static CardView2<?> createCardView(Unit card) {
-        CardView2 cardView = selectCardView(card);
+    public static UnitCardView<?> createCardView(Unit card) {
+        UnitCardView cardView = selectCardView(card);
         // The view is chosen by type first and then bound to the card.
         cardView.setCard(card);
         return cardView;
@@ -18,7 +18,7 @@ public class CardViewFactory {
     /**
      * Checks run in order, so the first matching type wins. Unlisted types, and null, throw.
      */
-    private static CardView2<?> selectCardView(Unit card) {
+    private static UnitCardView<?> selectCardView(Unit card) {
         if (card instanceof BaseItem) {
             return new CardTitle();
         }

@@ -26,15 +26,15 @@ public class ItemGrid extends Group implements EventListener, RestListener {
     /**
      * The index is passed on so the new slot reads the adventurer's item at that same position.
      */
-    private ItemSlot2 addSlot(int index) {
-        ItemSlot2 slot = new ItemSlot2(game, index);
+    private ItemGridSlot addSlot(int index) {
+        ItemGridSlot slot = new ItemGridSlot(game, index);
         slotGroup.add(slot);
         return slot;
     }
 
-    private ItemSlot2 getSlot(int index) {
+    private ItemGridSlot getSlot(int index) {
         if (index >= 0 && index < slotGroup.getChildCount()) {
-            return (ItemSlot2) slotGroup.getChild(index);
+            return (ItemGridSlot) slotGroup.getChild(index);
         }
         return null;
     }
@@ -53,12 +53,12 @@ public class ItemGrid extends Group implements EventListener, RestListener {
      */
     private void layoutSlots(int rowCount, int columnCount, int spacingX, int spacingY, int startX, int startY) {
         final int slotCount = this.slotCount;
-        ItemSlot2 lastSlot = null;
+        ItemGridSlot lastSlot = null;
         int slotIndex = 0;
         for (int r = 0; r < rowCount; r++) {
             int x = startX;
             for (int c = 0; c < columnCount; c++) {
-                ItemSlot2 slot = getSlot(slotIndex);
+                ItemGridSlot slot = getSlot(slotIndex);
                 if (slot == null) {
                     slot = addSlot(slotIndex);
                 }
@@ -105,7 +105,7 @@ public class ItemGrid extends Group implements EventListener, RestListener {
     @Override
     public void onEvent(Adventurer game, int slotIndex, BaseItem prevItem, BaseItem newItem, boolean random) {
         // Events for indices with no slot are ignored.
-        final ItemSlot2 slot = getSlot(slotIndex);
+        final ItemGridSlot slot = getSlot(slotIndex);
         if (slot != null) {
             slot.setItem(newItem);
         }

@@ -20,7 +20,7 @@ import game.ability.Ability;
  * Tower detail card. It shows a two-column stat grid of icons and labels, the summary, the card
  * art, and footer rows for displayable abilities.
  */
-public class TowerDetailPanel extends CardView2<Adventurer> {
+public class TowerDetailPanel extends UnitCardView<Adventurer> {
 
     private TextWidget summaryLabel;
     private TextWidget levelLabel;

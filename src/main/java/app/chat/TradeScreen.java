@@ -633,7 +633,7 @@ public class TradeScreen extends InteractiveElement implements TouchListener, Dr
     }
 
     private void addPageFor(UnitHolder<?> change) {
-        CardView2 cardView;
+        UnitCardView cardView;
         if (change instanceof CardDustType) {
             cardView = new HeroTitleBar();
             cardView.setCard(((CardDustType) change).getLeader());

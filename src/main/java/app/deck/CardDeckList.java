@@ -2,7 +2,7 @@ package app.deck;
 
 import app.chat.CachedView;
 import app.chat.CardView;
-import app.chat.CardView2;
+import app.chat.UnitCardView;
 import game.Unit;
 import inventory.Stashable;
 
@@ -37,11 +37,11 @@ public abstract class CardDeckList extends CardListModel {
 	}
 
 	/**
-	 * The casts rely on createView wrapping a CardView2 in a CachedView.
+	 * The casts rely on createView wrapping a UnitCardView in a CachedView.
 	 */
 	@Override public void bindView(CardView view, int position) {
 		CachedView cachedView = (CachedView)view;
-		CardView2 cardView = (CardView2)cachedView.getContent();
+		UnitCardView cardView = (UnitCardView)cachedView.getContent();
 		cardView.setCard(getCard(position));
 		cachedView.renderToBuffer();
 	}

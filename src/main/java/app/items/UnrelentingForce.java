@@ -3,12 +3,12 @@ package app.items;
 import game.Rarity;
 
 /**
- * Rare item belonging to both FrozenSet2 and ImpatienceWrathSet.
+ * Rare item belonging to both UnrelentingSet and ImpatienceWrathSet.
  */
 public strictfp class UnrelentingForce extends BaseItem {
 
 	public UnrelentingForce() {
-		super(new FrozenSet2(), new ImpatienceWrathSet());
+		super(new UnrelentingSet(), new ImpatienceWrathSet());
 	}
 
 	@Override

@@ -3,7 +3,7 @@ package app.screens;
 import game.ArmorWeight;
 import app.chat.CardBadge;
 import app.chat.CardTitle;
-import app.chat.CardView2;
+import app.chat.UnitCardView;
 import app.chat.HeroTitleBar;
 import app.chat.TowerDetailPanel;
 import app.config.GameState;
@@ -32,7 +32,7 @@ import java.util.List;
  */
 public class CardListView extends Screen {
     private float animationProgress;
-    private CardView2 headCard;
+    private UnitCardView headCard;
     private final List<StashEntry> cards;
 
     /**
@@ -135,7 +135,7 @@ public class CardListView extends Screen {
         }
     }
 
-    private CardView2 createCardView(Unit card) {
+    private UnitCardView createCardView(Unit card) {
         if (card instanceof Adventurer) {
             return new TowerDetailPanel();
         } else if (card instanceof BaseItem) {

@@ -1,7 +1,7 @@
 package app.screens;
 
 import animation.FloatTween;
-import app.chat.CardView2;
+import app.chat.UnitCardView;
 import app.chat.CardViewFactory;
 import app.config.GameState;
 import app.interpolator.BackEaseIn;
@@ -17,7 +17,7 @@ import screens.Screen;
  * floats while shown, and flies off when covered.
  */
 public class ForgeScreen extends Screen {
-    private final CardView2<?> card;
+    private final UnitCardView<?> card;
 
     private float angle;
 
@@ -25,7 +25,7 @@ public class ForgeScreen extends Screen {
         // Rarities other than these five play no sound.
         playRaritySound(card.getRarity());
 
-        CardView2<?> _card = CardViewFactory.createCardView(card);
+        UnitCardView<?> _card = CardViewFactory.createCardView(card);
         this.card = _card;
         // A centered pivot makes scale and rotation act around the card's middle. The card starts
         // at 1% size and 180°, then tweens over 0.5 s to 0.8 scale and 0°.

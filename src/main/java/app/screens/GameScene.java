@@ -39,7 +39,7 @@ import creeps.Creep;
 import creeps.CreepIcon;
 import creeps.ModelActor;
 import creeps.ModelImageActor;
-import creeps.BoyPriorityComparator;
+import creeps.ByPriorityComparator;
 import creeps.Projectile;
 import creeps.TowerActor;
 import creeps.UnitView;
@@ -1151,7 +1151,7 @@ public class GameScene extends Screen implements TouchListener, SubmitListener, 
         // In multiplayer, several towers share a tile, so they are reordered by the priority set
         // in placeInSlot.
         if (session.getUsed() > 1) {
-            tile.sort(BoyPriorityComparator.BY_PRIORITY);
+            tile.sort(ByPriorityComparator.BY_PRIORITY);
         }
         tower.speedListeners.listeners.add(this);
         if (getOwnerId(tower) == session.getCapacity()) {

@@ -8,14 +8,14 @@ import app.ui.Group;
 import app.ui.TextureImage;
 import ui.layout.WidgetRegistry;
 
-public class ItemSlot2 extends Group {
+public class ItemGridSlot extends Group {
     private TextureImage icon;
 
     /**
      * Each slot shows whatever the adventurer holds at index i when it is built; later changes
      * arrive through setItem.
      */
-    public ItemSlot2(Adventurer adventurer, int i) {
+    public ItemGridSlot(Adventurer adventurer, int i) {
         WidgetRegistry hudTheme = GameState.assets.load(Assets.hudTheme);
         Group bg = new TextureImage(hudTheme.find("tower-inventory-item-slot"));
         bg.setSize(25f, 25f);

@@ -8,8 +8,8 @@ import java.util.Comparator;
  * Compares Nodes by their tower priority.
  * If a node is not a tower, its priority is considered to be 0.
  */
-public class BoyPriorityComparator implements Comparator<Group> {
-    public static final BoyPriorityComparator BY_PRIORITY = new BoyPriorityComparator();
+public class ByPriorityComparator implements Comparator<Group> {
+    public static final ByPriorityComparator BY_PRIORITY = new ByPriorityComparator();
 
     private int priorityOf(Group node) {
         return node instanceof TowerActor ? ((TowerActor) node).priority : 0;

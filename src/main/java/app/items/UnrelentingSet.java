@@ -5,8 +5,8 @@ import game.ability.StatUpgrade;
 /**
  * Unrelenting: +0.1 attack speed.
  */
-public strictfp class FrozenSet2 extends StatUpgrade {
-   public FrozenSet2() {
+public strictfp class UnrelentingSet extends StatUpgrade {
+   public UnrelentingSet() {
       super(0.1f, 0.0f);
    }
 

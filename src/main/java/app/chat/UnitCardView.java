@@ -13,7 +13,7 @@ import text.Alignment;
  * Subclasses fill contentGroup and footerGroup. setCard clears both before asking the subclass to
  * rebuild them.
  */
-public abstract class CardView2<T extends Unit> extends CardView {
+public abstract class UnitCardView<T extends Unit> extends CardView {
     protected final Group topGroup;
     protected final Group labelGroup;
     protected final Group contentGroup;
@@ -22,7 +22,7 @@ public abstract class CardView2<T extends Unit> extends CardView {
     protected TextWidget authorLabel;
     protected T card;
 
-    public CardView2() {
+    public UnitCardView() {
         topGroup = new Group();
         add(topGroup);
 
