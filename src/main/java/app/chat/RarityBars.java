@@ -19,8 +19,8 @@ public class RarityBars extends Group {
      * this list.
      */
     private final TileFlipper commonBar = createCommonBar();
-    private final TileFlipper uncommonBar = createRareBar();
-    private final TileFlipper rareBar = createUncommonBar();
+    private final TileFlipper uncommonBar = createUncommonBar();
+    private final TileFlipper rareBar = createRareBar();
     private final TileFlipper legendaryBar = createLegendaryBar();
 
     /**
@@ -104,11 +104,11 @@ public class RarityBars extends Group {
         return createBar(ColorUtils.toOpaque(0x999999), 0);
     }
 
-    private TileFlipper createUncommonBar() {
+    private TileFlipper createRareBar() {
         return createBar(ColorUtils.toOpaque(0xFFFF88), 60 * 2);
     }
 
-    private TileFlipper createRareBar() {
+    private TileFlipper createUncommonBar() {
         return createBar(ColorUtils.toOpaque(0x44AAFF), 30 * 2);
     }
 
