@@ -37,8 +37,8 @@ public class SpecterCape extends BaseItem {
 
 	@Override
 	public boolean isDead() {
-		// Enabled only below game version 21, the same threshold where WannabeGuard's base value
-		// changes.
+		// Dead (not offered) under game versions below 21, the same threshold where WannabeGuard's
+		// base value changes.
 		return GameContext2.get().version < 21;
 	}
 
