@@ -3,16 +3,16 @@ package achievement;
 import app.events.DisconnectListener;
 import app.maps.Location;
 import game.GameConfig;
-import game.GameContext2;
+import game.GameContext;
 import game.world.SessionHolder;
 import wizard.Wizard;
 
 public abstract strictfp class AbstractAchievement extends Quest implements DisconnectListener {
     /**
-     * Both fields are read from GameContext2 once, when the instance is constructed.
+     * Both fields are read from the current GameContext once, when the instance is constructed.
      */
-    private final GameConfig config = GameContext2.get().config;
-    private final SessionHolder sessionHolder = GameContext2.get().sessionHolder;
+    private final GameConfig config = GameContext.get().config;
+    private final SessionHolder sessionHolder = GameContext.get().sessionHolder;
     private final Location location;
 
     public AbstractAchievement(Location location) {

@@ -1,7 +1,7 @@
 package achievement;
 
 import app.events.DisconnectListener;
-import game.GameContext2;
+import game.GameContext;
 import wizard.Wizard;
 
 public class AprilFoolsQuest extends Quest implements DisconnectListener {
@@ -31,7 +31,7 @@ public class AprilFoolsQuest extends Quest implements DisconnectListener {
 	 */
 	@Override
 	public strictfp void onDisconnect() {
-		if (GameContext2.get().calendar.current().isAprilFools()) {
+		if (GameContext.get().calendar.current().isAprilFools()) {
 			addProgress(1);
 		}
 	}
@@ -41,13 +41,13 @@ public class AprilFoolsQuest extends Quest implements DisconnectListener {
 	 */
 	@Override
 	protected strictfp void onRemove(Wizard wizard) {
-		GameContext2.get().config.disconnectListeners.remove(this);
+		GameContext.get().config.disconnectListeners.remove(this);
 		super.onRemove(wizard);
 	}
 
 	@Override
 	protected strictfp void setOwner(Wizard wizard) {
 		super.setOwner(wizard);
-		GameContext2.get().config.disconnectListeners.add(this);
+		GameContext.get().config.disconnectListeners.add(this);
 	}
 }

@@ -1,7 +1,7 @@
 package achievement;
 
 import app.events.DisconnectListener;
-import game.GameContext2;
+import game.GameContext;
 import wizard.Wizard;
 
 /**
@@ -28,13 +28,13 @@ public abstract class BigQuest extends Quest implements DisconnectListener {
 	 */
 	@Override
 	protected strictfp void onRemove(Wizard wizard) {
-		GameContext2.get().config.disconnectListeners.remove(this);
+		GameContext.get().config.disconnectListeners.remove(this);
 		super.onRemove(wizard);
 	}
 
 	@Override
 	protected strictfp void setOwner(Wizard wizard) {
 		super.setOwner(wizard);
-		GameContext2.get().config.disconnectListeners.add(this);
+		GameContext.get().config.disconnectListeners.add(this);
 	}
 }

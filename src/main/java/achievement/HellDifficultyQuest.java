@@ -3,7 +3,7 @@ package achievement;
 import app.events.DisconnectListener;
 import game.Difficulty;
 import game.GameConfig;
-import game.GameContext2;
+import game.GameContext;
 import game.world.DifficultySetting;
 import wizard.Wizard;
 
@@ -13,8 +13,8 @@ public class HellDifficultyQuest extends Quest implements DisconnectListener {
 	 * Config and difficulty setting are read from the context once, when this quest is built; the
 	 * difficulty value itself is read on each disconnect.
 	 */
-	private final GameConfig config = GameContext2.get().config;
-	private final DifficultySetting difficultySetting = GameContext2.get().difficultySetting;
+	private final GameConfig config = GameContext.get().config;
+	private final DifficultySetting difficultySetting = GameContext.get().difficultySetting;
 
 	public HellDifficultyQuest() {
 		super(QuestSize.Bigger, 1);

@@ -1,6 +1,6 @@
 package achievement;
 
-import game.GameContext2;
+import game.GameContext;
 import game.ability.Ability;
 import wizard.Wizard;
 
@@ -62,8 +62,8 @@ public abstract strictfp class Quest extends Ability<Wizard> {
 	 * The message is shown only for visible quests with messages enabled; removal always happens.
 	 */
 	protected void fail() {
-		if (!isHidden() && GameContext2.get().config.isEnabled()) {
-			GameContext2.get().config.showMessage(getOwner(), "Quest failed: " + getFlavorText());
+		if (!isHidden() && GameContext.get().config.isEnabled()) {
+			GameContext.get().config.showMessage(getOwner(), "Quest failed: " + getFlavorText());
 		}
 		getOwner().removeAbilityInstance(this);
 	}

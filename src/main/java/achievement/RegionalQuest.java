@@ -5,14 +5,14 @@ import java.util.EnumSet;
 import app.events.DisconnectListener;
 import game.ArmorWeight;
 import game.GameConfig;
-import game.GameContext2;
+import game.GameContext;
 import wizard.Wizard;
 
 /**
  * Win a game whose towers are of exactly the given elements; subclasses only name the quest.
  */
 public abstract strictfp class RegionalQuest extends Quest implements DisconnectListener {
-	private final GameConfig config = GameContext2.get().config;
+	private final GameConfig config = GameContext.get().config;
 	private final EnumSet<ArmorWeight> elements;
 
 	public RegionalQuest(EnumSet<ArmorWeight> elements) {

@@ -1,7 +1,7 @@
 package achievement;
 
 import app.events.StartListener;
-import game.GameContext2;
+import game.GameContext;
 import wizard.Wizard;
 
 /**
@@ -28,13 +28,13 @@ public abstract class SeasonQuest extends Quest implements StartListener {
 	 */
 	@Override
 	protected strictfp void onRemove(Wizard wizard) {
-		GameContext2.get().config.startListeners.remove(this);
+		GameContext.get().config.startListeners.remove(this);
 		super.onRemove(wizard);
 	}
 
 	@Override
 	protected strictfp void setOwner(Wizard wizard) {
 		super.setOwner(wizard);
-		GameContext2.get().config.startListeners.add(this);
+		GameContext.get().config.startListeners.add(this);
 	}
 }

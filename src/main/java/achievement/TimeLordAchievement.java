@@ -2,7 +2,7 @@ package achievement;
 
 import app.events.TickListener;
 
-import game.GameContext2;
+import game.GameContext;
 import wizard.Wizard;
 
 public class TimeLordAchievement extends Quest implements TickListener {
@@ -34,14 +34,14 @@ public class TimeLordAchievement extends Quest implements TickListener {
     @Override
     protected void setOwner(Wizard wizard) {
         super.setOwner(wizard);
-        // The listener list comes from the shared config, fetched through GameContext2 on each
+        // The listener list comes from the shared config, fetched through GameContext.get() on each
         // call.
-        GameContext2.get().config.tickListeners.add(this);
+        GameContext.get().config.tickListeners.add(this);
     }
 
     @Override
     protected void onRemove(Wizard wizard) {
-        GameContext2.get().config.tickListeners.remove(this);
+        GameContext.get().config.tickListeners.remove(this);
         super.onRemove(wizard);
     }
 }

@@ -1,7 +1,6 @@
 package damage;
 
 import game.GameContext;
-import game.GameContext2;
 
 import app.content.Adventurer;
 

@@ -12,7 +12,7 @@ import achievement.DefeatNaglfarAchievement;
 import achievement.NaglfarAttemptAchievement;
 import achievement.Quest;
 import game.Cultist;
-import game.GameContext2;
+import game.GameContext;
 import game.SaveData;
 import game.world.EntityManager;
 import wizard.Wizard;
@@ -25,11 +25,11 @@ public class ChallengeRules {
      */
     public static strictfp boolean isChallengeComplete(SaveData save) {
         if (save.difficulty != Cultist.Challenge) return false;
-        ProphecyBoard board = GameContext2.get().prophecyBoard;
+        ProphecyBoard board = GameContext.get().prophecyBoard;
         AchievementId playableType = AchievementId.RagNarRogProphecy;
         Actor fulfillCandidate = board.findFulfiller(playableType);
         if (fulfillCandidate == null) return false;
-        EntityManager skill = GameContext2.get().entityManager;
+        EntityManager skill = GameContext.get().entityManager;
         Class<RagnarokHero> heroType = RagnarokHero.class;
         int shapeSize = fulfillCandidate.getShapeSize();
         RagnarokHero ragnarok = skill.findFirstOfTypeWithId(heroType, shapeSize);
@@ -79,7 +79,7 @@ public class ChallengeRules {
      * Recoil applies to every hero the entity manager holds.
      */
     public static strictfp void applyRecoilToAll() {
-        EntityManager wizards = GameContext2.get().entityManager;
+        EntityManager wizards = GameContext.get().entityManager;
         wizards.forEachHero(ChallengeRules::applyRecoil);
     }
 }

@@ -6,7 +6,7 @@ import app.content.Adventurer;
 import game.ElementColor;
 import game.ElementFilter;
 import game.GameConfig;
-import game.GameContext2;
+import game.GameContext;
 import game.SaveData;
 import game.unit.Combatant;
 import random.AbstractRandom;
@@ -45,7 +45,7 @@ public strictfp class DamageCalculator {
 		public HitResult get(int index) {
 			// Fills and returns the shared context HitResult, so read its fields before calling
 			// get again.
-			var result = GameContext2.get().hitResult;
+			var result = GameContext.get().hitResult;
 			result.damage = damages[index];
 			result.hits = hits[index];
 			return result;
@@ -56,12 +56,12 @@ public strictfp class DamageCalculator {
 		}
 	}
 
-	private final AbstractRandom rng = GameContext2.get().random;
-	private final GameConfig debugRenderer = GameContext2.get().config;
-	private final InputManager textFormatter = GameContext2.get().formatter;
-	private final HitResult result = GameContext2.get().hitResult;
+	private final AbstractRandom rng = GameContext.get().random;
+	private final GameConfig debugRenderer = GameContext.get().config;
+	private final InputManager textFormatter = GameContext.get().formatter;
+	private final HitResult result = GameContext.get().hitResult;
 
-	private final int gameVersion = GameContext2.get().version;
+	private final int gameVersion = GameContext.get().version;
 	/**
 	 * One slot per experience value from -500 to 500. A value of 0.0 marks an unfilled slot; this
 	 * works because curveValue never returns 0.

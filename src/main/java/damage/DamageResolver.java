@@ -3,7 +3,7 @@ package damage;
 import app.content.Adventurer;
 import game.Cultist;
 import game.GameConfig;
-import game.GameContext2;
+import game.GameContext;
 import game.SaveData;
 import game.unit.Combatant;
 import game.world.DifficultySetting;
@@ -13,8 +13,8 @@ import wizard.Wizard;
 public class DamageResolver {
 	private static final ExperienceTable levelTable = new ExperienceTable();
 
-	private final DifficultySetting buffs = GameContext2.get().difficultySetting;
-	private final GameConfig stats = GameContext2.get().config;
+	private final DifficultySetting buffs = GameContext.get().difficultySetting;
+	private final GameConfig stats = GameContext.get().config;
 
 	/**
 	 * frac/(frac+20) grows from 0 toward 1, so the bonus runs from 100 to 300 times scale. At 30
@@ -56,7 +56,7 @@ public class DamageResolver {
 		double lostFrac = 1.0 - unit.getHealth() / unit.getMaxHealth();
 		long dmg = this.toDamage(wizard, lostFrac * 111.0);
 		if (this.stats.isEnabled()) {
-			var fmt = GameContext2.get().formatter;
+			var fmt = GameContext.get().formatter;
 			this.stats.showMessage(wizard, fmt.formatPercent((float)lostFrac) + "% challenge damage! (" + fmt.formatNumber(dmg) + ")");
 		}
 		return dmg;
@@ -66,7 +66,7 @@ public class DamageResolver {
 		long delta = this.computeBonus(wizard, stacks);
 		this.setHealth(wizard, delta);
 		if (announce && this.stats.isEnabled()) {
-			var fmt = GameContext2.get().formatter;
+			var fmt = GameContext.get().formatter;
 			this.stats.showMessage(wizard, fmt.formatNumber(delta) + " survival bonus.");
 		}
 	}
@@ -88,7 +88,7 @@ public class DamageResolver {
 		float healthGain = unit.getSizeScale() * unit.getKnockbackSpeed();
 		// From version 21 the gain is split across the unit's effect entries by their ratio, and
 		// skipped when not positive. Earlier versions give the whole gain to the adventurer.
-		if (GameContext2.get().version >= 21) {
+		if (GameContext.get().version >= 21) {
 			if (healthGain > 0.0f) {
 				unit.getEffects().forEachEntry((target, ratio) -> applyScaled(healthGain, announce, target, ratio));
 			}

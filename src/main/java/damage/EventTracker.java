@@ -8,7 +8,6 @@ import app.model.Actor;
 import app.items.AchievementId;
 import game.GameConfig;
 import game.GameContext;
-import game.GameContext2;
 import game.Kind;
 import game.Rarity;
 import game.SaveData;
@@ -50,7 +49,7 @@ public strictfp class EventTracker implements ZoomListener, StartListener, KeyLi
     private final int[] clearedRounds = new int[GameContext.MAX_PLAYERS + 1];
 
     public EventTracker() {
-        GameConfig config = GameContext2.get().config;
+        GameConfig config = GameContext.get().config;
         config.startListeners.add(this);
         config.keyListeners.add(this);
     }
@@ -65,7 +64,7 @@ public strictfp class EventTracker implements ZoomListener, StartListener, KeyLi
             return;
         }
         this.roundKills[wizard.health]++;
-        GameContext2.get().statApplier.applyChange(wizard, tower, StrictMath.round(unit.getComboCount() * tower.getGoldBonus()));
+        GameContext.get().statApplier.applyChange(wizard, tower, StrictMath.round(unit.getComboCount() * tower.getGoldBonus()));
         this.rollLoot(wizard, tower, unit);
     }
 
@@ -81,7 +80,7 @@ public strictfp class EventTracker implements ZoomListener, StartListener, KeyLi
             chance *= 2.0f;
         }
         if (tower.rollDodge(chance)) {
-            Kind kind = LOOT_KINDS[GameContext2.get().random.nextIntInRange(0, LOOT_KINDS.length - 1)];
+            Kind kind = LOOT_KINDS[GameContext.get().random.nextIntInRange(0, LOOT_KINDS.length - 1)];
             this.deal(wizard, unit, wizard.collectionFor(kind), this.rollRarity(tower.getFatigueMultiplier()));
         }
     }
@@ -91,7 +90,7 @@ public strictfp class EventTracker implements ZoomListener, StartListener, KeyLi
      * 80% Common, 16% Uncommon, 3.2% Rare.
      */
     private Rarity rollRarity(float quality) {
-        AbstractRandom random = GameContext2.get().random;
+        AbstractRandom random = GameContext.get().random;
         int rarity = 0;
         while (rarity < Rarity.VALUES.length - 1 && random.nextFloat() < RARITY_STEP_CHANCE * quality) {
             rarity++;
@@ -107,10 +106,10 @@ public strictfp class EventTracker implements ZoomListener, StartListener, KeyLi
     private void deal(Wizard wizard, Combatant unit, Stash stash, Rarity rarity) {
         DropMode mode = stash == wizard.items ? DropMode.DropableIncludingEldritchCards : DropMode.DropableExcludingSupporterCards;
         for (int r = rarity.ordinal(); r >= 0; r--) {
-            UnitHolder card = stash.pickRandomBelowLevel(Rarity.VALUES[r], GameContext2.get().random, wizard.level, mode);
+            UnitHolder card = stash.pickRandomBelowLevel(Rarity.VALUES[r], GameContext.get().random, wizard.level, mode);
             if (card != null && (Rarity.VALUES[r] != Rarity.Legendary || wizard.hasUnlocked(card))) {
                 stash.add2(card, true);
-                GameContext2.get().config.actionListeners.fire(wizard, unit, card.getLeader());
+                GameContext.get().config.actionListeners.fire(wizard, unit, card.getLeader());
                 return;
             }
         }
@@ -121,7 +120,7 @@ public strictfp class EventTracker implements ZoomListener, StartListener, KeyLi
      */
     @Override
     public void onStart() {
-        GameContext2.get().entityManager.forEachHero(this::dealRoundTower);
+        GameContext.get().entityManager.forEachHero(this::dealRoundTower);
     }
 
     /**
@@ -129,7 +128,7 @@ public strictfp class EventTracker implements ZoomListener, StartListener, KeyLi
      */
     @Override
     public void onKey(int bonus) {
-        GameContext2.get().entityManager.forEachHero(this::dealRoundTower);
+        GameContext.get().entityManager.forEachHero(this::dealRoundTower);
     }
 
     private void dealRoundTower(Wizard wizard) {
@@ -142,7 +141,7 @@ public strictfp class EventTracker implements ZoomListener, StartListener, KeyLi
      */
     @Override
     public void onZoom(Actor player, double oldHealth, double newHealth) {
-        GameContext context = GameContext2.get();
+        GameContext context = GameContext.get();
         context.config.towers.fire((float) oldHealth, (float) newHealth);
         Session session = context.sessionHolder.getSession();
         if (newHealth <= 0.0 && !session.finished) {
@@ -169,6 +168,6 @@ public strictfp class EventTracker implements ZoomListener, StartListener, KeyLi
      */
     public void unlockAchievement(Wizard wizard, Combatant unit, ItemStash stash, AchievementId item) {
         stash.addSilently(item);
-        GameContext2.get().config.actionListeners.fire(wizard, unit, item.getLeader());
+        GameContext.get().config.actionListeners.fire(wizard, unit, item.getLeader());
     }
 }

@@ -1,7 +1,7 @@
 package damage;
 
 import game.GameConfig;
-import game.GameContext2;
+import game.GameContext;
 
 import hero.Hero;
 
@@ -11,7 +11,7 @@ import app.events.InputListener;
 import game.callback.UpdateListener;
 
 public strictfp class MarriageBond implements InputListener, UpdateListener {
-    private final GameConfig config = GameContext2.get().config;
+    private final GameConfig config = GameContext.get().config;
     private final Adventurer[] spouses = new Adventurer[2];
     private float timeRemaining = 20.0F;
     private int lastShownSeconds;

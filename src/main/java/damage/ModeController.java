@@ -1,7 +1,7 @@
 package damage;
 
 import app.content.Monster;
-import game.GameContext2;
+import game.GameContext;
 import game.Tutorial;
 import wizard.Wizard;
 
@@ -22,11 +22,11 @@ public strictfp class ModeController {
     }
 
     public void setup() {
-        GameContext2.get().tutorial = new Tutorial();
+        GameContext.get().tutorial = new Tutorial();
     }
 
     public void activateHidden() {
-        Tutorial tutorial = GameContext2.get().tutorial;
+        Tutorial tutorial = GameContext.get().tutorial;
         tutorial.activate();
         this.activeMode = tutorial;
     }

@@ -1,7 +1,7 @@
 package damage;
 
 import game.GameConfig;
-import game.GameContext2;
+import game.GameContext;
 import game.world.EntityManager;
 
 import app.content.Adventurer;
@@ -11,9 +11,9 @@ import app.content.SpeedReduction;
 import game.callback.UpdateListener;
 
 public class ProgressTimer implements UpdateListener {
-    private final GameConfig config = GameContext2.get().config;
-    private final EntityManager resources = GameContext2.get().entityManager;
-    private final int gameVersion = GameContext2.get().version;
+    private final GameConfig config = GameContext.get().config;
+    private final EntityManager resources = GameContext.get().entityManager;
+    private final int gameVersion = GameContext.get().version;
     private float remaining;
     private float delay;
 

@@ -8,11 +8,10 @@ import app.items.BaseItem;
 import app.model.Actor;
 import game.GameConfig;
 import game.GameContext;
-import game.GameContext2;
 import wizard.Wizard;
 
 public strictfp class ProphecyBoard {
-    private final GameConfig settings = GameContext2.get().config;
+    private final GameConfig settings = GameContext.get().config;
     /**
      * One slot per player, sized once when the board is built.
      */
@@ -55,7 +54,7 @@ public strictfp class ProphecyBoard {
 
         // Messages depend on the display setting; the crown is equipped either way.
         if (this.settings.isEnabled()) {
-            InputManager localizer = GameContext2.get().formatter;
+            InputManager localizer = GameContext.get().formatter;
             this.settings.showMessage(present, localizer.translate("Prophecy fulfilled!"));
             this.settings.showMessage(present.getWizard(), localizer.translate("Prophecy fulfilled: ") + localizer.translate(crown.getName()));
         }

@@ -5,7 +5,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import game.GameContext2;
+import game.GameContext;
 
 import app.content.Adventurer;
 import app.content.Wolf;
@@ -15,8 +15,8 @@ import app.events.SubmitListener;
 import app.model.Actor;
 
 public strictfp class ShieldGroupTracker implements SubmitListener, MeasureListener, ActorRemovedListener {
-    private final DamageResolver effectBus = GameContext2.get().damageResolver;
-    private final int gameVersion = GameContext2.get().version;
+    private final DamageResolver effectBus = GameContext.get().damageResolver;
+    private final int gameVersion = GameContext.get().version;
     private final List<Wolf> orbs = new ArrayList<>();
     /**
      * A set, so a target added twice adds its power only once.

@@ -5,6 +5,6 @@ package game;
  */
 public class Bootstrap {
     public static void init(GameContext context) {
-        GameContext2.set(context);
+        GameContext.set(context);
     }
 }

@@ -9,7 +9,7 @@ import java.util.TimeZone;
 public strictfp class GameCalendar {
     public Day current() {
         Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
-        calendar.setTimeInMillis(GameContext2.get().sessionHolder.getSession().timestamp);
+        calendar.setTimeInMillis(GameContext.get().sessionHolder.getSession().timestamp);
         return new Day(calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
     }
 

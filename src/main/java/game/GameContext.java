@@ -1,5 +1,6 @@
 package game;
 
+import java.util.LinkedList;
 import java.util.List;
 
 import app.game.projectile.ProjectileSystem;
@@ -36,7 +37,7 @@ import stats.UnitStats;
 
 /**
  * Everything one simulated game owns. ContextBuilder fills the model parts, the session the
- * recording parts; handlers and abilities read the context through GameContext2.get().
+ * recording parts; handlers and abilities read the context through GameContext.get().
  */
 public strictfp class GameContext {
     /**
@@ -144,5 +145,34 @@ public strictfp class GameContext {
      */
     public boolean isLoaded() {
         return this.sessionHolder.getSession().options != null;
+    }
+
+    /**
+     * Holds the context of the game being simulated, read by every part of the model. enter and
+     * exit bracket a game run and give back the context that was current before it, e.g. the
+     * menus' one.
+     */
+    private static volatile GameContext current;
+    private static final LinkedList<GameContext> previous = new LinkedList<>();
+
+    public static GameContext get() {
+        return current;
+    }
+
+    public static void set(GameContext context) {
+        current = context;
+    }
+
+    public static void clear() {
+        current = null;
+    }
+
+    public static synchronized void enter(GameContext context) {
+        previous.push(current);
+        current = context;
+    }
+
+    public static synchronized void exit() {
+        current = previous.isEmpty() ? null : previous.pop();
     }
 }

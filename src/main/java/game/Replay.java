@@ -20,7 +20,7 @@ public strictfp class Replay {
     private int tick;
 
     public Replay() {
-        this(GameContext2.get());
+        this(GameContext.get());
     }
 
     public Replay(GameContext context) {

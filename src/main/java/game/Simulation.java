@@ -75,7 +75,7 @@ public strictfp class Simulation implements Runnable {
 
     @Override
     public void run() {
-        GameContext2.enter(this.context);
+        GameContext.enter(this.context);
         boolean live = false;
         try {
             if (this.catchUp != null) {
@@ -116,7 +116,7 @@ public strictfp class Simulation implements Runnable {
                     this.context.recorder.close();
                 }
             }
-            GameContext2.exit();
+            GameContext.exit();
         }
     }
 

@@ -65,7 +65,7 @@ public strictfp class StageRunner {
 
         // Enter the game context scope before running the setup and
         // playing frames.
-        GameContext2.enter(context);
+        GameContext.enter(context);
         // The try starts after enter, so exit runs only once enter has returned normally.
         try {
             // One-shot setup before any frame is played.
@@ -86,7 +86,7 @@ public strictfp class StageRunner {
         } finally {
             // Always leave the context scope, even if a callback or the
             // replay throws.
-            GameContext2.exit();
+            GameContext.exit();
         }
         // Reached only if nothing threw; an exception from setup, the replay or describe
         // propagates after exit.

@@ -13,9 +13,9 @@ public strictfp class ToggleTracker {
     public void setActive(int player, boolean value) {
         boolean before = this.isActive();
         this.active[player] = value;
-        GameContext2.get().config.playerSettings.fire(player, value);
+        GameContext.get().config.playerSettings.fire(player, value);
         boolean after = this.isActive();
-        GameContext context = GameContext2.get();
+        GameContext context = GameContext.get();
         context.sessionHolder.getSession().paused = after;
         if (after != before) {
             if (after) {

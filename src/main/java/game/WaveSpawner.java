@@ -45,19 +45,19 @@ import wizard.Wizard;
  * score counter and the bonus-level offset.
  */
 public final class WaveSpawner implements StartListener, KeyListener, UpdateListener, EnterListener, HitListener, ActorRemovedListener, GoListener, TickListener {
-    private final GameConfig world = GameContext2.get().config;
-    private final WaveGenerator roundProvider = GameContext2.get().waveGenerator;
-    private final EntityManager unitFactory = GameContext2.get().entityManager;
-    private final AbstractRandom random = GameContext2.get().random;
-    private final DifficultySetting difficulty = GameContext2.get().difficultySetting;
-    private final SessionHolder gameContext = GameContext2.get().sessionHolder;
-    private final EventTracker eventHandler = GameContext2.get().eventTracker;
-    private final DamageResolver rewardsHandler = GameContext2.get().damageResolver;
-    private final CapacityInfo playerCount = GameContext2.get().capacityInfo;
-    private final ProphecyBoard prophecies = GameContext2.get().prophecyBoard;
+    private final GameConfig world = GameContext.get().config;
+    private final WaveGenerator roundProvider = GameContext.get().waveGenerator;
+    private final EntityManager unitFactory = GameContext.get().entityManager;
+    private final AbstractRandom random = GameContext.get().random;
+    private final DifficultySetting difficulty = GameContext.get().difficultySetting;
+    private final SessionHolder gameContext = GameContext.get().sessionHolder;
+    private final EventTracker eventHandler = GameContext.get().eventTracker;
+    private final DamageResolver rewardsHandler = GameContext.get().damageResolver;
+    private final CapacityInfo playerCount = GameContext.get().capacityInfo;
+    private final ProphecyBoard prophecies = GameContext.get().prophecyBoard;
     private float nextSpawnTimer;
     private float nextSpawnTimerExtra;
-    private final int version = GameContext2.get().version;
+    private final int version = GameContext.get().version;
     /**
      * Regular round units, released one per spawn interval by onUpdate.
      */
@@ -218,7 +218,7 @@ public final class WaveSpawner implements StartListener, KeyListener, UpdateList
      * bonusGold is the key value from onKey, or 0 from onStart.
      */
     private strictfp void startRound(int bonusGold) {
-        GameContext holder = GameContext2.get();
+        GameContext holder = GameContext.get();
         // The intro phase and clock start only once, on the first round.
         if (holder.introPhase == null) {
             holder.introPhase = new IntroPhase();
@@ -570,12 +570,12 @@ public final class WaveSpawner implements StartListener, KeyListener, UpdateList
         // After 10 a round is clear when no complete phase runs, nothing is queued, and the round
         // is the current level or no waves are queued.
         if (this.version > 10) {
-            return GameContext2.get().standardWave == null
+            return GameContext.get().standardWave == null
                     && (round.id == this.roundProvider.getLevel()
                     || !this.roundProvider.hasQueuedWaves())
                     && this.pendingRounds.isEmpty();
         }
-        return GameContext2.get().standardWave == null
+        return GameContext.get().standardWave == null
                 && (!this.unitFactory.hasEntityOfType(Combatant.class)
                 || !this.roundProvider.hasQueuedWaves())
                 && this.pendingRounds.isEmpty();
@@ -667,8 +667,8 @@ public final class WaveSpawner implements StartListener, KeyListener, UpdateList
     public strictfp void resetGame() {
         this.pendingRounds.clear();
         this.gameContext.getSession().ended = true;
-        GameContext2.get().endPhase = new EndPhase();
-        GameContext2.get().endPhase.start();
+        GameContext.get().endPhase = new EndPhase();
+        GameContext.get().endPhase.start();
     }
 
     @Override
@@ -677,7 +677,7 @@ public final class WaveSpawner implements StartListener, KeyListener, UpdateList
         // units cost nothing.
         SaveData round = unit.getZone();
         if (round.difficulty == Cultist.TimeLord) {
-            GameContext2.get().endPhase.trigger();
+            GameContext.get().endPhase.trigger();
         } else if (round.difficulty == Cultist.Naglfar) {
             ChallengeRules.applyRecoilToAll();
         } else if (unit.isVisible()) {
@@ -720,19 +720,19 @@ public final class WaveSpawner implements StartListener, KeyListener, UpdateList
         // active round phase is stopped and cleared.
         if (this.isRoundClear(round)) {
             if (this.roundProvider.hasQueuedWaves()) {
-                GameContext2.get().standardWave = new CompletePhase();
-                GameContext2.get().standardWave.start();
+                GameContext.get().standardWave = new CompletePhase();
+                GameContext.get().standardWave.start();
                 if (this.gameContext.getSession().autoNextWave) {
-                    WaveTickHandler.applyRound(GameContext2.get(), GameContext2.get().standardWave);
+                    WaveTickHandler.applyRound(GameContext.get(), GameContext.get().standardWave);
                 }
             } else if (this.canAdvanceRound(round)) {
                 this.gameContext.getSession().bossPhase = true;
                 this.world.hud.fire();
-                GameContext2.get().defeatPhase = new DefeatPhase();
-                GameContext2.get().defeatPhase.start();
-                if (GameContext2.get().activePhase != null) {
-                    GameContext2.get().activePhase.stop();
-                    GameContext2.get().activePhase = null;
+                GameContext.get().defeatPhase = new DefeatPhase();
+                GameContext.get().defeatPhase.start();
+                if (GameContext.get().activePhase != null) {
+                    GameContext.get().activePhase.stop();
+                    GameContext.get().activePhase = null;
                 }
             }
         }

@@ -1,7 +1,6 @@
 package rounds;
 
 import game.GameContext;
-import game.GameContext2;
 
 /**
  * The countdown before the first round; when it ends the game starts.
@@ -14,12 +13,12 @@ public strictfp class StandardWave extends TimedRoundBase {
 
     @Override
     protected void onSecond(int seconds) {
-        GameContext2.get().config.countdown.fire(seconds);
+        GameContext.get().config.countdown.fire(seconds);
     }
 
     @Override
     protected void onEnd(int skipped) {
-        GameContext context = GameContext2.get();
+        GameContext context = GameContext.get();
         context.standardWave = null;
         context.config.startListeners.fire();
     }

@@ -1,7 +1,6 @@
 package rounds;
 
 import game.GameContext;
-import game.GameContext2;
 import game.callback.UpdateListener;
 
 /**
@@ -28,7 +27,7 @@ public abstract strictfp class TimedRoundBase implements UpdateListener {
 
     public void start() {
         this.remaining = this.getDuration();
-        GameContext2.get().config.updatables.add(this);
+        GameContext.get().config.updatables.add(this);
         this.announce();
     }
 
@@ -58,7 +57,7 @@ public abstract strictfp class TimedRoundBase implements UpdateListener {
     }
 
     public void end() {
-        GameContext context = GameContext2.get();
+        GameContext context = GameContext.get();
         context.config.updatables.remove(this);
         int skipped = this.getGoldReward();
         if (this.remaining > 0.0f) {

@@ -14,7 +14,6 @@ import game.EventDispatcher;
 import game.GameCalendar;
 import game.GameConfig;
 import game.GameContext;
-import game.GameContext2;
 import game.Toggle;
 import game.ToggleTracker;
 import game.world.BoundedEventBuffer;
@@ -40,9 +39,9 @@ public final strictfp class ContextBuilder {
      * @param live    whether a screen shows the game; only then are messages and sounds made
      */
     public static GameContext build(int version, boolean season, boolean live) {
-        GameContext previous = GameContext2.get();
+        GameContext previous = GameContext.get();
         GameContext context = new GameContext();
-        GameContext2.set(context);
+        GameContext.set(context);
         try {
             context.version = version;
             context.season = season;
@@ -73,7 +72,7 @@ public final strictfp class ContextBuilder {
             context.dispatcher = new EventDispatcher();
             context.dispatcher.registerHandlers();
         } finally {
-            GameContext2.set(previous);
+            GameContext.set(previous);
         }
         return context;
     }

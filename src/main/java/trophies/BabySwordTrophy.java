@@ -6,7 +6,7 @@ import app.events.EventListener;
 import app.items.AchievementId;
 import app.items.BabySword;
 import app.items.BaseItem;
-import game.GameContext2;
+import game.GameContext;
 import game.world.EntityManager;
 import wizard.Wizard;
 
@@ -15,7 +15,7 @@ import wizard.Wizard;
  */
 public strictfp class BabySwordTrophy extends Trophy implements EventListener {
 
-    private final EntityManager trackers = GameContext2.get().entityManager;
+    private final EntityManager trackers = GameContext.get().entityManager;
     private EquipmentActor trackedItem;
 
     @Override

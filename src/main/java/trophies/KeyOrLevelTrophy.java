@@ -1,7 +1,7 @@
 package trophies;
 
 import app.events.LevelListener;
-import game.GameContext2;
+import game.GameContext;
 import wizard.Wizard;
 
 /**
@@ -10,7 +10,7 @@ import wizard.Wizard;
 public strictfp class KeyOrLevelTrophy extends KeyTrophy implements LevelListener {
     @Override
     public void detach(Wizard wizard) {
-        GameContext2.get().config.playerSettings.remove(this);
+        GameContext.get().config.playerSettings.remove(this);
         super.detach(wizard);
     }
 
@@ -18,7 +18,7 @@ public strictfp class KeyOrLevelTrophy extends KeyTrophy implements LevelListene
     public void attach(Wizard wizard) {
         // super.attach also subscribes to the key signal.
         super.attach(wizard);
-        GameContext2.get().config.playerSettings.add(this);
+        GameContext.get().config.playerSettings.add(this);
     }
 
     @Override

@@ -2,7 +2,7 @@ package trophies;
 
 import app.events.KeyListener;
 import game.GameConfig;
-import game.GameContext2;
+import game.GameContext;
 import wizard.Wizard;
 
 /**
@@ -10,7 +10,7 @@ import wizard.Wizard;
  */
 public strictfp class KeyTrophy extends Trophy implements KeyListener {
 
-    private final GameConfig eventBus = GameContext2.get().config;
+    private final GameConfig eventBus = GameContext.get().config;
 
     @Override
     public void detach(Wizard wizard) {

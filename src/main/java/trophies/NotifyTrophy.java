@@ -2,7 +2,7 @@ package trophies;
 
 import app.events.NotifyListener;
 import game.GameConfig;
-import game.GameContext2;
+import game.GameContext;
 import game.SaveData;
 import wizard.Wizard;
 
@@ -11,7 +11,7 @@ import wizard.Wizard;
  */
 public strictfp class NotifyTrophy extends Trophy implements NotifyListener {
 
-    private final GameConfig eventBus = GameContext2.get().config;
+    private final GameConfig eventBus = GameContext.get().config;
 
     @Override
     public void detach(Wizard wizard) {

@@ -5,7 +5,7 @@ import app.content.EquipmentActor;
 import app.events.InputListener;
 import cards.CardDustType;
 import hero.Hero;
-import game.GameContext2;
+import game.GameContext;
 import game.world.EntityManager;
 import wizard.Wizard;
 
@@ -14,7 +14,7 @@ import wizard.Wizard;
  */
 public strictfp class SpeedCardTrophy extends Trophy implements InputListener {
 
-    private final EntityManager trackers = GameContext2.get().entityManager;
+    private final EntityManager trackers = GameContext.get().entityManager;
     private EquipmentActor trackedItem;
 
     @Override

@@ -4,7 +4,7 @@ import app.content.EquipmentActor;
 import app.events.SubmitListener;
 import app.model.Actor;
 import game.GameConfig;
-import game.GameContext2;
+import game.GameContext;
 import wizard.Wizard;
 
 /**
@@ -12,7 +12,7 @@ import wizard.Wizard;
  */
 public strictfp class SubmitEquipmentActorTrophy extends Trophy implements SubmitListener {
 
-    private final GameConfig eventBus = GameContext2.get().config;
+    private final GameConfig eventBus = GameContext.get().config;
 
     @Override
     public void detach(Wizard wizard) {

@@ -1,14 +1,14 @@
 package trophies;
 
 import app.events.SelectSignal;
-import game.GameContext2;
+import game.GameContext;
 import rounds.RoundClock;
 import wizard.Wizard;
 
 public abstract strictfp class Trophy {
     public final SelectSignal callbacks = new SelectSignal();
     private boolean registered;
-    protected final RoundClock timers = GameContext2.get().clock;
+    protected final RoundClock timers = GameContext.get().clock;
 
     public void attach(Wizard wizard) {
 

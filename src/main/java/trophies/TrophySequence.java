@@ -6,7 +6,7 @@ import java.util.List;
 import app.events.BeginSignal;
 import app.events.SelectListener;
 import app.events.SelectSignal;
-import game.GameContext2;
+import game.GameContext;
 import wizard.Wizard;
 
 // Runs the trophies one after another in list order.
@@ -74,7 +74,7 @@ public strictfp class TrophySequence implements SelectListener {
         // The trophy argument is ignored; the current trophy always advances.
         advance();
         if (isFinished()) {
-            GameContext2.get().tutorial.finish();
+            GameContext.get().tutorial.finish();
         }
     }
 

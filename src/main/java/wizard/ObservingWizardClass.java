@@ -3,7 +3,7 @@ package wizard;
 import app.content.Adventurer;
 import app.events.SubmitListener;
 import app.model.Actor;
-import game.GameContext2;
+import game.GameContext;
 
 /**
  * Hears submits only while owned: it is registered in setOwner and unregistered in onRemove.
@@ -14,14 +14,14 @@ public abstract class ObservingWizardClass extends WizardClass implements Submit
     
     @Override
     protected strictfp void onRemove(final Wizard wizard) {
-        GameContext2.get().config.entityAdded.remove(this);
+        GameContext.get().config.entityAdded.remove(this);
         super.onRemove(wizard);
     }
     
     @Override
     protected strictfp void setOwner(final Wizard wizard) {
         super.setOwner(wizard);
-        GameContext2.get().config.entityAdded.add(this);
+        GameContext.get().config.entityAdded.add(this);
     }
     
     @Override

@@ -43,7 +43,7 @@ import daily.quest.QuestRewards;
 import daily.quest.RewardCalculator;
 import daily.quest.TradeRewards;
 import game.Difficulty;
-import game.GameContext2;
+import game.GameContext;
 import game.Unit;
 import game.entities.ActorComponent;
 import saves.SaveFiles;
@@ -236,7 +236,7 @@ public class AchievementServiceTest {
 
         assertEquals(SubmittedGameState.Valid, result.state);
         // the menus are back in their own context, where RewardsScreen builds its quests
-        assertSame(GameState.scenes.getContext(), GameContext2.get());
+        assertSame(GameState.scenes.getContext(), GameContext.get());
         List<GameInfo> games = GameState.achievements.getGames();
         assertEquals(1, games.size());
         assertEquals(Location.BloodMoor, games.get(0).map);

@@ -59,7 +59,7 @@ public class RoundTest {
     @After
     public void tearDown() {
         if (context != null) {
-            GameContext2.exit();
+            GameContext.exit();
         }
     }
 
@@ -74,7 +74,7 @@ public class RoundTest {
         header.playerCount = 1;
         context.capacityInfo = new BoundsAdapter(header);
         context.host = Runnable::run;
-        GameContext2.enter(context);
+        GameContext.enter(context);
         simulation = new Simulation("round", context);
 
         ActorComponent setup = new ActorComponent();
@@ -180,7 +180,7 @@ public class RoundTest {
     @Test
     public void aRoundRunsAndReplaysToTheSameState() {
         int first = play();
-        GameContext2.exit();
+        GameContext.exit();
         spawned.clear();
         killed.clear();
         dealt.clear();

@@ -17,7 +17,6 @@ import app.items.AchievementId;
 import cards.CardDustType;
 import game.GameConfig;
 import game.GameContext;
-import game.GameContext2;
 import game.Rarity;
 import game.SaveData;
 import game.Tutorial;
@@ -32,7 +31,7 @@ public class TrophySequenceTest {
 
     @After
     public void leave() {
-        GameContext2.clear();
+        GameContext.clear();
     }
 
     private Adventurer build(Monster tower) {
@@ -51,7 +50,7 @@ public class TrophySequenceTest {
     @Test
     public void tutorialAdvancesOnItsEvents() {
         context = ContextBuilder.build(30, false, false);
-        GameContext2.set(context);
+        GameContext.set(context);
         // Seeded as a game's start seeds it: the rounds started below deal tower cards.
         context.random.seed(new UUID(0x1234567812345678L, 0x1234567812345678L));
         wizard = context.entityManager.createPlayer(1);

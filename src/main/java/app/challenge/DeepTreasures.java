@@ -4,7 +4,7 @@ import app.text.TextFormat;
 
 import app.content.Adventurer;
 import app.model.Actor;
-import game.GameContext2;
+import game.GameContext;
 
 public strictfp class DeepTreasures extends PlayerModifier
 {
@@ -23,7 +23,7 @@ public strictfp class DeepTreasures extends PlayerModifier
     // to the zone-tower modifier.
     if (actor == getOwner())
     {
-      GameContext2.get().waveGenerator.increaseThreat(0.1f);
+      GameContext.get().waveGenerator.increaseThreat(0.1f);
     }
 
     super.onSubmit(actor);

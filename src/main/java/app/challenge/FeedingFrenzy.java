@@ -6,15 +6,15 @@ import app.events.SubmitListener;
 import app.model.Actor;
 import game.Cultist;
 import game.GameConfig;
-import game.GameContext2;
+import game.GameContext;
 import game.ability.Ability;
 import game.world.WaveGenerator;
 import game.unit.Combatant;
 
 public class FeedingFrenzy extends Ability<UnitType> implements SubmitListener
 {
-  private final GameConfig config = GameContext2.get().config;
-  private final WaveGenerator waves = GameContext2.get().waveGenerator;
+  private final GameConfig config = GameContext.get().config;
+  private final WaveGenerator waves = GameContext.get().waveGenerator;
   /**
    * Count of spawned Cultist of Yig units; it only ever grows and drives both the armor reduction
    * and the description.

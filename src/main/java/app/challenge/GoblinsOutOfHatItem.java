@@ -2,7 +2,7 @@ package app.challenge;
 
 import app.content.Adventurer;
 import app.text.TextFormat;
-import game.GameContext2;
+import game.GameContext;
 import game.WaveSpawner;
 
 public strictfp class GoblinsOutOfHatItem extends PlayerModifier {
@@ -10,7 +10,7 @@ public strictfp class GoblinsOutOfHatItem extends PlayerModifier {
      * Fetched once at construction, so later changes to the context's spawner are not seen by this
      * item.
      */
-    private final WaveSpawner goblinSummonAbility = GameContext2.get().waveSpawner;
+    private final WaveSpawner goblinSummonAbility = GameContext.get().waveSpawner;
 
     @Override protected void applyToTower(final Adventurer p) {
         if (p.getWizard().hasUnlocked(p.getClassDef())) {

@@ -5,7 +5,7 @@ import app.text.TextFormat;
 import app.content.Adventurer;
 import app.events.InputListener;
 import hero.Hero;
-import game.GameContext2;
+import game.GameContext;
 
 /**
  * Zone modifier whose effect strength is fixed at construction from the level current at that
@@ -14,7 +14,7 @@ import game.GameContext2;
 public class GreatDreamer extends PlayerModifier implements InputListener
 {
   // Penalty is halved from level 23 on
-  private final float effectStrength = GameContext2.get().version >= 23 ? -0.3f : -0.6f;
+  private final float effectStrength = GameContext.get().version >= 23 ? -0.3f : -0.6f;
 
   @Override
   protected strictfp void applyToTower(Adventurer target)
@@ -42,7 +42,7 @@ public class GreatDreamer extends PlayerModifier implements InputListener
   {
     // Searches within radius 1.0 of the tower; spreadPotion skips the tower itself and towers in
     // other zones.
-    GameContext2.get().entityManager.forEachInRadius(instance.getPosX(), instance.getPosY(), 1.0f,
+    GameContext.get().entityManager.forEachInRadius(instance.getPosX(), instance.getPosY(), 1.0f,
       Adventurer.class, other -> spreadPotion(instance, target, other));
   }
 

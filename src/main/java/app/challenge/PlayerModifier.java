@@ -4,7 +4,7 @@ import app.content.Adventurer;
 import app.events.SubmitListener;
 import app.model.Actor;
 import game.GameConfig;
-import game.GameContext2;
+import game.GameContext;
 import game.ability.Ability;
 
 /**
@@ -14,10 +14,10 @@ import game.ability.Ability;
 public abstract class PlayerModifier extends Ability<UnitType> implements SubmitListener
 {
   /**
-   * Read once at construction, so the GameContext2 instance must exist before any modifier is
+   * Read once at construction, so the current GameContext must exist before any modifier is
    * created.
    */
-  private final GameConfig config = GameContext2.get().config;
+  private final GameConfig config = GameContext.get().config;
   private final boolean appliesToAll;
 
   public PlayerModifier()

@@ -5,7 +5,7 @@ import app.text.TextFormat;
 import app.events.SubmitListener;
 import app.model.Actor;
 import game.Difficulty;
-import game.GameContext2;
+import game.GameContext;
 import game.ability.Ability;
 
 /**
@@ -38,7 +38,7 @@ public class RewardForBrave extends Ability<UnitType> implements SubmitListener
 
     // The bonus is granted only on Hell, but on any difficulty the first submit still unregisters
     // the ability.
-    if (GameContext2.get().difficultySetting
+    if (GameContext.get().difficultySetting
       .getDifficulty() == Difficulty.Hell)
       getOwner().getWizard().spellBonus += 1;
   }

@@ -29,7 +29,7 @@ import game.ArmorWeight;
 import game.Balance;
 import game.ElementFilter;
 import game.GameConfig;
-import game.GameContext2;
+import game.GameContext;
 import game.Rarity;
 import game.Unit;
 import game.UnitRules;
@@ -118,8 +118,8 @@ public abstract class Adventurer extends Actor implements Valued, Unit, HideList
      * Both are read from the current context when the unit is built. gameVersion selects the rule
      * branches used below.
      */
-    protected final GameConfig settings = GameContext2.get().config;
-    protected final int gameVersion = GameContext2.get().version;
+    protected final GameConfig settings = GameContext.get().config;
+    protected final int gameVersion = GameContext.get().version;
 
     /**
      * Field initializers have already run, so sight range and initiative are derived from the
@@ -148,14 +148,14 @@ public abstract class Adventurer extends Actor implements Valued, Unit, HideList
         boolean result = false;
         if (count > 1) {
             for (int i = 0; i < attempts; i++) {
-                if (GameContext2.get().random.nextFloat() < threshold) {
+                if (GameContext.get().random.nextFloat() < threshold) {
                     return true;
                 }
                 threshold *= 0.8f;
             }
             return false;
         }
-        return GameContext2.get().random.nextFloat() < threshold ? true : result;
+        return GameContext.get().random.nextFloat() < threshold ? true : result;
     }
 
     /**
@@ -246,7 +246,7 @@ public abstract class Adventurer extends Actor implements Valued, Unit, HideList
      */
     @Override
     public strictfp void onHide(Combatant target) {
-        GameContext2.get().damageResolver.applyLifesteal(this, target, false);
+        GameContext.get().damageResolver.applyLifesteal(this, target, false);
         // Counted before the wizard check, so a unit without a wizard still tracks its kills.
         killCount++;
         Wizard wizard = getWizard();
@@ -260,7 +260,7 @@ public abstract class Adventurer extends Actor implements Valued, Unit, HideList
             }
             wizard.goldTracker.fire(target);
         }
-        GameContext2.get().eventTracker.publish(this, target);
+        GameContext.get().eventTracker.publish(this, target);
     }
 
     public strictfp void addExperience(float f) {
@@ -412,7 +412,7 @@ public abstract class Adventurer extends Actor implements Valued, Unit, HideList
         // Same version rule as hitCheck, but a single roll that ignores attempts, dodgeMultiplier
         // and the 0.8 cap.
         float threshold = gameVersion >= 18 ? f - a.getRecoil() : f;
-        return GameContext2.get().random.nextFloat() < threshold;
+        return GameContext.get().random.nextFloat() < threshold;
     }
 
     // Earlier game versions keep their own evasion formulas.
@@ -429,7 +429,7 @@ public abstract class Adventurer extends Actor implements Valued, Unit, HideList
         if (version >= 19) {
             return !rollDodge(1.0F - f);
         }
-        return !(GameContext2.get().random.nextFloat() * this.dodgeMultiplier <= f) ? false : result;
+        return !(GameContext.get().random.nextFloat() * this.dodgeMultiplier <= f) ? false : result;
     }
 
     public strictfp void tryActivate(Combatant target, boolean ranged) {

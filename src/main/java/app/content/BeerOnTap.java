@@ -1,6 +1,6 @@
 package app.content;
 
-import game.GameContext2;
+import game.GameContext;
 import game.Kind;
 import game.ability.TargetTracker;
 
@@ -10,7 +10,7 @@ public class BeerOnTap extends TargetTracker<Adventurer, Adventurer> {
 		// The profile level is read once here, so later level changes leave this instance's value
 		// unchanged.
 		super(Kind.Tower, Adventurer.class,
-				GameContext2.get().version >= 21 ? 0.0F : 2.0F);
+				GameContext.get().version >= 21 ? 0.0F : 2.0F);
 	}
 
 	@Override

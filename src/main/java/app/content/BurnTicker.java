@@ -2,13 +2,13 @@ package app.content;
 
 import game.callback.UpdateListener;
 import damage.DamageCalculator;
-import game.GameContext2;
+import game.GameContext;
 import game.ability.Ability;
 import game.unit.Combatant;
 
 public class BurnTicker extends Ability<Combatant> implements UpdateListener
 {
-    private final DamageCalculator damageSystem = GameContext2.get().damageCalculator;
+    private final DamageCalculator damageSystem = GameContext.get().damageCalculator;
 
     /**
      * Time left until the burn damage is recalculated.

@@ -1,6 +1,6 @@
 package app.content;
 
-import game.GameContext2;
+import game.GameContext;
 import game.ability.BaseAbility;
 
 public class DamageRamp extends BaseAbility<Adventurer> {
@@ -50,7 +50,7 @@ public class DamageRamp extends BaseAbility<Adventurer> {
     public static strictfp float getScale() {
         // The level is read on every call, so an applied bonus keeps its old scale until the next
         // update.
-        int level = GameContext2
+        int level = GameContext
                 .get()
                 .version;
         if (level >= 25) {

@@ -2,12 +2,12 @@ package app.content;
 
 import app.events.RefreshListener;
 import damage.DamageResolver;
-import game.GameContext2;
+import game.GameContext;
 import game.ability.Ability;
 import game.unit.Combatant;
 
 public class FieldStudy extends Ability<Adventurer> implements RefreshListener {
-	private final DamageResolver damageResolver = GameContext2.get().damageResolver;
+	private final DamageResolver damageResolver = GameContext.get().damageResolver;
 
 	@Override
 	protected strictfp void onRemove(Adventurer p) {

@@ -1,14 +1,14 @@
 package app.content;
 
 import app.game.projectile.BoltStyle;
-import game.GameContext2;
+import game.GameContext;
 import game.ability.ChainEffect;
 
 public strictfp class HellsTouch extends ChainEffect {
 	@Override
 	public String getDescription() {
 		// From level 21, the description also mentions hitting two creeps at once.
-		if (GameContext2.get().version >= 21) {
+		if (GameContext.get().version >= 21) {
 			return "Attacks up to 2 creeps at once.\n" + "Damage chains to up to " + this.getMaxTargets()
 			       + " creeps.";
 		}

@@ -3,7 +3,7 @@ package app.content;
 import app.text.TextFormat;
 
 import game.ArmorWeight;
-import game.GameContext2;
+import game.GameContext;
 import game.Kind;
 import game.ability.TargetTracker;
 
@@ -50,7 +50,7 @@ public class KingOfDarkness extends TargetTracker<DarknessHero, Adventurer> {
   protected void onTrackAdded(Adventurer tower) {
     StackingBuff buff = new StackingBuff(this.getOwner());
     tower.addAbility(buff);
-    if (GameContext2.get().version >= 19) {
+    if (GameContext.get().version >= 19) {
       buff.setStacks(undeadCount);
     }
   }

@@ -2,14 +2,14 @@ package app.content;
 
 import app.text.TextFormat;
 
-import game.GameContext2;
+import game.GameContext;
 
 public class LevelDamage extends PerkBase {
 
 	@Override
 	public strictfp String getTitle() {
 		// Below profile level 25 this returns null rather than text.
-		if (GameContext2.get().version >= 25) {
+		if (GameContext.get().version >= 25) {
 			return TextFormat.percent(0.01F) + " damage per level.";
 		}
 		return null;

@@ -1,7 +1,7 @@
 package app.content;
 
 import game.Kind;
-import game.GameContext2;
+import game.GameContext;
 import game.ability.TargetTracker;
 import game.ability.TimedAbility;
 import game.effect2.HitStateEffect;
@@ -14,7 +14,7 @@ public class LinkedUpgrade extends TargetTracker<Tower, Combatant>
     public LinkedUpgrade(final TimedAbility source)
     {
         // The kind filter is fixed at construction: past round 10, null replaces Kind.Tower.
-        super(GameContext2.get().version > 10 ? null : Kind.Tower, Combatant.class);
+        super(GameContext.get().version > 10 ? null : Kind.Tower, Combatant.class);
         this.source = source;
     }
 
@@ -22,7 +22,7 @@ public class LinkedUpgrade extends TargetTracker<Tower, Combatant>
     protected strictfp void onTrackAdded(final Combatant unit)
     {
         // Invulnerable units skip the extension only while the state is ready.
-        if (unit.isInvulnerable() && GameContext2.get().isLoaded())
+        if (unit.isInvulnerable() && GameContext.get().isLoaded())
         {
             return;
         }

@@ -2,7 +2,7 @@ package app.content;
 
 import app.events.HideListener;
 import damage.DamageResolver;
-import game.GameContext2;
+import game.GameContext;
 import game.ability.Ability;
 import game.unit.Combatant;
 
@@ -13,7 +13,7 @@ public class PersonalSatisfactionPerk extends Ability <Adventurer> implements Hi
     /**
      * Read from the shared context when the perk is built, so that context must exist first.
      */
-    private final DamageResolver experienceTracker = GameContext2.get().damageResolver;
+    private final DamageResolver experienceTracker = GameContext.get().damageResolver;
 
     @Override
     protected strictfp void onRemove (final Adventurer adventurer) {

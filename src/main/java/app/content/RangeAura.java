@@ -2,7 +2,7 @@ package app.content;
 
 import app.maps.Options;
 import app.maps.TileGrid;
-import game.GameContext2;
+import game.GameContext;
 import game.Path;
 import game.ability.Ability;
 import game.unit.Combatant;
@@ -24,7 +24,7 @@ public class RangeAura extends Ability<Combatant>
     {
         super.setOwner(combatant);
 
-        Options options = GameContext2.get().sessionHolder.getConfig();
+        Options options = GameContext.get().sessionHolder.getConfig();
         TileGrid grid = options.getGrid();
         // Positions are rounded to whole tiles before pathing, so 3.5 becomes 4.
         int cx = (int) StrictMath.round(combatant.getPosX());

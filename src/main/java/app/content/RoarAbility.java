@@ -3,7 +3,7 @@ package app.content;
 import app.game.projectile.Projectile;
 import app.game.projectile.ProjectileListener;
 import app.game.projectile.ProjectileSystem;
-import game.GameContext2;
+import game.GameContext;
 import game.ability.ScaledCooldown;
 import game.unit.Combatant;
 
@@ -18,7 +18,7 @@ public class RoarAbility
     private final ProjectileSystem effects;
 
     public RoarAbility() {
-        effects = GameContext2.get().projectiles;
+        effects = GameContext.get().projectiles;
     }
 
     @Override

@@ -5,7 +5,7 @@ import app.geometry.SpreadPattern;
 import util.Handler;
 import damage.DamageCalculator;
 import game.GameConfig;
-import game.GameContext2;
+import game.GameContext;
 import game.ability.Ability;
 import game.unit.Combatant;
 import game.world.EntityManager;
@@ -140,7 +140,7 @@ public class SplitShotAbility extends Ability<Adventurer> implements RefreshList
   public SplitShotAbility() {
     this.baseChance = 0.30f;
     // From game version 21 the per-level chance drops from 0.003 to 0.002.
-    if (GameContext2.get().version >= 21) {
+    if (GameContext.get().version >= 21) {
       this.chancePerLevel = 0.002f;
     } else {
       this.chancePerLevel = 0.003f;
@@ -149,8 +149,8 @@ public class SplitShotAbility extends Ability<Adventurer> implements RefreshList
 
   private final SpreadPattern spreadPattern = new SpreadPattern(3);
 
-  private final GameConfig floatingText = GameContext2.get().config;
-  private final EntityManager projectiles = GameContext2.get().entityManager;
-  private final DamageCalculator damageCalculator = GameContext2.get().damageCalculator;
+  private final GameConfig floatingText = GameContext.get().config;
+  private final EntityManager projectiles = GameContext.get().entityManager;
+  private final DamageCalculator damageCalculator = GameContext.get().damageCalculator;
 
 }

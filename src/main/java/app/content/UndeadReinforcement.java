@@ -2,13 +2,13 @@ package app.content;
 
 import app.events.DialogListener;
 import game.GameConfig;
-import game.GameContext2;
+import game.GameContext;
 import game.ability.BaseAbility;
 import game.unit.Combatant;
 
 public strictfp class UndeadReinforcement extends BaseAbility<Combatant> implements DialogListener {
 
-	private final GameConfig textPopups = GameContext2.get().config;
+	private final GameConfig textPopups = GameContext.get().config;
 	
 	@Override
 	protected void onRemove(Combatant e) {

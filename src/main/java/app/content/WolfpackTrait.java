@@ -2,13 +2,13 @@ package app.content;
 
 import app.events.HideListener;
 import damage.ShieldGroupTracker;
-import game.GameContext2;
+import game.GameContext;
 import game.ability.Ability;
 import game.unit.Combatant;
 
 public strictfp class WolfpackTrait extends Ability<Adventurer> implements HideListener {
 
-	private final ShieldGroupTracker experience = GameContext2.get().shieldGroupTracker;
+	private final ShieldGroupTracker experience = GameContext.get().shieldGroupTracker;
 	
 	@Override
 	protected void onRemove(final Adventurer owner) {

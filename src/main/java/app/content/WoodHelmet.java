@@ -1,6 +1,6 @@
 package app.content;
 
-import game.GameContext2;
+import game.GameContext;
 import game.ability.Armor;
 
 public strictfp class WoodHelmet extends Armor {
@@ -8,7 +8,7 @@ public strictfp class WoodHelmet extends Armor {
 	public WoodHelmet() {
 		// The level is read once at construction; from level 13 armor halves to 0.1 and a little
 		// magic armor is added.
-		if (GameContext2.get().version >= 13) {
+		if (GameContext.get().version >= 13) {
 			setArmor(0.1f);
 			setMagicArmor(0.001f);
 		} else {

@@ -1,6 +1,6 @@
 package app.events;
 
-import game.GameContext2;
+import game.GameContext;
 import util.Handler;
 import v4.ListenerList;
 
@@ -31,7 +31,7 @@ public class BaseSignal<Listener> extends ListenerList<Listener>
     /**
      * Posts one task, which visits every deferred listener in turn.
      */
-    protected final strictfp void postToQueue (final Handler<Listener> y) { GameContext2.get().host.post(() -> dispatchAll(y)); }
+    protected final strictfp void postToQueue (final Handler<Listener> y) { GameContext.get().host.post(() -> dispatchAll(y)); }
 
     /**
      * Counts only the deferred list; inline listeners never make this true.

@@ -1,7 +1,7 @@
 package app.items;
 
 import game.GameConfig;
-import game.GameContext2;
+import game.GameContext;
 import game.effect2.TimedEffect;
 
 public strictfp class AmpAura extends TimedEffect {
@@ -14,10 +14,10 @@ public strictfp class AmpAura extends TimedEffect {
 	private final int level;
 
 	public AmpAura() {
-		this.notifier = GameContext2.get().config;
+		this.notifier = GameContext.get().config;
 		// Rules version is read once at construction, so the stack cap below never changes
 		// afterwards.
-		this.level = GameContext2.get().version;
+		this.level = GameContext.get().version;
 	}
 
 	private void applyTickBonus() {

@@ -1,7 +1,7 @@
 package app.items;
 
 import app.model.Actor;
-import game.GameContext2;
+import game.GameContext;
 import game.ability.Ability;
 
 public strictfp class AncientPerception extends Ability<Actor> {
@@ -12,12 +12,12 @@ public strictfp class AncientPerception extends Ability<Actor> {
         super.setOwner(owner);
         // Sets an absolute rate on the shared context clock, not a per-owner value: 2 on attach,
         // 1 on removal.
-        GameContext2.get().clock.setRate(2f);
+        GameContext.get().clock.setRate(2f);
     }
 
     @Override
     protected void onRemove(Actor owner) {
-        GameContext2.get().clock.setRate(1f);
+        GameContext.get().clock.setRate(1f);
         super.onRemove(owner);
     }
 

@@ -3,7 +3,7 @@ package app.items;
 import app.content.Adventurer;
 import game.ArmorWeight;
 import game.GameConfig;
-import game.GameContext2;
+import game.GameContext;
 import game.Rarity;
 import game.Unit;
 import game.UnitRules;
@@ -21,8 +21,8 @@ public abstract  class BaseItem implements Unit {
     private boolean hasSetBonus;
 
     public BaseItem(Ability... effects) {
-        // Reads the config of whichever GameContext2 is current when the item is constructed.
-        this.config = GameContext2.get().config;
+        // Reads the config of whichever GameContext is current when the item is constructed.
+        this.config = GameContext.get().config;
         setEffects(effects);
         this.itemType = AchievementId.of(getClass());
     }

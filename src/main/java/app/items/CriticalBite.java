@@ -1,6 +1,6 @@
 package app.items;
 
-import game.GameContext2;
+import game.GameContext;
 import game.ability.CritChanceUpgrade;
 
 public strictfp class CriticalBite extends CritChanceUpgrade {
@@ -9,7 +9,7 @@ public strictfp class CriticalBite extends CritChanceUpgrade {
         // The level is read once, when the object is built: 0.2 from level 21 upward, otherwise
         // 0.15.
         super(
-            GameContext2.get().version >= 21 ? 0.2f : 0.15f,
+            GameContext.get().version >= 21 ? 0.2f : 0.15f,
             0f
         );
     }

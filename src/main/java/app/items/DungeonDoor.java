@@ -1,6 +1,6 @@
 package app.items;
 
-import game.GameContext2;
+import game.GameContext;
 import game.Rarity;
 import game.ability.Ability;
 
@@ -16,7 +16,7 @@ public strictfp class DungeonDoor extends BaseItem {
 	 * later rules the per-round one.
 	 */
 	public static Ability<?> createDoorEffect() {
-		if (GameContext2.get().version < 13) {
+		if (GameContext.get().version < 13) {
 			return new TreasureGoblinTimed();
 		} else {
 			return new TreasureGoblin();

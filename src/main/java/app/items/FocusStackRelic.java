@@ -5,7 +5,7 @@ import app.text.TextFormat;
 import app.content.Adventurer;
 import app.events.RefreshListener;
 import game.GameConfig;
-import game.GameContext2;
+import game.GameContext;
 import game.ability.Ability;
 import game.unit.Combatant;
 
@@ -18,7 +18,7 @@ public class FocusStackRelic extends Ability<Adventurer> implements RefreshListe
     private int stacks;
     private Combatant target;
 
-    private final GameConfig config = GameContext2.get().config;
+    private final GameConfig config = GameContext.get().config;
 
     /**
      * Default cap of 4. SpectralLordSet raises it to 7 and sets it back to 4.

@@ -3,7 +3,7 @@ package app.items;
 import app.text.TextFormat;
 
 import app.content.Adventurer;
-import game.GameContext2;
+import game.GameContext;
 import game.ability.Ability;
 
 public class HeroKit extends Ability<Adventurer> {
@@ -15,7 +15,7 @@ public class HeroKit extends Ability<Adventurer> {
 
 	public HeroKit() {
 
-		if (GameContext2.get().version >= 21) {
+		if (GameContext.get().version >= 21) {
 			bonus = 0.1f;
 		} else {
 			bonus = 0.05f;

@@ -2,7 +2,7 @@ package app.items;
 
 import app.text.TextFormat;
 
-import game.GameContext2;
+import game.GameContext;
 import java.util.EnumSet;
 import java.util.Set;
 
@@ -13,7 +13,7 @@ public strictfp class HeroicRush extends SetCountEffect {
 	public HeroicRush() {
 		super(EnumSet.of(AchievementId.HeroicCape, AchievementId.HeroicMask));
 
-		if (GameContext2.get().version >= 21) {
+		if (GameContext.get().version >= 21) {
 			setBonus = 0.4f;
 		} else {
 			setBonus = 0.2f;

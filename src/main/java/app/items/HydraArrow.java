@@ -1,6 +1,6 @@
 package app.items;
 
-import game.GameContext2;
+import game.GameContext;
 import game.Rarity;
 
 /**
@@ -19,7 +19,7 @@ public strictfp class HydraArrow extends BaseItem {
 
 	@Override
 	public boolean isDead() {
-		return GameContext2.get().version < 22;
+		return GameContext.get().version < 22;
 	}
 
 	@Override

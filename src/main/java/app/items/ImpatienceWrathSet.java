@@ -3,7 +3,7 @@ package app.items;
 import app.text.TextFormat;
 
 import game.GameConfig;
-import game.GameContext2;
+import game.GameContext;
 import app.events.Recalculable;
 import java.util.EnumSet;
 import java.util.Set;
@@ -13,7 +13,7 @@ import java.util.Set;
  */
 public class ImpatienceWrathSet extends SetCountEffect implements Recalculable {
   private float speedBonus;
-  private final GameConfig gameState = GameContext2.get().config ;
+  private final GameConfig gameState = GameContext.get().config ;
   
   public ImpatienceWrathSet() {
     super(EnumSet.of(AchievementId.ImpatienceWrathWatch, AchievementId.ImpatienceWrathTrain, AchievementId.ImpatienceWrathForce)) ;
@@ -23,7 +23,7 @@ public class ImpatienceWrathSet extends SetCountEffect implements Recalculable {
     */
   private void applySpeedBonus() {
     // At 0.003 per skipped second, 100 seconds gives 0.3.
-    speedBonus = (GameContext2.get().timeSkipped * 0.003f) ;
+    speedBonus = (GameContext.get().timeSkipped * 0.003f) ;
     getOwner().addExperience(speedBonus);
   }
   private void removeSpeedBonus() {

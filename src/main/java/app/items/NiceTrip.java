@@ -3,7 +3,7 @@ package app.items;
 import app.text.TextFormat;
 
 import app.content.Adventurer;
-import game.GameContext2;
+import game.GameContext;
 import game.ability.AttackSpeedBoost;
 
 public class NiceTrip extends AttackSpeedBoost {
@@ -12,7 +12,7 @@ public class NiceTrip extends AttackSpeedBoost {
 	protected void onRemove(Adventurer owner) {
 		// Rules version is read again here; it must match the version seen in setOwner, or the
 		// damage penalty stays unbalanced.
-		if (GameContext2.get().version < 17) {
+		if (GameContext.get().version < 17) {
 			owner.addBonusDamage(0.2f);
 		}
 
@@ -23,7 +23,7 @@ public class NiceTrip extends AttackSpeedBoost {
 	protected void setOwner(Adventurer owner) {
 		super.setOwner(owner);
 		// Damage penalty applies only under rules below 17.
-		if (GameContext2.get().version < 17) {
+		if (GameContext.get().version < 17) {
 			owner.addBonusDamage(-0.2f);
 		}
 	}

@@ -1,6 +1,6 @@
 package app.items;
 
-import game.GameContext2;
+import game.GameContext;
 import game.Rarity;
 
 public strictfp class PaintingOfSoleaItem extends BaseItem {
@@ -8,7 +8,7 @@ public strictfp class PaintingOfSoleaItem extends BaseItem {
     public PaintingOfSoleaItem() {
         // The relic is chosen once, at construction, from the context version. Version 29 or above
         // gets SoleaRelic; anything lower gets LegacySoleaRelic.
-        super(GameContext2.get().version >= 29 ? new SoleaRelic() : new LegacySoleaRelic());
+        super(GameContext.get().version >= 29 ? new SoleaRelic() : new LegacySoleaRelic());
     }
 
     @Override

@@ -3,7 +3,7 @@ package app.items;
 import app.content.Adventurer;
 import game.callback.UpdateListener;
 import damage.DamageCalculator;
-import game.GameContext2;
+import game.GameContext;
 import game.ability.Ability;
 import game.unit.Combatant;
 
@@ -21,7 +21,7 @@ public class PeriodicEffect extends Ability<Combatant> implements UpdateListener
   private final float scalingFactor ;
   
   public PeriodicEffect(Adventurer player, float baseDamage, float scalingFactor) { 
-    this.projectileLogic = GameContext2.get().damageCalculator ;
+    this.projectileLogic = GameContext.get().damageCalculator ;
     this.player = player ;
     this.baseDamage = baseDamage ;
     this.scalingFactor = scalingFactor ;

@@ -1,6 +1,6 @@
 package app.items;
 
-import game.GameContext2;
+import game.GameContext;
 import game.Rarity;
 
 public strictfp class PlasmaBlade extends BaseItem {
@@ -22,7 +22,7 @@ public strictfp class PlasmaBlade extends BaseItem {
    @Override
    public int getTitle() {
       // Level 64 from game version 21 on, 84 before.
-      return GameContext2.get().version >= 21 ? 64 : 84;
+      return GameContext.get().version >= 21 ? 64 : 84;
    }
 
    @Override

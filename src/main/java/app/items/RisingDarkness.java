@@ -4,7 +4,7 @@ import app.text.TextFormat;
 
 import app.content.Adventurer;
 import damage.DamageResolver;
-import game.GameContext2;
+import game.GameContext;
 import game.ability.CooldownAbility;
 
 public class RisingDarkness extends CooldownAbility<Adventurer> {
@@ -46,7 +46,7 @@ public class RisingDarkness extends CooldownAbility<Adventurer> {
 		return 7f;
 	}
 
-	private final DamageResolver darknessEffect = GameContext2.get().damageResolver;
+	private final DamageResolver darknessEffect = GameContext.get().damageResolver;
 	@Override
 	protected boolean isReady() {
 		// Each isReady call heals the owner by -1, and always returning true keeps it firing every

@@ -1,6 +1,6 @@
 package app.items;
 
-import game.GameContext2;
+import game.GameContext;
 import game.ability.ArmorPenetrationBoost;
 
 public strictfp class ScalingProcRelic extends ArmorPenetrationBoost {
@@ -10,20 +10,20 @@ public strictfp class ScalingProcRelic extends ArmorPenetrationBoost {
 	 * getBonus uses the same split.
 	 */
 	public static float getChance() {
-        if(GameContext2.get().version >= 21) {
+        if(GameContext.get().version >= 21) {
             return 0.05f;
         }
-        if(GameContext2.get().version >= 18) {
+        if(GameContext.get().version >= 18) {
 			return 0.03f;
 		}
 		return 0.15f;
 	}
 
 	public static float getBonus() {
-        if(GameContext2.get().version >= 21) {
+        if(GameContext.get().version >= 21) {
             return 0.0005f;
         }
-        if(GameContext2.get().version >= 18) {
+        if(GameContext.get().version >= 18) {
 			return 0.0003f;
 		}
 		return 0.003f;

@@ -2,7 +2,7 @@ package app.items;
 
 import app.content.Adventurer;
 import app.events.EventListener;
-import game.GameContext2;
+import game.GameContext;
 import game.ability.StackingAbility;
 import java.util.EnumMap;
 import java.util.EnumSet;
@@ -42,7 +42,7 @@ public abstract  class SetCountEffect extends StackingAbility<Adventurer> implem
     public strictfp void onEvent(Adventurer unit, int equipmentId, BaseItem previousItem, BaseItem newItem, boolean cancelled) {
         // Taken before the update, so changes in copies alone never fire.
         int beforeCount = typeCounts.size();
-        int patchVersion = GameContext2.get().version;
+        int patchVersion = GameContext.get().version;
 
         // From version 18, copies are counted. Unequipping one of two copies of a type keeps that
         // type present.
@@ -65,7 +65,7 @@ public abstract  class SetCountEffect extends StackingAbility<Adventurer> implem
                 if (trackedTypes.contains(type))
                     typeCounts.merge(type, 1, Integer::sum);
             }
-        } else if (GameContext2.get().version >= 13) {
+        } else if (GameContext.get().version >= 13) {
             // track presence only, removing before adding
             if (previousItem != null) {
                 // Before 18, presence is only a flag. Removing one of two copies drops the type.

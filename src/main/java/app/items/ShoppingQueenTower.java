@@ -4,7 +4,7 @@ import app.content.Adventurer;
 import app.events.PrepareListener;
 import app.model.Actor;
 import app.model.Gender;
-import game.GameContext2;
+import game.GameContext;
 import game.ability.ItemChanceUpgrade;
 
 public class ShoppingQueenTower extends ItemChanceUpgrade implements PrepareListener {
@@ -56,6 +56,6 @@ public class ShoppingQueenTower extends ItemChanceUpgrade implements PrepareList
 
    private static strictfp float selectBaseRange() {
       // Version 22 and later use 0.003; earlier versions use 0.001.
-      return GameContext2.get().version >= 22 ? 0.003F : 0.001F;
+      return GameContext.get().version >= 22 ? 0.003F : 0.001F;
    }
 }

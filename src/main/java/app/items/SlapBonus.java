@@ -1,6 +1,6 @@
 package app.items;
 
-import game.GameContext2;
+import game.GameContext;
 import game.ability.CritChanceUpgrade;
 
 public strictfp class SlapBonus extends CritChanceUpgrade {
@@ -12,6 +12,6 @@ public strictfp class SlapBonus extends CritChanceUpgrade {
 
    public SlapBonus() {
       // 0.08 from game version 21 on, 0.05 before; the second value stays zero.
-      super(GameContext2.get().version >= 21 ? 0.08F : 0.05F, 0.0F);
+      super(GameContext.get().version >= 21 ? 0.08F : 0.05F, 0.0F);
    }
 }

@@ -1,6 +1,6 @@
 package app.items;
 
-import game.GameContext2;
+import game.GameContext;
 import game.Rarity;
 
 /**
@@ -39,7 +39,7 @@ public class SpecterCape extends BaseItem {
 	public boolean isDead() {
 		// Dead (not offered) under game versions below 21, the same threshold where WannabeGuard's
 		// base value changes.
-		return GameContext2.get().version < 21;
+		return GameContext.get().version < 21;
 	}
 
 	@Override

@@ -1,6 +1,6 @@
 package app.items;
 
-import game.GameContext2;
+import game.GameContext;
 import game.Rarity;
 
 public strictfp class SpectralDaggers extends BaseItem {
@@ -27,7 +27,7 @@ public strictfp class SpectralDaggers extends BaseItem {
    @Override
    public boolean isDead() {
       // Counts as legacy only in game versions before 21.
-      return GameContext2.get().version < 21;
+      return GameContext.get().version < 21;
    }
 
    @Override

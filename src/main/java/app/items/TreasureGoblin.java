@@ -6,7 +6,7 @@ import app.content.Adventurer;
 import app.events.NotifyListener;
 import app.maps.Drop;
 import app.maps.LootRoller;
-import game.GameContext2;
+import game.GameContext;
 import game.SaveData;
 import game.ability.Ability;
 import game.world.SessionHolder;
@@ -19,14 +19,14 @@ public class TreasureGoblin extends Ability<Adventurer>
 
 	public TreasureGoblin() {
 		// Session is captured at construction, so spawn points always use this session's map.
-		this.lootTable = GameContext2.get().sessionHolder;
+		this.lootTable = GameContext.get().sessionHolder;
 	}
 
 	@Override
 	protected void onRemove(Adventurer owner) {
 		// Unregisters before super.onRemove; without it onRound would keep firing for an item with
 		// no owner.
-		GameContext2.get().config.notifySignal.remove(this);
+		GameContext.get().config.notifySignal.remove(this);
 		super.onRemove(owner);
 	}
 
@@ -34,7 +34,7 @@ public class TreasureGoblin extends Ability<Adventurer>
 	protected void setOwner(Adventurer owner) {
 		super.setOwner(owner);
 		// Registration after super.setOwner ensures getOwner is set before the first onRound.
-		GameContext2.get().config.notifySignal.add(this);
+		GameContext.get().config.notifySignal.add(this);
 	}
 
 	@Override
@@ -45,7 +45,7 @@ public class TreasureGoblin extends Ability<Adventurer>
 			Drop drop = LootRoller.findSpawnPoint(getOwner().getPosX(),
 					getOwner().getPosY(), lootTable.getConfig().getGrid());
 
-			GameContext2.get().waveSpawner.spawnUnitAt(
+			GameContext.get().waveSpawner.spawnUnitAt(
 					getOwner()
 							.getWizard(), drop.index,
 					drop.x, drop.y);

@@ -5,7 +5,7 @@ import app.text.TextFormat;
 import app.content.Adventurer;
 import app.maps.Drop;
 import app.maps.LootRoller;
-import game.GameContext2;
+import game.GameContext;
 import game.ability.CooldownAbility;
 import game.world.SessionHolder;
 
@@ -18,8 +18,8 @@ public strictfp class TreasureGoblinTimed extends CooldownAbility<Adventurer> {
 	private final int level;
 
 	public TreasureGoblinTimed() {
-		this.lootTable = GameContext2.get().sessionHolder;
-		this.level = GameContext2.get().version;
+		this.lootTable = GameContext.get().sessionHolder;
+		this.level = GameContext.get().version;
 	}
 
 	@Override
@@ -49,7 +49,7 @@ public strictfp class TreasureGoblinTimed extends CooldownAbility<Adventurer> {
 			Drop drop = LootRoller.findSpawnPoint(getOwner().getPosX(),
 					getOwner().getPosY(), lootTable.getConfig().getGrid());
 
-			GameContext2.get().waveSpawner.spawnUnitAt(
+			GameContext.get().waveSpawner.spawnUnitAt(
 					getOwner()
 							.getWizard(), drop.index,
 					drop.x, drop.y);

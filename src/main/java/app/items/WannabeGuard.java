@@ -3,7 +3,7 @@ package app.items;
 import app.text.TextFormat;
 
 import app.content.Adventurer;
-import game.GameContext2;
+import game.GameContext;
 import game.ability.StackingAbility;
 import game.ability.TargetTracker;
 
@@ -14,7 +14,7 @@ public class WannabeGuard extends StackingAbility<Adventurer> {
 	 * Per-stack base value, fixed at construction: 6 when the game version is 21 or higher,
 	 * otherwise 4.
 	 */
-	private final int baseDamage = GameContext2.get().version >= 21 ? 6 : 4;
+	private final int baseDamage = GameContext.get().version >= 21 ? 6 : 4;
 	private final float scalingFactor = 0.20f;
 
 	private static void applyGuardEffect(Adventurer p) {
@@ -52,7 +52,7 @@ public class WannabeGuard extends StackingAbility<Adventurer> {
 	}
 
 	private void applyGuardToPlayers() {
-		GameContext2.get().entityManager.forEachTile(p -> applyGuardEffect(p));
+		GameContext.get().entityManager.forEachTile(p -> applyGuardEffect(p));
 	}
 
 	@Override

@@ -4,7 +4,7 @@ import app.text.TextFormat;
 
 import app.content.Adventurer;
 import damage.ShieldGroupTracker;
-import game.GameContext2;
+import game.GameContext;
 import game.ability.StackingAbility;
 
 /**
@@ -13,7 +13,7 @@ import game.ability.StackingAbility;
  */
 public class WolfpackBonus extends StackingAbility<Adventurer> {
   private float bonusDamage, bonusCritChance, bonusCritDamage ;
-  private final ShieldGroupTracker wolfpackEffect = GameContext2.get().shieldGroupTracker ; 
+  private final ShieldGroupTracker wolfpackEffect = GameContext.get().shieldGroupTracker ; 
 
   @Override
   public String getTitle() {

@@ -1,7 +1,6 @@
 package app.phases;
 
 import game.GameContext;
-import game.GameContext2;
 import rounds.TimedRoundBase;
 
 /**
@@ -16,12 +15,12 @@ public strictfp class CompletePhase extends TimedRoundBase {
 
     @Override
     protected void onSecond(int seconds) {
-        GameContext2.get().config.nextWave.fire(seconds);
+        GameContext.get().config.nextWave.fire(seconds);
     }
 
     @Override
     protected void onEnd(int skipped) {
-        GameContext context = GameContext2.get();
+        GameContext context = GameContext.get();
         context.standardWave = null;
         context.config.keyListeners.fire(skipped);
     }

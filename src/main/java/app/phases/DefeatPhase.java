@@ -1,7 +1,6 @@
 package app.phases;
 
 import game.GameContext;
-import game.GameContext2;
 import rounds.TimedRoundBase;
 
 /**
@@ -15,12 +14,12 @@ public strictfp class DefeatPhase extends TimedRoundBase {
 
     @Override
     protected void onSecond(int seconds) {
-        GameContext2.get().config.bonusRound.fire(seconds);
+        GameContext.get().config.bonusRound.fire(seconds);
     }
 
     @Override
     protected void onEnd(int skipped) {
-        GameContext context = GameContext2.get();
+        GameContext context = GameContext.get();
         context.sessionHolder.getSession().spawnTimer++;
         context.config.goListeners.fire();
     }

@@ -1,7 +1,6 @@
 package app.phases;
 
 import game.GameContext;
-import game.GameContext2;
 import game.Session;
 import rounds.TimedRoundBase;
 
@@ -17,16 +16,16 @@ public strictfp class EndPhase extends TimedRoundBase {
 
     @Override
     protected void onSecond(int seconds) {
-        GameContext2.get().config.progress.fire(seconds);
+        GameContext.get().config.progress.fire(seconds);
     }
 
     @Override
     protected void onEnd(int skipped) {
-        GameContext2.get().config.tickListeners.fire();
+        GameContext.get().config.tickListeners.fire();
     }
 
     public void trigger() {
-        GameContext context = GameContext2.get();
+        GameContext context = GameContext.get();
         Session session = context.sessionHolder.getSession();
         if (!session.finished) {
             session.finished = true;

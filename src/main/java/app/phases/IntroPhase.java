@@ -1,12 +1,12 @@
 package app.phases;
 
-import game.GameContext2;
+import game.GameContext;
 
 /**
  * Starts with the first round: from then on the game is running.
  */
 public strictfp class IntroPhase {
     public void start() {
-        GameContext2.get().sessionHolder.getSession().running = true;
+        GameContext.get().sessionHolder.getSession().running = true;
     }
 }

@@ -1,6 +1,6 @@
 package app.phases;
 
-import game.GameContext2;
+import game.GameContext;
 import game.SaveData;
 import game.callback.UpdateListener;
 
@@ -18,12 +18,12 @@ public strictfp class RoundPhase implements UpdateListener {
     }
 
     public void start() {
-        GameContext2.get().sessionHolder.getSession().turns++;
-        GameContext2.get().config.updatables.addIfAbsent(this);
+        GameContext.get().sessionHolder.getSession().turns++;
+        GameContext.get().config.updatables.addIfAbsent(this);
     }
 
     public void stop() {
-        GameContext2.get().config.updatables.remove(this);
+        GameContext.get().config.updatables.remove(this);
     }
 
     public void resume() {
@@ -36,7 +36,7 @@ public strictfp class RoundPhase implements UpdateListener {
         int seconds = (int) this.elapsed;
         if (seconds != this.announced) {
             this.announced = seconds;
-            GameContext2.get().config.timer.fire(seconds);
+            GameContext.get().config.timer.fire(seconds);
         }
     }
 }

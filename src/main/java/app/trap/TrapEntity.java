@@ -2,7 +2,7 @@ package app.trap;
 
 import app.content.Adventurer;
 import damage.DamageCalculator;
-import game.GameContext2;
+import game.GameContext;
 import game.unit.Combatant;
 import game.world.EntityManager;
 
@@ -30,9 +30,9 @@ public strictfp class TrapEntity extends StatefulMob {
     public TrapEntity(Adventurer owner) {
         // The version is copied once, so later changes to the shared context do not switch this
         // trap's mode.
-        this.resolver = GameContext2.get().damageCalculator;
-        this.events = GameContext2.get().entityManager;
-        this.version = GameContext2.get().version;
+        this.resolver = GameContext.get().damageCalculator;
+        this.events = GameContext.get().entityManager;
+        this.version = GameContext.get().version;
         this.owner = owner;
         // The tracker fires the trap as soon as a combatant is picked up.
         addAbility(new TrapFactory());

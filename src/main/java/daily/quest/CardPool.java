@@ -16,7 +16,6 @@ import app.content.Monster;
 import app.challenge.Deity;
 
 import game.GameContext;
-import game.GameContext2;
 import simulation.ContextBuilder;
 import game.UnitHolder;
 
@@ -31,16 +30,16 @@ public class CardPool {
     public CardPool() {
         // Cards are loaded inside a temporary game context. The previous context is restored in
         // finally, so a failing load does not leave the temporary one set.
-        final var oldContext = GameContext2.get();
+        final var oldContext = GameContext.get();
         final GameContext ctx = ContextBuilder.build(30, false, false);
         try {
-            GameContext2.set(ctx);
+            GameContext.set(ctx);
             firstSetCards = loadCards(Monster.all());
             secondSetCards = loadCards(AchievementId.all());
             thirdSetCards = loadCards(CardDustType.all());
             fourthSetCards = loadCards(Deity.all());
         } finally {
-            GameContext2.set(oldContext);
+            GameContext.set(oldContext);
         }
 
         // allCards keeps set order: first, second, third, fourth. findCard returns the earliest

@@ -8,7 +8,6 @@ import achievement.Quest;
 import achievement.QuestInfo;
 
 import game.GameContext;
-import game.GameContext2;
 import simulation.ContextBuilder;
 
 public class QuestCatalog {
@@ -16,10 +15,10 @@ public class QuestCatalog {
     public List<Quest> getAllQuests() {
         // The previous context is restored afterwards, even when quest creation throws, so callers
         // keep their own context.
-        final var oldContext = GameContext2.get();
+        final var oldContext = GameContext.get();
         final GameContext context = ContextBuilder.build(30, false, false);
         try {
-            GameContext2.set(context);
+            GameContext.set(context);
             // Every call creates new Quest objects, so results from two calls never share
             // instances.
             final var quests = QuestInfo.all();
@@ -29,7 +28,7 @@ public class QuestCatalog {
             }
             return list;
         } finally {
-            GameContext2.set(oldContext);
+            GameContext.set(oldContext);
         }
     }
 

@@ -5,14 +5,13 @@ import app.model.Currency;
 
 import controls.InputManager;
 
-import game.GameContext2;
 import game.GameContext;
 
 /**
  * Owned by at most one actor at a time: attach requires no owner and detach requires one.
  */
 public abstract strictfp class Ability<U extends Actor> {
-	protected final InputManager combat = GameContext2.get().formatter;
+	protected final InputManager combat = GameContext.get().formatter;
 
 	private U owner;
 	private Object data;

@@ -6,7 +6,7 @@ import java.util.List;
 import app.items.BowlingBall;
 import app.maps.Drop;
 
-import game.GameContext2;
+import game.GameContext;
 import game.Modifier;
 
 /**
@@ -38,6 +38,6 @@ public strictfp class BallPhysics extends PathMover<BowlingBall> {
 
 	@Override
 	protected void onPathEnd() {
-		GameContext2.get().entityManager.remove(getOwner());
+		GameContext.get().entityManager.remove(getOwner());
 	}
 }

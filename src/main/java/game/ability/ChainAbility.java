@@ -6,14 +6,14 @@ import app.events.CommandListener;
 
 import damage.DamageCalculator;
 
-import game.GameContext2;
+import game.GameContext;
 import game.effect2.DamageOverTimeEffect;
 import game.unit.Combatant;
 import game.world.EntityManager;
 
 public class ChainAbility extends Ability<Adventurer> implements CommandListener {
-	private final EntityManager chainSystem = GameContext2.get().entityManager;
-	private final DamageCalculator hitSystem = GameContext2.get().damageCalculator;
+	private final EntityManager chainSystem = GameContext.get().entityManager;
+	private final DamageCalculator hitSystem = GameContext.get().damageCalculator;
 	private float damageScale;
 	private int chainLength;
 

@@ -5,7 +5,7 @@ import app.events.CommandListener;
 import app.game.projectile.BoltStyle;
 import damage.DamageCalculator;
 import util.Handler;
-import game.GameContext2;
+import game.GameContext;
 import game.unit.Combatant;
 import game.world.EntityManager;
 
@@ -24,8 +24,8 @@ public class ChainEffect extends Ability<Adventurer> implements CommandListener,
 	private Combatant[] chainTargets;
 	private int targetCount;
 
-	private final EntityManager effectTracker = GameContext2.get().entityManager;
-	private final DamageCalculator statsTracker = GameContext2.get().damageCalculator;
+	private final EntityManager effectTracker = GameContext.get().entityManager;
+	private final DamageCalculator statsTracker = GameContext.get().damageCalculator;
 
 	private final BoltStyle ownerEffect;
 

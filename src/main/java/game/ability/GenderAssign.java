@@ -7,7 +7,7 @@ import app.events.SubmitListener;
 import app.model.Actor;
 import app.model.Gender;
 
-import game.GameContext2;
+import game.GameContext;
 
 public class GenderAssign extends Ability<Adventurer> implements SubmitListener {
 	@Override
@@ -27,7 +27,7 @@ public class GenderAssign extends Ability<Adventurer> implements SubmitListener 
 		// Unsubscribes on the first submit, so the choice is made once, 50/50 between Female and
 		// Male.
 		owner.physics.remove(this);
-		if (GameContext2.get().random.nextFloat() < 0.5f) {
+		if (GameContext.get().random.nextFloat() < 0.5f) {
 			getOwner().setMount(Gender.Female);
 		} else {
 			getOwner().setMount(Gender.Male);

@@ -4,13 +4,13 @@ import java.util.Arrays;
 
 import app.content.Adventurer;
 
-import game.GameContext2;
+import game.GameContext;
 import game.unit.Combatant;
 import game.world.EntityManager;
 
 public class MultiTargetAbility extends ScaledCooldown<Adventurer> {
-	private final EntityManager targeting = GameContext2.get().entityManager;
-	private final int targetLimit = GameContext2.get().version;
+	private final EntityManager targeting = GameContext.get().entityManager;
+	private final int targetLimit = GameContext.get().version;
 
 	private final boolean allowFallback;
 	private Combatant[] targets;

@@ -7,7 +7,7 @@ import app.maps.LootRoller;
 
 import app.model.Actor;
 
-import game.GameContext2;
+import game.GameContext;
 import game.Path;
 
 /**
@@ -17,7 +17,7 @@ public abstract strictfp class PathMover<U extends Actor> extends Ability<U> imp
 	/**
 	 * Reused by advanceDistance for every step, and overwritten on each call.
 	 */
-	private final Drop scratch = GameContext2.get().scratchDrop;
+	private final Drop scratch = GameContext.get().scratchDrop;
 
 	private boolean moved;
 	private boolean forced;

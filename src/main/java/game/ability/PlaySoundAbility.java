@@ -6,11 +6,11 @@ import app.events.RefreshListener;
 import game.callback.UpdateListener;
 
 import game.GameConfig;
-import game.GameContext2;
+import game.GameContext;
 import game.unit.Combatant;
 
 public class PlaySoundAbility extends Ability<Adventurer> implements RefreshListener, UpdateListener {
-	private final GameConfig audio = GameContext2.get().config;
+	private final GameConfig audio = GameContext.get().config;
 
 	private final String soundPath;
 	private final String soundGroup;

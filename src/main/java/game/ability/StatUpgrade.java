@@ -6,7 +6,7 @@ import app.content.Adventurer;
 import app.events.MeasureListener;
 import app.events.TouchListener;
 import app.model.Actor;
-import game.GameContext2;
+import game.GameContext;
 
 /**
  * Stacking stat bonus whose amount is rebuilt on stack changes and on measure or touch events.
@@ -16,7 +16,7 @@ public abstract class StatUpgrade extends StackingAbility<Adventurer> implements
 	public final float baseValue;
 	public final float perLevelValue;
 	private float appliedValue;
-	private final int gameVersion = GameContext2.get().version;
+	private final int gameVersion = GameContext.get().version;
 
 	public StatUpgrade(float baseValue, float perValue) {
 		this.baseValue = baseValue;

@@ -11,15 +11,15 @@ import app.game.projectile.ProjectileType;
 
 import damage.DamageCalculator;
 
-import game.GameContext2;
+import game.GameContext;
 import game.unit.Combatant;
 
 /**
  * Carries out a strike on every refresh.
  */
 public class StrikeAbility extends Ability<Adventurer> implements Toggleable, RefreshListener, ProjectileListener {
-	private final DamageCalculator damageSystem = GameContext2.get().damageCalculator;
-	private final ProjectileSystem projectileSystem = GameContext2.get().projectiles;
+	private final DamageCalculator damageSystem = GameContext.get().damageCalculator;
+	private final ProjectileSystem projectileSystem = GameContext.get().projectiles;
 
 	private final ProjectileType source;
 	private float range;

@@ -12,7 +12,7 @@ import app.items.BaseItem;
 import app.model.Actor;
 import util.Handler;
 import game.GameConfig;
-import game.GameContext2;
+import game.GameContext;
 import game.Kind;
 import game.unit.Combatant;
 import game.world.EntityManager;
@@ -26,9 +26,9 @@ public abstract class TargetTracker<S extends Actor, T extends Actor> extends Ab
 	private final Kind towerType;
 	private final Class<T> targetType;
 	private final float baseRange;
-	private final GameConfig tracker = GameContext2.get().config;
-	private final EntityManager grid = GameContext2.get().entityManager;
-	private final int gameVersion = GameContext2.get().version;
+	private final GameConfig tracker = GameContext.get().config;
+	private final EntityManager grid = GameContext.get().entityManager;
+	private final int gameVersion = GameContext.get().version;
 
 	/**
 	 * Entries from 0 up to count are the tracked actors. A null array means the tracker is not

@@ -2,13 +2,13 @@ package game.ability;
 
 import game.callback.UpdateListener;
 import game.GameConfig;
-import game.GameContext2;
+import game.GameContext;
 
 public abstract strictfp class TimedAbility extends ChargedAbility implements UpdateListener {
 
 	private final float duration;
 	private float remaining;
-	private final GameConfig tracker = GameContext2.get().config;
+	private final GameConfig tracker = GameContext.get().config;
 
 	public TimedAbility(float duration) {
 		this.duration = duration;

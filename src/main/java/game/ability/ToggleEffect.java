@@ -3,7 +3,7 @@ package game.ability;
 import app.content.Adventurer;
 import app.events.RefreshListener;
 import damage.DamageCalculator;
-import game.GameContext2;
+import game.GameContext;
 import game.unit.Combatant;
 
 /**
@@ -12,7 +12,7 @@ import game.unit.Combatant;
  */
 public class ToggleEffect extends Ability<Adventurer> implements Toggleable, RefreshListener {
 
-	protected final DamageCalculator effectManager = GameContext2.get().damageCalculator;
+	protected final DamageCalculator effectManager = GameContext.get().damageCalculator;
 
 	@Override public strictfp boolean isEnabled() {
 		return true;

@@ -2,7 +2,7 @@ package game.effect2;
 
 import damage.DamageCalculator;
 
-import game.GameContext2;
+import game.GameContext;
 import game.ability.BaseAbility;
 import game.unit.Combatant;
 
@@ -12,7 +12,7 @@ import game.callback.UpdateListener;
 public strictfp class DamageOverTimeEffect extends BaseAbility<Combatant> implements UpdateListener {
     private float interval;
     private double totalDamage;
-    private final DamageCalculator damageCalc = GameContext2.get().damageCalculator;
+    private final DamageCalculator damageCalc = GameContext.get().damageCalculator;
 
     public strictfp void addDamage(float interval, double amount) {
         // New damage resets the remaining interval and pools the amount with what is still owed.

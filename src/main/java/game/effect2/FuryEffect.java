@@ -2,7 +2,7 @@ package game.effect2;
 
 import random.AbstractRandom;
 
-import game.GameContext2;
+import game.GameContext;
 import game.ability.Ability;
 import game.unit.Combatant;
 
@@ -10,7 +10,7 @@ import app.events.EnterListener;
 
 public strictfp class FuryEffect extends Ability<Combatant> implements EnterListener {
     private int count;
-    private final AbstractRandom random = GameContext2.get().random;
+    private final AbstractRandom random = GameContext.get().random;
 
     @Override
     protected strictfp void onRemove(Combatant host) {

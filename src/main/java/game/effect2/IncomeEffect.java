@@ -5,7 +5,7 @@ import app.text.TextFormat;
 import damage.DamageResolver;
 
 import game.GameConfig;
-import game.GameContext2;
+import game.GameContext;
 import game.Session;
 import game.ability.Ability;
 import game.unit.Combatant;
@@ -26,10 +26,10 @@ public class IncomeEffect extends Ability<Combatant> implements CommandListener,
     private double pendingIncome;
     private int lastTotal;
     private int lastGold;
-    private final EntityManager entityManager = GameContext2.get().entityManager;
-    private final SessionHolder sessionHolder = GameContext2.get().sessionHolder;
-    private final DamageResolver damageResolver = GameContext2.get().damageResolver;
-    private final GameConfig config = GameContext2.get().config;
+    private final EntityManager entityManager = GameContext.get().entityManager;
+    private final SessionHolder sessionHolder = GameContext.get().sessionHolder;
+    private final DamageResolver damageResolver = GameContext.get().damageResolver;
+    private final GameConfig config = GameContext.get().config;
 
     @Override
     protected strictfp void onRemove(Combatant host) {
@@ -93,7 +93,7 @@ public class IncomeEffect extends Ability<Combatant> implements CommandListener,
     private strictfp int distribute(Session session, int bonus) {
         int remaining = bonus - lastTotal;
         int distributed = 0;
-        int version = GameContext2.get().version;
+        int version = GameContext.get().version;
         // From version 23 on, all steps of 30 are paid out in one go
         if (version >= 23) {
             final int stacks = remaining / 30;

@@ -1,6 +1,6 @@
 package game.effect2;
 
-import game.GameContext2;
+import game.GameContext;
 import game.WaveSpawner;
 import game.ability.Ability;
 import game.unit.Combatant;
@@ -12,7 +12,7 @@ public strictfp class PeriodicEffect extends Ability<Combatant> implements Updat
      * Starting at 10 puts the first trigger at 6 s, then one every 16 s.
      */
     private float t = 10;
-    private final WaveSpawner spawner = GameContext2.get().waveSpawner;
+    private final WaveSpawner spawner = GameContext.get().waveSpawner;
 
     @Override
     protected strictfp void onRemove(Combatant host) {

@@ -1,6 +1,6 @@
 package game.effect2;
 
-import game.GameContext2;
+import game.GameContext;
 import game.ability.Ability;
 import game.unit.Combatant;
 import game.world.EntityManager;
@@ -9,8 +9,8 @@ import app.content.Adventurer;
 import app.events.RenderListener;
 
 public strictfp class SpreadEffect extends Ability<Combatant> implements RenderListener {
-    private final EntityManager entityManager = GameContext2.get().entityManager;
-    private final int version = GameContext2.get().version;
+    private final EntityManager entityManager = GameContext.get().entityManager;
+    private final int version = GameContext.get().version;
 
     @Override
     protected strictfp void onRemove(Combatant host) {

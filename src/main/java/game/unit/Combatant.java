@@ -11,7 +11,7 @@ import app.hash.HashBuilder;
 import app.maps.Drop;
 import app.model.Actor;
 import effects.EffectTracker;
-import game.GameContext2;
+import game.GameContext;
 import game.Path;
 import game.SaveData;
 import game.ability.RunningMover;
@@ -68,7 +68,7 @@ public strictfp class Combatant extends Actor {
    @Override
    public void setWizard(Wizard wizard) {
       // The wizard is only set for versions before 21
-      if (GameContext2.get().version < 21) {
+      if (GameContext.get().version < 21) {
          super.setWizard(wizard);
       }
 
@@ -165,7 +165,7 @@ public strictfp class Combatant extends Actor {
             this.addRecoil(0.1F);
          }
 
-         if (GameContext2.get().version >= 19) {
+         if (GameContext.get().version >= 19) {
             this.mover.advanceDistance(-f, true);
          } else {
             this.mover.advanceDistance(-f, true);

@@ -6,7 +6,7 @@ import app.model.Actor;
 import util.Handler;
 import util.Matcher;
 import collection.IndexedRegistry;
-import game.GameContext2;
+import game.GameContext;
 import game.unit.Combatant;
 import java.util.concurrent.atomic.AtomicInteger;
 import wizard.Wizard;
@@ -131,7 +131,7 @@ public final class EntityManager {
             this.heroes.remove((Wizard)entity);
         }
         entity.collisions.fire(entity);
-        GameContext2.get().config.entityRemoved.fire(entity);
+        GameContext.get().config.entityRemoved.fire(entity);
         // Dispose runs last, so the collision and entityRemoved listeners still get an undisposed
         // actor.
         entity.dispose();
@@ -176,14 +176,14 @@ public final class EntityManager {
             this.heroes.add((Wizard)entity);
         }
         // The entityAdded event fires before the actor's own physics dispatch.
-        GameContext2.get().config.entityAdded.fire(entity);
+        GameContext.get().config.entityAdded.fire(entity);
         entity.physics.fire(entity);
     }
 
     public strictfp void removeTile(Adventurer tile) {
         // From version 29 the tile is marked removed before its slots move to the hero. remove()
         // marks it in every version afterwards.
-        if (GameContext2.get().version >= 29) {
+        if (GameContext.get().version >= 29) {
             tile.markRemoved();
         }
         this.unlinkTile(tile);
@@ -304,7 +304,7 @@ public final class EntityManager {
     public strictfp Adventurer findTileInRadius(float centerX, float centerY, float radius) {
         // Unlike the other finders, this passes the context's searchOrder, so which tile comes
         // first depends on it.
-        return this.tiles.findFirst(tile -> EntityManager.isTileInRadius(centerX, centerY, radius, tile), GameContext2.get().random);
+        return this.tiles.findFirst(tile -> EntityManager.isTileInRadius(centerX, centerY, radius, tile), GameContext.get().random);
     }
 
     public strictfp Adventurer findTileAt(int size, int column, int row) {

@@ -2,7 +2,7 @@ package game.world;
 
 import game.Cultist;
 import game.ElementColor;
-import game.GameContext2;
+import game.GameContext;
 import game.GameMode;
 import game.SaveData;
 import game.unit.MonsterType;
@@ -113,7 +113,7 @@ public strictfp class WaveGenerator
             case Challenge: 
             case MassChallenge: {
                 // Before version 18, challenge waves fall through to a random ground monster.
-                if (GameContext2.get().version < 18) break;
+                if (GameContext.get().version < 18) break;
                 return MonsterType.Challenge;
             }
             case CultistOfAzathoth: {
@@ -135,9 +135,9 @@ public strictfp class WaveGenerator
     public Cultist pickWaveType(AbstractRandom random, int wave, boolean newMode) {
         // Scheduled and rare waves apply only outside new mode, or before version 25 in every
         // mode.
-        if (!newMode || GameContext2.get().version < 25) {
+        if (!newMode || GameContext.get().version < 25) {
             // Tutorial waves 1 to 4 are fixed. Wave 0 falls through to the rules below.
-            if (wave < 5 && GameContext2.get().tutorial.isActive()) {
+            if (wave < 5 && GameContext.get().tutorial.isActive()) {
                 if (wave == 1) {
                     return Cultist.Mass;
                 }
@@ -163,7 +163,7 @@ public strictfp class WaveGenerator
             if (wave > 0 && wave % 7 == 0) {
                 return Cultist.Challenge;
             }
-            if (GameContext2.get().hasCultistWaves()) {
+            if (GameContext.get().hasCultistWaves()) {
                 Cultist rare = this.pickRareWaveType(random);
                 if (rare != null) {
                     return rare;
@@ -171,7 +171,7 @@ public strictfp class WaveGenerator
             }
         }
         // Boss rush overrides the random pick but not the scheduled or rare waves above.
-        if (GameContext2.get().sessionHolder.getSession().isSandbox()) {
+        if (GameContext.get().sessionHolder.getSession().isSandbox()) {
             return Cultist.Boss;
         }
         return random.randomElement(waveTypes);

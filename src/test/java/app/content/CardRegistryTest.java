@@ -16,7 +16,7 @@ import app.challenge.Deity;
 import app.challenge.UnitType;
 import app.items.AchievementId;
 import app.items.BaseItem;
-import game.GameContext2;
+import game.GameContext;
 import game.Kind;
 import game.Unit;
 import game.UnitHolder;
@@ -29,12 +29,12 @@ import simulation.ContextBuilder;
 public class CardRegistryTest {
     @Before
     public void enterGame() {
-        GameContext2.set(ContextBuilder.build(30, false, false));
+        GameContext.set(ContextBuilder.build(30, false, false));
     }
 
     @After
     public void leaveGame() {
-        GameContext2.clear();
+        GameContext.clear();
     }
 
     private static void checkCards(UnitHolder<?>[] cards, Kind kind) {

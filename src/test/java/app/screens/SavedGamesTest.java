@@ -24,7 +24,6 @@ import daily.quest.GameSubmitter;
 import files.GameFile;
 import frames.Frame;
 import game.GameContext;
-import game.GameContext2;
 import game.Replay;
 import game.entities.Component;
 import game.entities.ToggleComponent;
@@ -121,7 +120,7 @@ public class SavedGamesTest {
     /** The game's state hash, the player's gold, the wave and the towers standing. */
     private static List<Object> state() {
         synchronized (GameState.analytics.self()) {
-            GameContext context = GameContext2.get();
+            GameContext context = GameContext.get();
             GameSession session = GameState.session;
             return List.of(Replay.hash(context), session.getLocalPlayer().experience, session.getTiles().getLevel(),
                     context.entityManager.countEntitiesOfType(Adventurer.class));
@@ -297,7 +296,7 @@ public class SavedGamesTest {
             synchronized (GameState.analytics.self()) {
                 int tick = GameState.session.getDelay();
                 if (tick == stopped.current) {
-                    assertEquals(stopped.total, Replay.hash(GameContext2.get()));
+                    assertEquals(stopped.total, Replay.hash(GameContext.get()));
                     assertEquals(end, state());
                     break;
                 }

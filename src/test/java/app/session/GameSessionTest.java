@@ -31,7 +31,7 @@ import frames.Chunk;
 import frames.Frame;
 import game.Bootstrap;
 import game.Difficulty;
-import game.GameContext2;
+import game.GameContext;
 import game.Replay;
 import game.UnitHolder;
 import game.entities.ActorComponent;
@@ -100,7 +100,7 @@ public class GameSessionTest {
         session.addEvent(build);
         awaitTick(session, session.getDelay() + 50);
         synchronized (GameState.analytics.self()) {
-            assertTrue("a tower stands", GameContext2.get().entityManager.countEntitiesOfType(Adventurer.class) > 0);
+            assertTrue("a tower stands", GameContext.get().entityManager.countEntitiesOfType(Adventurer.class) > 0);
         }
         session.stopSimulation();
         assertTrue(failures.toString(), failures.isEmpty());
@@ -157,7 +157,7 @@ public class GameSessionTest {
             synchronized (GameState.analytics.self()) {
                 int now = session.getDelay();
                 if (now == tick) {
-                    return Replay.hash(GameContext2.get());
+                    return Replay.hash(GameContext.get());
                 }
                 assertTrue("tick " + tick + " not passed", now < tick);
             }

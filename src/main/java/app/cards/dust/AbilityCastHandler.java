@@ -1,6 +1,6 @@
 package app.cards.dust;
 
-import game.GameContext2;
+import game.GameContext;
 import game.entities.TraitComponent;
 import game.world.EntityManager;
 import game.world.SessionHolder;
@@ -11,8 +11,8 @@ import hero.Hero;
 
 public class AbilityCastHandler implements EventHandler<TraitComponent> {
 
-    private final EntityManager entityManager = GameContext2.get().entityManager;
-    private final SessionHolder sessionHolder = GameContext2.get().sessionHolder;
+    private final EntityManager entityManager = GameContext.get().entityManager;
+    private final SessionHolder sessionHolder = GameContext.get().sessionHolder;
 
     /**
      * Takes one ability for the trait from the wizard's potions and applies it. It returns null

@@ -1,7 +1,7 @@
 package app.cards.dust;
 
 import game.GameConfig;
-import game.GameContext2;
+import game.GameContext;
 import game.entities.FlagComponent;
 import game.world.EntityManager;
 import game.world.SessionHolder;
@@ -10,10 +10,10 @@ import wizard.Wizard;
 
 public class AutoNextWaveHandler implements EventHandler<FlagComponent> {
 
-    private final EntityManager entityManager = GameContext2.get().entityManager;
-    private final SessionHolder sessionHolder = GameContext2.get().sessionHolder;
-    private final GameConfig config = GameContext2.get().config;
-    private final InputManager describer = GameContext2.get().formatter;
+    private final EntityManager entityManager = GameContext.get().entityManager;
+    private final SessionHolder sessionHolder = GameContext.get().sessionHolder;
+    private final GameConfig config = GameContext.get().config;
+    private final InputManager describer = GameContext.get().formatter;
 
     @Override
     public strictfp void handle(FlagComponent attr) {

@@ -8,7 +8,6 @@ import app.items.BaseItem;
 import cards.CardDustType;
 import damage.ProphecyBoard;
 import game.GameContext;
-import game.GameContext2;
 import game.Rarity;
 import game.Unit;
 import game.UnitHolder;
@@ -37,9 +36,9 @@ public class DustRewardHandler implements EventHandler<ConnectionComponent>
     private final ProphecyBoard prophecyChecker;
 
     public DustRewardHandler() {
-        this.gameManager = GameContext2.get().entityManager;
-        this.randomSource = GameContext2.get().random;
-        this.prophecyChecker = GameContext2.get().prophecyBoard;
+        this.gameManager = GameContext.get().entityManager;
+        this.randomSource = GameContext.get().random;
+        this.prophecyChecker = GameContext.get().prophecyBoard;
     }
 
     /**
@@ -220,7 +219,7 @@ public class DustRewardHandler implements EventHandler<ConnectionComponent>
     }
 
     private strictfp void generateLegendaryRewards(Wizard hero, Stash source, UnitHolder legendary) {
-        GameContext context = GameContext2.get();
+        GameContext context = GameContext.get();
         int level = context.version;
         int legendaryIndex = source.indexOf(legendary);
         // The index is captured before the legendary is removed so that rewards go where it was.

@@ -4,7 +4,7 @@ import java.util.List;
 
 import game.ArmorWeight;
 import game.GameConfig;
-import game.GameContext2;
+import game.GameContext;
 import game.entities.ItemComponent;
 import game.world.EntityManager;
 import wizard.Wizard;
@@ -20,20 +20,20 @@ import cards.CardDustType;
 
 public class GameStateLoadHandler implements EventHandler<ItemComponent> {
 
-    private final GameConfig config = GameContext2.get().config;
-    private final EntityManager entityManager = GameContext2.get().entityManager;
-    private final DamageResolver damageResolver = GameContext2.get().damageResolver;
-    private final ModeController modeController = GameContext2.get().modeController;
+    private final GameConfig config = GameContext.get().config;
+    private final EntityManager entityManager = GameContext.get().entityManager;
+    private final DamageResolver damageResolver = GameContext.get().damageResolver;
+    private final ModeController modeController = GameContext.get().modeController;
 
     /**
      * Creates the location's map for the wizard, registers it and makes it the session's map, then
      * registers the wizard's hero.
      */
     private strictfp void loadPlayers(Wizard wizard, ItemComponent attr) {
-        Options creep = Location.fromCode(GameContext2.get().sessionHolder.getSession().locationId).createAdventurer();
+        Options creep = Location.fromCode(GameContext.get().sessionHolder.getSession().locationId).createAdventurer();
         creep.setWizard(wizard);
         entityManager.register(creep);
-        GameContext2.get().sessionHolder.getSession().options = creep;
+        GameContext.get().sessionHolder.getSession().options = creep;
         // The wizard's hero stands beside the map; its perks start with its submit.
         if (wizard.type != null) {
             UnitType hero = wizard.type.getUnit();
@@ -99,7 +99,7 @@ public class GameStateLoadHandler implements EventHandler<ItemComponent> {
 
         // Versions 11 and later derive the remaining armor weights. For example, 5 ArmorWeight
         // values minus 2 rarities gives 3.
-        if (GameContext2.get().version > 10) {
+        if (GameContext.get().version > 10) {
             wizard.remainingArmorWeights = ArmorWeight.all().length - attr.rarities.size();
         }
 

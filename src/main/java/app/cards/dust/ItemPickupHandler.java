@@ -1,6 +1,6 @@
 package app.cards.dust;
 
-import game.GameContext2;
+import game.GameContext;
 import game.entities.TraitListComponent;
 import game.world.EntityManager;
 import wizard.Wizard;
@@ -8,7 +8,7 @@ import game.ArmorWeight;
 
 public class ItemPickupHandler implements EventHandler<TraitListComponent> {
 
-    private final EntityManager entityManager = GameContext2.get().entityManager;
+    private final EntityManager entityManager = GameContext.get().entityManager;
 
     @Override
     public strictfp void handle(TraitListComponent attr) {

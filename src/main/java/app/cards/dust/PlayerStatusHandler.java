@@ -1,12 +1,12 @@
 package app.cards.dust;
 
 import game.GameConfig;
-import game.GameContext2;
+import game.GameContext;
 import game.entities.NameComponent;
 
 public class PlayerStatusHandler implements EventHandler<NameComponent> {
 
-    private final GameConfig config = GameContext2.get().config;
+    private final GameConfig config = GameContext.get().config;
 
     @Override
     public strictfp void handle(NameComponent attr) {

@@ -1,6 +1,6 @@
 package app.cards.dust;
 
-import game.GameContext2;
+import game.GameContext;
 import game.entities.ToggleComponent;
 
 public class ScoreboardHandler implements EventHandler<ToggleComponent> {
@@ -8,6 +8,6 @@ public class ScoreboardHandler implements EventHandler<ToggleComponent> {
     @Override
     public strictfp void handle(ToggleComponent attr) {
         // WaveTickHandler resets this to false from version 18 on.
-        GameContext2.get().toggleTracker.setActive(attr.baseValue, attr.active);
+        GameContext.get().toggleTracker.setActive(attr.baseValue, attr.active);
     }
 }

@@ -1,6 +1,6 @@
 package app.cards.dust;
 
-import game.GameContext2;
+import game.GameContext;
 import game.ability.ChargedAbility;
 import game.entities.ItemSlotComponent;
 import game.world.EntityManager;
@@ -12,7 +12,7 @@ import app.content.Adventurer;
  */
 public class SellUnitHandler implements EventHandler<ItemSlotComponent> {
 
-    private final EntityManager entityManager = GameContext2.get().entityManager;
+    private final EntityManager entityManager = GameContext.get().entityManager;
 
     @Override
     public strictfp void handle(ItemSlotComponent attr) {
@@ -21,8 +21,8 @@ public class SellUnitHandler implements EventHandler<ItemSlotComponent> {
             return;
         }
 
-        // Which ability class to look up depends on the running GameContext2 version.
-        ChargedAbility ability = adventurer.findAbility(attr.container.getAbilityKey(GameContext2.get().version));
+        // Which ability class to look up depends on the current GameContext's version.
+        ChargedAbility ability = adventurer.findAbility(attr.container.getAbilityKey(GameContext.get().version));
         if(ability == null) {
             return;
         }

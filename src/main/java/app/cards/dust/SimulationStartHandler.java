@@ -1,7 +1,6 @@
 package app.cards.dust;
 
 import game.GameContext;
-import game.GameContext2;
 import game.GameConfig;
 import game.WaveSpawner;
 import game.world.WaveGenerator;
@@ -16,19 +15,19 @@ import app.error.PlainException;
 
 public class SimulationStartHandler implements EventHandler<ActorComponent> {
 
-    private final SeededRandom random = GameContext2.get().random;
-    private final WaveGenerator waveGenerator = GameContext2.get().waveGenerator;
-    private final SessionHolder sessionHolder = GameContext2.get().sessionHolder;
-    private final GameConfig config = GameContext2.get().config;
-    private final ModeController modeController = GameContext2.get().modeController;
-    private final DifficultySetting difficulty = GameContext2.get().difficultySetting;
+    private final SeededRandom random = GameContext.get().random;
+    private final WaveGenerator waveGenerator = GameContext.get().waveGenerator;
+    private final SessionHolder sessionHolder = GameContext.get().sessionHolder;
+    private final GameConfig config = GameContext.get().config;
+    private final ModeController modeController = GameContext.get().modeController;
+    private final DifficultySetting difficulty = GameContext.get().difficultySetting;
 
     @Override
     public strictfp void handle(ActorComponent attr) {
         // A replay runs only under the exact version it was recorded with. Any mismatch aborts
         // with PlainException.
-        if(GameContext2.get().version != attr.range) {
-            throw new PlainException("Simulation v" + GameContext2.get().version + " cannot simulate a game with version v" + attr.range);
+        if(GameContext.get().version != attr.range) {
+            throw new PlainException("Simulation v" + GameContext.get().version + " cannot simulate a game with version v" + attr.range);
         }
 
         // Seeding comes first, so every later random draw, including waveGenerator.init, follows
@@ -51,8 +50,8 @@ public class SimulationStartHandler implements EventHandler<ActorComponent> {
         }
 
         // Every player joins with the id its commands carry.
-        for (int id = 1; id <= GameContext2.get().capacityInfo.getUsed(); id++) {
-            GameContext2.get().entityManager.createPlayer(id).healthTracker.add(GameContext2.get().eventTracker);
+        for (int id = 1; id <= GameContext.get().capacityInfo.getUsed(); id++) {
+            GameContext.get().entityManager.createPlayer(id).healthTracker.add(GameContext.get().eventTracker);
         }
 
         // A spawn count of zero or less skips wave setup and leaves standardWave as it was.
@@ -61,9 +60,9 @@ public class SimulationStartHandler implements EventHandler<ActorComponent> {
             waveGenerator.setTotalWaves(wave);
             waveGenerator.fillQueue(random);
 
-            GameContext2.get().standardWave = new StandardWave();
-            GameContext2.get().waveSpawner = new WaveSpawner();
-            GameContext2.get().standardWave.start();
+            GameContext.get().standardWave = new StandardWave();
+            GameContext.get().waveSpawner = new WaveSpawner();
+            GameContext.get().standardWave.start();
         }
 
         if (config.isEnabled()) {

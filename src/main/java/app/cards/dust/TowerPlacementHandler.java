@@ -1,6 +1,6 @@
 package app.cards.dust;
 
-import game.GameContext2;
+import game.GameContext;
 import game.world.EntityManager;
 import game.world.SessionHolder;
 import game.Unit;
@@ -23,10 +23,10 @@ import game.entities.OwnerComponent;
 
 public class TowerPlacementHandler implements EventHandler<OwnerComponent> {
 
-    private final EntityManager entityManager = GameContext2.get().entityManager;
-    private final SessionHolder sessionHolder = GameContext2.get().sessionHolder;
-    private final StatApplier statApplier = GameContext2.get().statApplier;
-    private final ProphecyBoard prophecyBoard = GameContext2.get().prophecyBoard;
+    private final EntityManager entityManager = GameContext.get().entityManager;
+    private final SessionHolder sessionHolder = GameContext.get().sessionHolder;
+    private final StatApplier statApplier = GameContext.get().statApplier;
+    private final ProphecyBoard prophecyBoard = GameContext.get().prophecyBoard;
 
     /**
      * The range modifiers shift reach by 1.0 either way, and DamageAgainstAir adds 0.2 to the hit

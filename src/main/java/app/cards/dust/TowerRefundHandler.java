@@ -1,6 +1,6 @@
 package app.cards.dust;
 
-import game.GameContext2;
+import game.GameContext;
 import game.world.EntityManager;
 import damage.StatApplier;
 import game.entities.RangeComponent;
@@ -9,8 +9,8 @@ import app.content.Adventurer;
 
 public class TowerRefundHandler implements EventHandler<RangeComponent> {
 
-    private final EntityManager entityManager = GameContext2.get().entityManager;
-    private final StatApplier statApplier = GameContext2.get().statApplier;
+    private final EntityManager entityManager = GameContext.get().entityManager;
+    private final StatApplier statApplier = GameContext.get().statApplier;
 
     @Override
     public strictfp void handle(RangeComponent attr) {

@@ -1,6 +1,6 @@
 package app.cards.dust;
 
-import game.GameContext2;
+import game.GameContext;
 import game.entities.RecipeComponent;
 import game.world.EntityManager;
 import inventory.Stash;
@@ -11,7 +11,7 @@ import wizard.Wizard;
  */
 public class UnitModifierHandler implements EventHandler<RecipeComponent> {
 
-    private final EntityManager entityManager = GameContext2.get().entityManager;
+    private final EntityManager entityManager = GameContext.get().entityManager;
 
     @Override
     public strictfp void handle(RecipeComponent attr) {

@@ -1,6 +1,6 @@
 package app.cards.dust;
 
-import game.GameContext2;
+import game.GameContext;
 import game.GameConfig;
 import game.Unit;
 import game.entities.LinkComponent;
@@ -13,9 +13,9 @@ import controls.InputManager;
 
 public class UnitTransferHandler implements EventHandler<LinkComponent> {
 
-    private final GameConfig config = GameContext2.get().config;
-    private final EntityManager entityManager = GameContext2.get().entityManager;
-    private final InputManager describer = GameContext2.get().formatter;
+    private final GameConfig config = GameContext.get().config;
+    private final EntityManager entityManager = GameContext.get().entityManager;
+    private final InputManager describer = GameContext.get().formatter;
 
     @Override
     public strictfp void handle(LinkComponent attr) {
@@ -65,7 +65,7 @@ public class UnitTransferHandler implements EventHandler<LinkComponent> {
         }
 
         // From version 25 on, each successful transfer costs the source an action.
-        if (GameContext2.get().version >= 25) {
+        if (GameContext.get().version >= 25) {
             source.spendAction();
         }
 

@@ -1,6 +1,6 @@
 package app.cards.dust;
 
-import game.GameContext2;
+import game.GameContext;
 import game.entities.EffectComponent;
 import game.world.EntityManager;
 import game.world.SessionHolder;
@@ -17,8 +17,8 @@ import app.maps.Location;
  */
 public class UnitUnequipHandler implements EventHandler<EffectComponent> {
 
-    private final EntityManager entityManager = GameContext2.get().entityManager;
-    private final SessionHolder sessionHolder = GameContext2.get().sessionHolder;
+    private final EntityManager entityManager = GameContext.get().entityManager;
+    private final SessionHolder sessionHolder = GameContext.get().sessionHolder;
 
     /**
      * Gives the item currently in the slot back to the wizard. An empty slot gives nothing. The

@@ -1,6 +1,5 @@
 package app.cards.dust;
 
-import game.GameContext2;
 import game.GameContext;
 import rounds.TimedRoundBase;
 import game.entities.EmptyComponent;
@@ -9,9 +8,9 @@ import game.GameConfig;
 
 public class WaveTickHandler implements EventHandler<EmptyComponent> {
 
-    private final GameConfig config = GameContext2.get().config;
-    private final SessionHolder sessionHolder = GameContext2.get().sessionHolder;
-    private final int version = GameContext2.get().version;
+    private final GameConfig config = GameContext.get().config;
+    private final SessionHolder sessionHolder = GameContext.get().sessionHolder;
+    private final int version = GameContext.get().version;
 
     /**
      * Adds the round's gold reward, ends the round, then refreshes the HUD to show the new total.
@@ -25,7 +24,7 @@ public class WaveTickHandler implements EventHandler<EmptyComponent> {
 
     @Override
     public strictfp void handle(EmptyComponent attr) {
-        GameContext context = GameContext2.get();
+        GameContext context = GameContext.get();
 
         // While paused, the tick does nothing, including the toggle reset below.
         if(context.toggleTracker.isActive()) {
@@ -65,8 +64,8 @@ public class WaveTickHandler implements EventHandler<EmptyComponent> {
         }
 
         // From version 18 on, each tick clears the wizard's toggle.
-        if(GameContext2.get().version >= 18) {
-            GameContext2.get().toggleTracker.setActive(attr.baseValue, false);
+        if(GameContext.get().version >= 18) {
+            GameContext.get().toggleTracker.setActive(attr.baseValue, false);
         }
     }
 }
