@@ -225,4 +225,20 @@ public class RoundTest {
         host.applyTimeScale(1.5f);
         assertEquals(gold, context.sessionHolder.getSession().gold);
     }
+
+    @Test
+    public void aSlowedCreepSentOneSecondBackStandsWhereItStoodASecondBefore() {
+        start();
+        context.eventBuffer.add(new EmptyComponent());
+        simulation.tick();
+        run(2);
+        Combatant creep = spawned.get(0);
+        creep.setSpeedMultiplier(0.5f);
+        float x = creep.getPosX();
+        float y = creep.getPosY();
+        run(1);
+        creep.applyForwardImpulse(-1f);
+        assertEquals(x, creep.getPosX(), 0.01f);
+        assertEquals(y, creep.getPosY(), 0.01f);
+    }
 }

@@ -151,7 +151,7 @@ public strictfp class Combatant extends Actor {
             this.addRecoil(0.1F);
          }
 
-         this.mover.advanceDistance(f, true);
+         this.mover.advanceFraction(f, true);
       }
 
    }
@@ -168,7 +168,7 @@ public strictfp class Combatant extends Actor {
          if (GameContext.get().version >= 19) {
             this.mover.advanceDistance(-f, true);
          } else {
-            this.mover.advanceDistance(-f, true);
+            this.mover.advanceFraction(-f, true);
          }
 
       }
