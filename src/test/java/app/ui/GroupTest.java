@@ -78,6 +78,25 @@ public class GroupTest {
     }
 
     @Test
+    public void aReleaseOnThePressedElementEndsItAndOneElsewhereLosesIt() {
+        TouchDispatcher root = new TouchDispatcher();
+        InteractiveElement target = new InteractiveElement();
+        target.setSize(20, 20);
+        root.add(target);
+        List<TouchPhase> phases = new ArrayList<>();
+        target.onTouch.add(event -> phases.add(event.phase));
+
+        root.dispatch(touch(10, 10, TouchPhase.Begin));
+        root.dispatch(touch(10, 10, TouchPhase.End));
+        assertEquals(List.of(TouchPhase.Begin, TouchPhase.End), phases);
+
+        phases.clear();
+        root.dispatch(touch(10, 10, TouchPhase.Begin));
+        root.dispatch(touch(50, 50, TouchPhase.End));
+        assertEquals(List.of(TouchPhase.Begin, TouchPhase.Lost), phases);
+    }
+
+    @Test
     public void localToGlobalOfANestedNodeAppliesEveryAncestor() {
         Group parent = new Group();
         parent.setPosition(100, 50);

@@ -82,6 +82,10 @@ public class TouchDispatcher extends InteractiveElement {
                 reusableEvent.phase = TouchPhase.Lost;
                 pressedTarget.onTouch.dispatchTouch(reusableEvent);
             }
+            // End forgets the target once it got the event, so the next press starts fresh.
+            if (event.phase == TouchPhase.End) {
+                pressedTargets.remove(event.id);
+            }
         }
     }
 
@@ -110,10 +114,6 @@ public class TouchDispatcher extends InteractiveElement {
         if (canReceive(newTarget, event)) {
             if (newTarget != oldTarget) {
                 pressedTargets.put(event.id, new WeakReference<>(newTarget));
-            }
-            // End still delivers the event but forgets the target, so the next press starts fresh.
-            if (event.phase == TouchPhase.End) {
-                pressedTargets.remove(event.id);
             }
             newTarget.onTouch.dispatchTouch(event);
             return true;
