@@ -9,13 +9,13 @@ public class SeasonOverlay {
 
     public void hide() {
         if (overlay != null) {
-            overlay.fadeIn();
+            overlay.fadeOut(false);
         }
     }
 
     public void show() {
         if (overlay != null) {
-            overlay.fadeOut(false);
+            overlay.fadeIn();
         }
     }
 

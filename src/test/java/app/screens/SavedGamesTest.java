@@ -21,6 +21,7 @@ import com.valdarix.scenegraph.ui.Button;
 import com.valdarix.ui.widgets.CommandWidget;
 import creeps.UnitView;
 import daily.quest.GameSubmitter;
+import effects.PulsingSprite;
 import files.GameFile;
 import frames.Frame;
 import game.GameContext;
@@ -146,6 +147,36 @@ public class SavedGamesTest {
         File[] files = new File(root, dir).listFiles();
         assertEquals(1, files.length);
         return files[0];
+    }
+
+    /** The season's overlay over the menus; null while there is none. */
+    private static Float seasonOverlayAlpha() throws Exception {
+        List<PulsingSprite> overlays = nodes(GameState.game.getUiRoot(), PulsingSprite.class);
+        return overlays.isEmpty() ? null : onRenderThread(overlays.get(0)::getAlpha);
+    }
+
+    @Test
+    public void aSeasonProfileShowsItsOverlayOnTheMenusAndHidesItInTheGame() throws Exception {
+        game = start(root);
+        awaitScreen(MainMenuScreen.class);
+        prepareProfile();
+        onRenderThread(() -> {
+            GameState.scenes.getProfile().season = true;
+            GameState.scenes.saveProfile(GameState.scenes.getProfile());
+            return null;
+        });
+        exit(game);
+        game = start(root);
+        MainMenuScreen menu = awaitScreen(MainMenuScreen.class);
+        await("the overlay shows", () -> seasonOverlayAlpha() != null && seasonOverlayAlpha() >= 0.7f);
+        click(buttons(menu).get("New game"));
+        click(buttons(awaitScreen(BattlePrepScreen.class)).get("Go to battle"));
+        awaitScreen(GameScene.class);
+        await("the overlay hides in the game", () -> seasonOverlayAlpha() == 0f);
+        leaveGame();
+        buttons(awaitScreen(BattlePrepScreen.class));
+        await("the overlay shows again", () -> seasonOverlayAlpha() >= 0.7f);
+        exit(game);
     }
 
     @Test
