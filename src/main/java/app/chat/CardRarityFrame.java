@@ -35,7 +35,7 @@ public class CardRarityFrame extends Group {
 	}
 
 	/**
-	 * Any other rarity, null included, yields 0 instead of an opaque tint.
+	 * A null rarity yields 0 instead of an opaque tint.
 	 */
 	private int rarityColor(Rarity rarity) {
 		if(rarity == Rarity.Common) {
@@ -49,6 +49,9 @@ public class CardRarityFrame extends Group {
 		}
 		if(rarity == Rarity.Unique) {
 			return ColorUtils.toOpaque(0xA800FF);
+		}
+		if(rarity == Rarity.Legendary) {
+			return ColorUtils.toOpaque(0xFFAB00);
 		}
 		return 0;
 	}

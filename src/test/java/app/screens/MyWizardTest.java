@@ -3,11 +3,13 @@ package app.screens;
 import static app.config.GameDriver.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import achievement.QuestInfo;
 import achievement.QuestSize;
+import app.chat.CardRarityFrame;
 import app.chat.CardView;
 import app.chat.RelicForge;
 import app.chat.SyncOverlay;
@@ -16,10 +18,12 @@ import app.config.GameState;
 import app.content.Monster;
 import app.ui.Group;
 import app.ui.TextWidget;
+import app.ui.TextureImage;
 import com.valdarix.ladder.entities.PlayerProfile;
 import com.valdarix.scenegraph.ui.Button;
 import com.valdarix.scenegraph.ui.InteractiveElement;
 import daily.quest.TradeRewards;
+import game.Rarity;
 import game.Unit;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -193,5 +197,19 @@ public class MyWizardTest {
         Thread.sleep(1000);
         assertSame(wizard, awaitScreen(LadderMenuScreen.class));
         assertEquals(paid, profile.relics);
+    }
+
+    @Test
+    public void theTradeGlowTakesTheColourOfEveryRarity() throws Exception {
+        start(folder.getRoot().getAbsolutePath() + "/");
+        awaitScreen(MainMenuScreen.class);
+        for (Rarity rarity : Rarity.VALUES) {
+            int tint = onRenderThread(() -> {
+                CardRarityFrame glow = new CardRarityFrame();
+                glow.setRarity(rarity);
+                return ((TextureImage) glow.getChild(0)).getColor();
+            });
+            assertNotEquals(rarity.displayName, 0, tint);
+        }
     }
 }
