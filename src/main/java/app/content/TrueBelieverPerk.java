@@ -12,21 +12,20 @@ public strictfp class TrueBelieverPerk extends MultiTargetAbility {
 
     @Override
     protected boolean isReady () {
-        if (attackCounter == 2) { // two attacks counted - enable bonus chance for the third
-            // Stored so the exact amount added is removed later, even if strength changes;
-            // strength 20 gives 1.2.
-            bonusValue = 1 + 0.01f * getOwner().getStrength();
-            getOwner().addBonusChance(bonusValue);
-            attackCounter = 0;
-        }
-
-        if (super.isReady()) { // drop an active bonus, otherwise count the attack
-            // An attack that drops the bonus is not counted, so the next cycle starts from zero.
+        if (super.isReady()) { // drop the previous attack's bonus, then count the attack
+            // The crit is rolled when the projectile lands, so a bonus stays until the next attack.
             if (bonusValue > 0f) {
                 getOwner().addBonusChance(-bonusValue);
                 bonusValue = 0f;
-            } else {
-                attackCounter++;
+            }
+            attackCounter++;
+
+            if (attackCounter == 3) { // the third attack's projectile lands with the bonus chance
+                // Stored so the exact amount added is removed later, even if strength changes;
+                // strength 20 gives 1.2.
+                bonusValue = 1 + 0.01f * getOwner().getStrength();
+                getOwner().addBonusChance(bonusValue);
+                attackCounter = 0;
             }
 
             return true;
